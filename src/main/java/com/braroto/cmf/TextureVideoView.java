@@ -1,0 +1,193 @@
+package com.braroto.cmf;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.view.TextureView;
+
+import com.braroto.cmf.plugin.PluginManager;
+import com.braroto.cmf.utils.Logger;
+
+import dalvik.system.DexClassLoader;
+
+import java.util.Map;
+
+/**
+ * 视频显示控件，类似系统android.view.TextureView 使用方式参考系统android.view.TextureView
+ *
+ * 在用此控件之前，必须请保证app机器系统为android 4.0以上系统
+ */
+@TargetApi(14)
+public abstract class TextureVideoView extends TextureView implements TextureView.SurfaceTextureListener {
+
+	/**
+	 * These display mode values are the same as VideoView's, so a mode can be passed to either
+	 * view.
+	 */
+	public static final int DISPLAY_MODE_SMART_PARENT = 0;
+
+	public static final int DISPLAY_MODE_SCALE_ZOOM = 1;
+
+	public static final int DISPLAY_MODE_MATCH_PARENT = 2;
+
+	public static final int DISPLAY_MODE_ORIGIN_SIZE = 3;
+
+	public static final int DISPLAY_MODE_16_9 = 4;
+
+	public static final int DISPLAY_MODE_4_3 = 5;
+
+	/**
+	 * Loaded through the plugin class loader, not the app's. The class must extend this one and
+	 * have a public (Context, int, int) constructor.
+	 */
+	private static final String FULL_CLASS_NAME_VIDEO_VIEW = "com.braroto.cmf.core.widget.TextureVideoViewImpl";
+
+	/**
+	 * Cached after the first successful load and shared by later create calls. It stays null after
+	 * a failure, so the next call tries again.
+	 */
+	private static Class<?> sClassVideoView;
+
+	/**
+	 * 通过反射创建实现类
+	 *
+	 * @param context
+	 *          播放控件的父context
+	 * @return 返回实际的TextureVideoViewImpl 实例
+	 */
+	public static TextureVideoView create(Context context) {
+
+		return create(context, 0, 0);
+	}
+
+	/**
+	 * 通过反射创建实现类
+	 *
+	 * @param context
+	 *          播放控件的父context
+	 * @param defStyle
+	 *          控件的样式
+	 * @param defStyleRes
+	 *          控件的样式
+	 * @return 返回实际的TextureVideoViewImpl 实例
+	 */
+	@SuppressLint("NewApi")
+	public static TextureVideoView create(Context context, int defStyle, int defStyleRes) {
+
+		// Only a null context throws. A missing plugin loader or any load or construction failure
+		// is logged and yields null, so callers must check the result.
+		if (context == null) {
+			throw new IllegalArgumentException("Illegal context argument.");
+		}
+
+		TextureVideoView textureVideoView = null;
+		try {
+			if (null == sClassVideoView) {
+				DexClassLoader dexLoader = PluginManager.getDexClassLoader(null);
+				if (null == dexLoader) {
+					Logger.e("DexClassLoader is null.");
+					return null;
+				}
+				sClassVideoView = dexLoader.loadClass(FULL_CLASS_NAME_VIDEO_VIEW);
+			}
+
+			// defStyle and defStyleRes go straight to the implementation's constructor; the
+			// one-argument create passes 0 for both.
+			textureVideoView =
+					(TextureVideoView) sClassVideoView.getConstructor(Context.class, int.class, int.class).newInstance(context,
+							defStyle, defStyleRes);
+		} catch (Exception e) {
+			Logger.e(e, null);
+		}
+
+		return textureVideoView;
+	}
+
+	public TextureVideoView(Context context) {
+
+		super(context);
+	}
+
+	public abstract boolean changeDisplay(int displayMode);
+
+	public abstract int getAudioSessionId();
+
+	public abstract int getBufferPercentage();
+
+	public abstract int getCacheDuration();
+
+	public abstract int getCurrentPosition();
+
+	public abstract int getDecoderType();
+
+	public abstract int getDisplayMode();
+
+	public abstract long getDownloadSpeed();
+
+	public abstract int getDuration();
+
+	public abstract int getFramesPerSecond();
+
+	public abstract int getVideoHeight();
+
+	public abstract int getVideoWidth();
+
+	public abstract boolean isLooping();
+
+	public abstract boolean isPlaying();
+
+	public abstract void pause();
+
+	public abstract void pauseCache();
+
+	public abstract int resolveAdjustedSize(int desiredSize, int measureSpec);
+
+	public abstract void resume();
+
+	public abstract void resumeCache();
+
+	public abstract void seekTo(int msec);
+
+	public abstract void setLooping(boolean looping);
+
+	public abstract void setOnBufferingUpdateListener(MediaPlayer.OnBufferingUpdateListener listener);
+
+	public abstract void setOnCompletionListener(MediaPlayer.OnCompletionListener listener);
+
+	public abstract void setOnDecoderChangedListener(MediaPlayer.OnDecoderChangedListener listener);
+
+	public abstract void setOnDownloadFinishedListener(MediaPlayer.OnDownloadFinishedListener listener);
+
+	public abstract void setOnErrorListener(MediaPlayer.OnErrorListener listener);
+
+	public abstract void setOnInfoListener(MediaPlayer.OnInfoListener listener);
+
+	public abstract void setOnLoadingStartListener(MediaPlayer.OnLoadingStartListener listener);
+
+	public abstract void setOnOverloadProtectedListener(MediaPlayer.OnOverloadProtectedListener listener);
+
+	public abstract void setOnPreparedListener(MediaPlayer.OnPreparedListener listener);
+
+	public abstract void setOnSeekCompleteListener(MediaPlayer.OnSeekCompleteListener listener);
+
+	public abstract void setOnTrySoftDecoderListener(MediaPlayer.OnTrySoftDecoderListener listener);
+
+	public abstract void setVideoSource(MediaSource source, Map<String, String> headers);
+
+	public abstract void setVideoSource(MediaSource source);
+
+	public abstract void setVolume(float leftVolume, float rightVolume);
+
+	public abstract void start();
+
+	public abstract void stopPlayback();
+
+	public abstract void suspend();
+
+	public abstract boolean switchDecoder(int decoderType);
+
+	public abstract void switchVideoSource(MediaSource source);
+
+	public abstract void useDefaultControlView(boolean b);
+
+}

@@ -1,0 +1,3 @@
+package com.google.vr.sdk.audio;
+
+public final class R {}

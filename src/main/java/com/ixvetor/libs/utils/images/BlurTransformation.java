@@ -1,0 +1,48 @@
+package com.ixvetor.libs.utils.images;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.c;
+import com.bumptech.glide.load.resource.bitmap.d;
+
+/**
+ * Blurs with the RenderScript intrinsic at a fixed radius of 10. The RenderScript context is
+ * created once, in the constructor.
+ */
+public class BlurTransformation extends d {
+    private RenderScript renderScript;
+
+    public BlurTransformation(Context context) {
+        super(context);
+        renderScript = RenderScript.create(context);
+    }
+
+    @Override
+    @TargetApi(17)
+    protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+        // The copy is mutable ARGB_8888 because copyTo writes back into it and U8_4 needs four
+        // bytes per pixel.
+        Bitmap blurredBitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);
+        Allocation input = Allocation.createFromBitmap(renderScript, blurredBitmap, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED);
+        Allocation output = Allocation.createTyped(renderScript, input.getType());
+        ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+        script.setInput(input);
+        script.setRadius(10);
+        script.forEach(output);
+        output.copyTo(blurredBitmap);
+        // toTransform is recycled here, so callers must not touch it after this returns.
+        toTransform.recycle();
+        return blurredBitmap;
+    }
+
+    @Override
+    public String a() {
+        return "blur";
+    }
+}

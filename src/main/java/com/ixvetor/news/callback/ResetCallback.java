@@ -1,0 +1,8 @@
+package com.ixvetor.news.callback;
+
+/**
+ * No-argument single method, so a lambda can implement it.
+ */
+public interface ResetCallback {
+    void onDone();
+}

@@ -1,0 +1,7 @@
+package com.ixvetor.news.events;
+
+/**
+ * Fieldless marker event; receivers react to its type alone.
+ */
+public class AlbumEvent {
+}

@@ -1,0 +1,14 @@
+package com.ixvetor.news.events;
+
+import me.yokeyword.fragmentation.c;
+
+/**
+ * Carries one c instance in a public, non-final field that may be null.
+ */
+public class FragmentHideEvent {
+    public c fragment;
+
+    public FragmentHideEvent(c fragment) {
+        this.fragment = fragment;
+    }
+}

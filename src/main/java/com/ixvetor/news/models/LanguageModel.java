@@ -1,0 +1,28 @@
+package com.ixvetor.news.models;
+
+import com.ixvetor.libs.net.basehttp.HttpManager;
+import com.ixvetor.libs.net.callback.HttpCallback;
+import com.ixvetor.news.callbacks.ResultCallback;
+import com.ixvetor.news.net.actionapi.GetCityListApi;
+
+/**
+ * Loads the city list for one language.
+ */
+public class LanguageModel extends BaseModel {
+
+    public LanguageModel(Object rxObject, HttpCallback httpListener, ResultCallback resultListener) {
+        super(rxObject, httpListener, resultListener);
+    }
+
+    /**
+     * The area id is always the same, so the result depends only on languageId. A progress
+     * indicator is requested.
+     */
+    public void getGetCityList(int languageId, String zone, String type) {
+        GetCityListApi api = new GetCityListApi(mOnHttpListener, rxObject);
+        api.setLanguageId(languageId);
+        api.setAreaId("");
+        api.setShowProgress(true);
+        HttpManager.getInstance().postAction(api);
+    }
+}

@@ -1,0 +1,93 @@
+package com.ixvetor.news.presenter;
+
+import com.ixvetor.libs.net.NetConfig;
+import com.ixvetor.libs.utils.BackgroundTask;
+import com.ixvetor.libs.utils.FileUtils;
+import com.ixvetor.news.callback.StringListCallback;
+import com.ixvetor.news.entities.UploadResult;
+import com.ixvetor.news.models.BaseModel;
+import com.ixvetor.news.models.SnsUploadModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SnsUploadPresenter extends BasePresenter<StringListCallback,SnsUploadModel,String> implements BaseModel.UploadListener {
+    public SnsUploadPresenter(Object context) {
+        super(context);
+        // Upload results arrive through UploadListener rather than through onResult.
+        model.setUploadListener(this);
+    }
+
+    /**
+     * 提交信息
+     * @param ifsnsContext
+     * @param memberId
+     * @param memberName
+     * @param messageType
+     * @param topHrttSrl
+     * @param imgList
+     */
+    public void submit(String ifsnsContext, String memberId, String memberName, String messageType, String topHrttSrl, List<String> imgList){
+        if (imgList != null && imgList.size() > 0){
+            uploadImages(imgList);
+        }else {
+            sendSns(ifsnsContext, memberId, memberName, messageType, topHrttSrl, imgList);
+        }
+    }
+
+    /**
+     * Runs on a BackgroundTask; the argument array is ignored and the result is always an empty
+     * string.
+     */
+    public void compressImages(){
+        new BackgroundTask(){
+
+            protected String compress(String... url) {
+                top.zibin.luban.b lb = new top.zibin.luban.b();
+                FileUtils.deleteRecursively(lb.b(NetConfig.application));
+                return "";
+            }
+
+            @Override
+            protected Object call(Object[] params) {
+                return compress((String[]) params);
+            }
+
+        }.execute(new String[0]);
+    }
+
+    /**
+     * 上传图片
+     * @param imgList
+     */
+    public void uploadImages(List<String> imgList){
+        ((SnsUploadModel) model).uploadImages(imgList);
+    }
+    /**
+     * 发布动态
+     * @param ifsnsContext
+     * @param memberId
+     * @param memberName
+     * @param messageType
+     * @param topHrttSrl
+     * @param imgList
+     */
+    public void sendSns(String ifsnsContext, String memberId, String memberName, String messageType, String topHrttSrl, List<String> imgList){
+        ((SnsUploadModel) model).sendSns(ifsnsContext, memberId, memberName, messageType, topHrttSrl, imgList);
+    }
+
+    @Override
+    public void uploadImageSuccess(UploadResult uploadResult) {
+        view.onStringsReceived(uploadResult.getBigAccnames());
+    }
+
+    @Override
+    public void _success(ArrayList<String> result) {
+
+    }
+
+    @Override
+    public void onResult(String s) {
+        view.onEmpty();
+    }
+}

@@ -1,0 +1,60 @@
+package com.ixvetor.news.ui.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixvetor.news.R;
+
+/**
+ * Binds the view fields of MessageDetailFragment. There are no click handlers, so unbind() only
+ * nulls fields.
+ */
+public class MessageDetailFragment_ViewBinding implements Unbinder {
+  private MessageDetailFragment target;
+
+  /**
+   * Throws when any id is missing from the inflated layout or has another view class.
+   */
+  @UiThread
+  public MessageDetailFragment_ViewBinding(MessageDetailFragment target, View source) {
+    this.target = target;
+
+    target.messageImage = Utils.findRequiredViewAsType(source, R.id.message_image, "field 'messageImage'", ImageView.class);
+    target.tvMessageTitle = Utils.findRequiredViewAsType(source, R.id.tv_message_title, "field 'tvMessageTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+    target.ivScan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'ivScan'", ImageView.class);
+    target.line = Utils.findRequiredViewAsType(source, R.id.line, "field 'line'", TextView.class);
+    target.tvInstructions = Utils.findRequiredViewAsType(source, R.id.tv_instructions, "field 'tvInstructions'", TextView.class);
+    target.llMessage = Utils.findRequiredViewAsType(source, R.id.ll_message, "field 'llMessage'", LinearLayout.class);
+    target.activityCoupon = Utils.findRequiredViewAsType(source, R.id.activity_coupon, "field 'activityCoupon'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageDetailFragment target = this.target;
+    // A second unbind() throws because target was cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.messageImage = null;
+    target.tvMessageTitle = null;
+    target.tvTime = null;
+    target.tvContent = null;
+    target.tvCode = null;
+    target.ivScan = null;
+    target.line = null;
+    target.tvInstructions = null;
+    target.llMessage = null;
+    target.activityCoupon = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.lecloud.sdk.api.stats;
+
+/**
+ * Declares no members and serves only as a type.
+ */
+public interface IStats {
+}

@@ -1,0 +1,15 @@
+package com.tencent.mm.opensdk.g;
+
+import android.content.Intent;
+
+/**
+ * Declares three overloads named a, told apart only by their parameters.
+ */
+public interface a {
+
+	boolean a(Intent intent, b eventHandler);
+
+	boolean a(com.tencent.mm.opensdk.c.a request);
+
+	int a();
+}
