@@ -17,6 +17,8 @@ done
 # the project's own library packages that import an R of their own
 P+=(com.lib.cooby com.ixvetor.plugin.sns com.ixvetor.plugin.photoalbum com.lib.greendao z.sye.space.library
     com.galvidex.library news.cooby.com.acooby_plugin_weather_app news.cooby.com.applibrary_plugin_meet)
+# the chat library's stand-in in stubs/java has an R of its own, as the library module had
+P+=(com.hyphenate.easeui)
 rm -rf target/generated-sources/r; mkdir -p target/generated-sources/r target/test-classes/com/android/tools
 aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${P[*]}")" -F target/resources.ap_
