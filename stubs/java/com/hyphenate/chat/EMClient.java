@@ -39,6 +39,7 @@ public class EMClient {
         }
     });
 
+    private Context appContext;
     private SharedPreferences prefs;
     private ChatDatabase database;
     private volatile String currentUser;
@@ -51,17 +52,23 @@ public class EMClient {
         return INSTANCE;
     }
 
-    /** Opens the device's chat store; an account signed in before is signed in again. */
+    /**
+     * Opens the application's chat store; an account signed in before is signed in again. Called
+     * again for the same application it does nothing.
+     */
     public synchronized void init(Context context) {
-        if (database != null) {
+        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (application == appContext) {
             return;
         }
-        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        stopPolling();
+        appContext = application;
         prefs = appContext.getSharedPreferences("hyphenate_client", Context.MODE_PRIVATE);
         database = new ChatDatabase(appContext);
         currentUser = prefs.getString("user", null);
+        groupManager.clear();
+        chatManager.loadAllConversations();
         if (currentUser != null) {
-            chatManager.loadAllConversations();
             startPolling();
         }
     }

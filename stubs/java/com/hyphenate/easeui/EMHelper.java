@@ -40,6 +40,8 @@ public class EMHelper {
 
     private final Map<String, EaseUser> contactList = new ConcurrentHashMap<String, EaseUser>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final ContactListener contactListener = new ContactListener();
+    private final MessageListener messageListener = new MessageListener();
     private Context appContext;
     private String currentUserName;
 
@@ -53,14 +55,18 @@ public class EMHelper {
         return instance;
     }
 
+    /** Sets up the chat for the application; called again for the same application it does nothing. */
     public synchronized void init(Context context) {
-        if (appContext != null) {
+        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (application == appContext) {
             return;
         }
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        appContext = application;
+        contactList.clear();
         EaseUI.getInstance().init(appContext);
-        EMClient.getInstance().contactManager().setContactListener(new ContactListener());
-        EMClient.getInstance().chatManager().addMessageListener(new MessageListener());
+        EMClient.getInstance().contactManager().setContactListener(contactListener);
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
         EMClient.getInstance().init(appContext);
     }
 

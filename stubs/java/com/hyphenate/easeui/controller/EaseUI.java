@@ -17,10 +17,9 @@ public class EaseUI {
         return INSTANCE;
     }
 
+    /** Sets up the notifier for the application. */
     public synchronized void init(Context context) {
-        if (notifier == null) {
-            notifier = new EaseNotifier(context.getApplicationContext() != null ? context.getApplicationContext() : context);
-        }
+        notifier = new EaseNotifier(context.getApplicationContext() != null ? context.getApplicationContext() : context);
     }
 
     public EaseNotifier getNotifier() {

@@ -9,14 +9,17 @@ import android.database.sqlite.SQLiteOpenHelper;
 class InviteDbHelper extends SQLiteOpenHelper {
     static final String TABLE = "invite_message";
     private static InviteDbHelper instance;
+    private final Context appContext;
 
-    private InviteDbHelper(Context context) {
-        super(context, "easeui_invite.db", null, 1);
+    private InviteDbHelper(Context appContext) {
+        super(appContext, "easeui_invite.db", null, 1);
+        this.appContext = appContext;
     }
 
+    /** The one helper of the application the context belongs to. */
     static synchronized InviteDbHelper getInstance(Context context) {
-        if (instance == null) {
-            Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.appContext != appContext) {
             instance = new InviteDbHelper(appContext);
         }
         return instance;
