@@ -2,7 +2,7 @@ package com.ixvetor.libs.utils;
 
 import java.io.File;
 
-public final class FileUtils2 {
+public class FileUtils2 {
 
     /**
      * 获取文件扩展名，没有扩展名时原样返回

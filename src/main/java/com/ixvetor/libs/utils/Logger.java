@@ -51,7 +51,7 @@ public class Logger {
         return result;
     }
 
-    private String buildLogMessage(String format) {
+    public String buildLogMessage(String format) {
         String caller = getCallerInfo();
         long tid = Thread.currentThread().getId();
 

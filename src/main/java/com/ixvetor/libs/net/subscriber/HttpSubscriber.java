@@ -12,7 +12,7 @@ import com.ixvetor.libs.net.callback.HttpCallback;
 import com.ixvetor.libs.widgets.LoadingDialog;
 import com.lib.cooby.R;
 
-import io.reactivex.subscribers.b;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -21,7 +21,7 @@ import java.net.SocketTimeoutException;
  * Binds one BaseApi request to its callback and optional loading dialog, and toasts errors before
  * the listener hears them.
  */
-public class HttpSubscriber<T> extends b<T> {
+public class HttpSubscriber<T> extends DisposableSubscriber<T> {
     private BaseApi api;
 
 
@@ -88,8 +88,8 @@ public class HttpSubscriber<T> extends b<T> {
 
     // 订阅开始时回调
     @Override
-    protected void a() {
-        super.a();
+    protected void onStart() {
+        super.onStart();
         showLoading();
         // The listener is used here without the null check that showError makes.
         listener.onStart();

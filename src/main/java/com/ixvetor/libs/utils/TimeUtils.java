@@ -1,0 +1,11 @@
+package com.ixvetor.libs.utils;
+
+/**
+ * See TimeZoneUtils.
+ */
+public class TimeUtils {
+
+    public static String getTimeZone() {
+        return TimeZoneUtils.getTimeZone();
+    }
+}
