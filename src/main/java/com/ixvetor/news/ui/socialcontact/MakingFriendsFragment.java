@@ -77,7 +77,7 @@ public class MakingFriendsFragment extends BaseFragment {
         refreshUnreadState();
         PermissionUtils.adaptActionBar( mBaseActionLin, getActivity());
         for (int i = 0; i < tabTitles.length; i++) {
-            tabItems.add(new com.flyco.tablayout.a.a(tabTitles[i], 0, 0));
+            tabItems.add(new com.flyco.tablayout.entity.TabEntity(tabTitles[i], 0, 0));
         }
         mTlTab.setTabData(tabItems);
         mTlTab.setCurrentTab(0);

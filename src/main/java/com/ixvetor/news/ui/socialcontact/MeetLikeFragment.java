@@ -67,7 +67,7 @@ public class MeetLikeFragment extends BaseFragment implements View.OnClickListen
 
         mViewPager.setOffscreenPageLimit(fragments.size());
         for (int i = 0; i < tabTitles.length; i++) {
-            tabItems.add(new com.flyco.tablayout.a.a(tabTitles[i], 0, 0));
+            tabItems.add(new com.flyco.tablayout.entity.TabEntity(tabTitles[i], 0, 0));
         }
         mTab.setTabData(tabItems);
         mTab.setCurrentTab(0);
