@@ -48,7 +48,7 @@ import com.ixvetor.plugin.photoalbum.data.PositionHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.chzz.qrcode.zxing.b;
+import org.chzz.qrcode.zxing.QRCodeEncoder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -307,14 +307,14 @@ public class EditInfoFragment extends ToolBarFragment implements View.OnClickLis
                 presenter.saveInfo(backgroundPath, selectedImages, collectInfo());
             }
         });
-        b.a(currentUser.getEasemobAccount(), DensityUtils.dp2px(context, 150.0F), new b.a() {
+        QRCodeEncoder.encodeQRCode(currentUser.getEasemobAccount(), DensityUtils.dp2px(context, 150.0F), new QRCodeEncoder.Delegate() {
             @Override
-            public void a() {
+            public void onEncodeQRCodeFailure() {
                 ToastUtils.show(context, context.getString(R.string.scan_fail));
             }
 
             @Override
-            public void a(Bitmap bitmap) {
+            public void onEncodeQRCodeSuccess(Bitmap bitmap) {
                 ivEditScan.setImageBitmap(bitmap);
             }
         });

@@ -57,14 +57,14 @@ public class EditScanFragment extends ToolBarFragment{
             public void onBitmapLoaded(Bitmap bitmap) {
                 // The info goes in as JSON text. 150 dp becomes pixels for the screen density,
                 // e.g. 450 px at density 3.0.
-                org.chzz.qrcode.zxing.b.a(JSONObject.toJSONString(userInfo), DensityUtils.dpToPx(context,150.0F), context.getResources().getColor(R.color.black), bitmap, new org.chzz.qrcode.zxing.b.a() {
+                org.chzz.qrcode.zxing.QRCodeEncoder.encodeQRCode(JSONObject.toJSONString(userInfo), DensityUtils.dpToPx(context,150.0F), context.getResources().getColor(R.color.black), bitmap, new org.chzz.qrcode.zxing.QRCodeEncoder.Delegate() {
                     @Override
-                    public void a(Bitmap bitmap) {
+                    public void onEncodeQRCodeSuccess(Bitmap bitmap) {
                         ivScan.setImageBitmap(bitmap);
                     }
 
                     @Override
-                    public void a() {
+                    public void onEncodeQRCodeFailure() {
                         ToastUtils.show(context,context.getString(R.string.scan_fail));
                     }
                 });

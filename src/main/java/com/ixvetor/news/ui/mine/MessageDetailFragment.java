@@ -136,13 +136,13 @@ public class MessageDetailFragment extends ToolBarFragment implements MineInfoCa
 
         // The bitmap from the second callback goes into ivScan. The size is 150 dp in pixels, e.g.
         // 300 px at density 2.0. The first callback does nothing.
-        org.chzz.qrcode.zxing.b.a(mess.mmCode, DensityUtils.dpToPx(context, 150.0F), new org.chzz.qrcode.zxing.b.a() {
+        org.chzz.qrcode.zxing.QRCodeEncoder.encodeQRCode(mess.mmCode, DensityUtils.dpToPx(context, 150.0F), new org.chzz.qrcode.zxing.QRCodeEncoder.Delegate() {
             @Override
-            public void a() {
+            public void onEncodeQRCodeFailure() {
             }
 
             @Override
-            public void a(Bitmap b) {
+            public void onEncodeQRCodeSuccess(Bitmap b) {
                 ivScan.setImageBitmap(b);
             }
         });

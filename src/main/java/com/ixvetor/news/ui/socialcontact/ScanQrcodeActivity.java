@@ -29,7 +29,7 @@ import org.chzz.qrcode.zxing.ZXingView;
 /**
  * Reads a QR code from the camera or from a picked image. b receives camera results.
  */
-public class ScanQrcodeActivity extends ToolBarActivity implements QRCodeView.a {
+public class ScanQrcodeActivity extends ToolBarActivity implements QRCodeView.Delegate {
 
 
     @BindView(R.id.zxingview)
@@ -103,17 +103,17 @@ public class ScanQrcodeActivity extends ToolBarActivity implements QRCodeView.a 
     }
 
     /**
-     * b vibrates first and then calls handleResult, which finishes the activity on every path.
+     * onScanQRCodeSuccess vibrates first and then calls handleResult, which finishes the activity on every path.
      */
     @Override
-    public void b(String s) {
+    public void onScanQRCodeSuccess(String s) {
         //震动提示
         vibrateDevice();
         handleResult(s);
     }
 
     @Override
-    public void j() {
+    public void onScanQRCodeOpenCameraError() {
 
     }
 
@@ -132,7 +132,7 @@ public class ScanQrcodeActivity extends ToolBarActivity implements QRCodeView.a 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        mZxingview.a();
+        mZxingview.showScanRect();
         //接收选中的图片路径
         switch (requestCode) {
             // Request 666 carries a picked image Uri.
@@ -157,14 +157,14 @@ public class ScanQrcodeActivity extends ToolBarActivity implements QRCodeView.a 
                     if (new File(path).exists()) {
                         Bitmap bitmap = BitmapFactory.decodeFile(path);
                         //解析二维码
-                        org.chzz.qrcode.zxing.a.a(bitmap, new org.chzz.qrcode.zxing.a.a_2() {
+                        org.chzz.qrcode.zxing.QrCodeDecoder.decode(bitmap, new org.chzz.qrcode.zxing.QrCodeDecoder.DecodeListener() {
                             @Override
-                            public void a() {
+                            public void onFailure() {
                                 ToastUtils.show(context, context.getString(R.string.no_find_scan));
                             }
 
                             @Override
-                            public void a(String result) {
+                            public void onSuccess(String result) {
                                 Toast.makeText(ScanQrcodeActivity.this, result, Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -180,20 +180,20 @@ public class ScanQrcodeActivity extends ToolBarActivity implements QRCodeView.a 
 
     @Override
     protected void onDestroy() {
-        mZxingview.i();
+        mZxingview.onDestroy();
         super.onDestroy();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mZxingview.c();
-        mZxingview.h();
+        mZxingview.startCamera();
+        mZxingview.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
-        mZxingview.d();
+        mZxingview.stopCamera();
         super.onStop();
     }
 }
