@@ -7,9 +7,9 @@ import android.content.Intent;
  */
 public interface a {
 
-	boolean a(Intent intent, b eventHandler);
+	boolean a(Intent intent, com.tencent.mm.opensdk.openapi.IWXAPIEventHandler eventHandler);
 
-	boolean a(com.tencent.mm.opensdk.c.a request);
+	boolean a(com.tencent.mm.opensdk.modelbase.BaseReq request);
 
 	int a();
 }
