@@ -471,17 +471,17 @@ public class Navigator {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(50);
-        new com.wq.photo.widget.b.a (object)
-                .d(maxnum)
-                .c(isCropImg)
-                .a(3)
-                .f(Color.parseColor("#000000"))
-                .e(Color.parseColor("#000000"))
-                .a(false)
-                .a(options)
-                .b(true)
-                .b(gridcolumn)
-                .a();
+        new com.wq.photo.widget.PickConfig.Builder (object)
+                .maxPickSize(maxnum)
+                .isNeedCrop(isCropImg)
+                .spanCount(3)
+                .toolbarColor(Color.parseColor("#000000"))
+                .statusBarColor(Color.parseColor("#000000"))
+                .isEditPicture(false)
+                .cropOptions(options)
+                .isNeedCamera(true)
+                .pickMode(gridcolumn)
+                .build();
     }
 
     /**
@@ -491,18 +491,18 @@ public class Navigator {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(50);
-        new com.wq.photo.widget.b.a (object)
-                .d(maxnum)
-                .c(isCropImg)
-                .a(3)
-                .f(Color.parseColor("#000000"))
-                .e(Color.parseColor("#000000"))
-                .a(false)
-                .a(options)
-                .b(true)
-                .b(gridcolumn)
-                .c(Quality)
-                .a();
+        new com.wq.photo.widget.PickConfig.Builder (object)
+                .maxPickSize(maxnum)
+                .isNeedCrop(isCropImg)
+                .spanCount(3)
+                .toolbarColor(Color.parseColor("#000000"))
+                .statusBarColor(Color.parseColor("#000000"))
+                .isEditPicture(false)
+                .cropOptions(options)
+                .isNeedCamera(true)
+                .pickMode(gridcolumn)
+                .requestCode(Quality)
+                .build();
     }
 
     /**
@@ -512,17 +512,17 @@ public class Navigator {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(50);
-        new com.wq.photo.widget.b.a (object)
-                .d(maxnum)
-                .c(isCropImg)
-                .a(3)
-                .f(Color.parseColor("#000000"))
-                .e(Color.parseColor("#000000"))
-                .a(isEditPic)
-                .a(options)
-                .b(false)
-                .b(gridcolumn)
-                .a();
+        new com.wq.photo.widget.PickConfig.Builder (object)
+                .maxPickSize(maxnum)
+                .isNeedCrop(isCropImg)
+                .spanCount(3)
+                .toolbarColor(Color.parseColor("#000000"))
+                .statusBarColor(Color.parseColor("#000000"))
+                .isEditPicture(isEditPic)
+                .cropOptions(options)
+                .isNeedCamera(false)
+                .pickMode(gridcolumn)
+                .build();
     }
 
     /**
