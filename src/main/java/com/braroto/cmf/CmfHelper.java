@@ -26,7 +26,7 @@ import com.braroto.cmf.utils.DecoderUtils;
 import com.braroto.cmf.utils.DeviceUtils;
 import com.braroto.cmf.utils.DomainHelper;
 import com.braroto.cmf.utils.FileHelper;
-import com.braroto.cmf.utils.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.braroto.cmf.utils.Logger;
 import com.braroto.cmf.utils.MD5Utils;
 import com.braroto.cmf.utils.NetworkUtils;

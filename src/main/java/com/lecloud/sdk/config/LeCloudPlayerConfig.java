@@ -12,7 +12,7 @@ import com.lecloud.sdk.http.logutils.LeFileLogger;
 import com.lecloud.sdk.listener.OnInitCmfListener;
 import com.lecloud.sdk.utils.CdeArgs;
 import com.braroto.cmf.CmfHelper;
-import com.braroto.cmf.utils.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

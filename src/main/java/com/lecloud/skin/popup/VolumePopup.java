@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 
-import com.lecloud.skin.ui.util.ResourceHelper;
+import com.lecloud.skin.ui.util.ResourceUtil;
 
 /**
  * Shown only through showOnLeft in its own window; the null content and zero sizes feed just
@@ -38,8 +38,8 @@ public class VolumePopup extends BasePopup {
     protected void initViews(Context context) {
         layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = layoutInflater.inflate(ResourceHelper.getLayoutId(context, "letv_skin_v4_large_gesture_volume_layout"), null);
-        progressBar = (ProgressBar) contentView.findViewById(ResourceHelper.getViewId(context, "progressBar"));
+        contentView = layoutInflater.inflate(ResourceUtil.getLayoutId(context, "letv_skin_v4_large_gesture_volume_layout"), null);
+        progressBar = (ProgressBar) contentView.findViewById(ResourceUtil.getViewId(context, "progressBar"));
     }
 
     @Override

@@ -86,9 +86,9 @@ public class PanoController {
         // Needs createSurfaceView to have run and a context that is an Activity, or these casts
         // fail.
         if (((BasePanoSurfaceView) surfaceView).switchVrMode(true)) {
-            com.google.vr.ndk.base.a.b((Activity) context, true);
+            com.google.vr.ndk.base.AndroidCompat.setVrModeEnabled((Activity) context, true);
         }
-        com.google.vr.ndk.base.a.a((Activity) context, true);
+        com.google.vr.ndk.base.AndroidCompat.setSustainedPerformanceMode((Activity) context, true);
         ((BasePanoSurfaceView) surfaceView).applyRenderConfig(renderConfig);
 
     }

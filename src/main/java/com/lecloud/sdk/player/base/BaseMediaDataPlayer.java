@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Surface;
 
-import cn.com.iresearch.a.b_2;
+import cn.com.iresearch.VideoTracker;
 
 import com.lecloud.sdk.api.feedback.LeFeedBack;
 import com.lecloud.sdk.api.md.IMediaData;
@@ -96,7 +96,7 @@ public class BaseMediaDataPlayer extends AdPlayer implements IMediaDataPlayer {
             params.put("p3", "322");
         }
         params.put("app_name", LeCloudPlayerConfig.getmAppName());
-        b_2.a().a(context, "YOUR_IRESEARCH_APP_KEY", DataUtils.getUUID(context));
+        VideoTracker.getInstance().init(context, "YOUR_IRESEARCH_APP_KEY", DataUtils.getUUID(context));
         LeStatsUtils.init(context, params);
         statsData = new BaseStatsData(context);
         setStatsData(context);
@@ -456,7 +456,7 @@ public class BaseMediaDataPlayer extends AdPlayer implements IMediaDataPlayer {
         if (initedMediaPlayer()) {
             statsData.playRelease();
         }
-        b_2.a().b(context);
+        VideoTracker.getInstance().onPlayEnd(context);
     }
 
     /**
@@ -598,7 +598,7 @@ public class BaseMediaDataPlayer extends AdPlayer implements IMediaDataPlayer {
             statsData.addPlayStatsParam("joint", String.valueOf(isAdJoin()));
             statsData.playStart();
         }
-        b_2.a().a(context); //播放器开始
+        VideoTracker.getInstance().onPlayStart(context); //播放器开始
         super.start();
     }
 

@@ -870,6 +870,10 @@ public class BaseMediaPlayer implements IPlayer, MediaPlayer.OnBufferingUpdateLi
 		}
 	}
 
+	public MediaPlayer getMediaPlayer() {
+		return playerCore;
+	}
+
 	public void setLogLevel(int logLevel) {
 		if (playerCore != null) {
 			playerCore.setLogLevel(logLevel);
