@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Surface;
 
-import cn.com.iresearch.tracker.VideoTracker;
+import cn.com.iresearch.VideoTracker;
 
 import com.lecloud.sdk.api.feedback.LeFeedBack;
 import com.lecloud.sdk.api.md.IMediaData;
