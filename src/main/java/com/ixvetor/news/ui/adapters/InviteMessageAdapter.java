@@ -231,8 +231,8 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 
 		final InviteMessage msg = getItem(position);
 		if (msg != null) {
-			com.bumptech.glide.i.b(context).a(msg.getHeadImg()).a(DiskCacheStrategy.ALL)
-					.a(R.drawable.ease_default_avatar).a(holder.avatar);
+			com.bumptech.glide.Glide.with(context).load(msg.getHeadImg()).diskCacheStrategy(DiskCacheStrategy.ALL)
+					.placeholder(R.drawable.ease_default_avatar).into(holder.avatar);
 
 			holder.agreeButton.setVisibility(View.INVISIBLE);
 			// A non-null group id marks a group row, which shows the group name.
