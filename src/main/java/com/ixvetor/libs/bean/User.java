@@ -30,6 +30,14 @@ public class User implements Serializable{
         return age;
     }
 
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
+
     public String getCurrentState() {
         return currentState;
     }
@@ -286,6 +294,7 @@ public class User implements Serializable{
      * deserialize.
      */
     private String age;
+    private String areaId;
     private String currentState;
     private String distance;
     private String easemobAccount;

@@ -8,13 +8,14 @@ import com.ixvetor.news.entities.Travel;
 import java.util.List;
 
 /**
- * Six methods; every implementer must define all, so adding one breaks existing implementations.
+ * Seven methods; every implementer must define all.
  */
 public interface InfoListCallback {
     void onFlashNewsReceived(FlashNews flashNews);
     void onInfoListReceived(List<InfoListBean> list);
     void onInfoListPageReceived(List<InfoListBean> weatherInfoList, int more, String count);
     void onTravelReceived(Travel data);
+    void onTravelReceived2(Travel data);
     void onBannersReceived(List<NewBanner> banners);
     void onMoreInfoListReceived(List<InfoListBean> mBeans);
 }

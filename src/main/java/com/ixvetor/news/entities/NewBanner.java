@@ -1,18 +1,14 @@
 package com.ixvetor.news.entities;
 
-import com.daimajia.slider.b;
-
 import java.io.Serializable;
 
 /**
  * 顶部的广告
  */
-public class NewBanner extends b implements Serializable {
+public class NewBanner implements Serializable {
     /**
      * Every field, isAd included, is kept as the String it was set to, so callers compare with
-     * equals rather than parse. Serialization writes the fields declared here. State held in b is
-     * written only if b is itself Serializable. Otherwise it is rebuilt by b's no-arg constructor
-     * when reading.
+     * equals rather than parse. Serialization writes the fields declared here.
      */
     private String aiCompanyName;
     private String aiId;

@@ -10,7 +10,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.ixvetor.libs.net.NetConfig;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpCallback;
-import com.ixvetor.libs.prefs.AccountPrefs;
+import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.net.actionapi.AddAdInfoApi;
 import com.ixvetor.news.net.actionapi.AddHitsApi;
@@ -97,8 +97,19 @@ public class BasePresenter<V,M,E> implements ResultCallback<E> {
         }
     }
 
+    /**
+     * A result goes on to onNext2 and from there to onSuccess; subclasses override the one they use.
+     */
     @Override
     public void onResult(E e) {
+        onNext2(e);
+    }
+
+    public void onNext2(E e) {
+        onSuccess(e);
+    }
+
+    public void onSuccess(E e) {
 
     }
 
@@ -120,10 +131,14 @@ public class BasePresenter<V,M,E> implements ResultCallback<E> {
     }
 
     /**
-     * Does nothing by default; errors from the shared subscriber end here unless a subclass
-     * overrides this.
+     * Errors from the shared subscriber go on to onError2, which does nothing unless a subclass
+     * overrides it.
      */
     public void onRequestFailed(Throwable e) {
+        onError2(e);
+    }
+
+    public void onError2(Throwable e) {
 
     }
 
@@ -148,7 +163,7 @@ public class BasePresenter<V,M,E> implements ResultCallback<E> {
 
     protected void loginEasemob(){
         // Uses the chat account and password stored in prefs; progress and errors are ignored.
-        EMHelper.getInstance().login(AccountPrefs.getEasemobAccount(NetConfig.application), AccountPrefs.getEasemobPassword(NetConfig.application), new EMCallBack() {
+        EMHelper.getInstance().login(UserPrefs.getEasemobAccount(NetConfig.application), UserPrefs.getEasemobPassword(NetConfig.application), new EMCallBack() {
             @Override
             public void onSuccess() {
                 // Load group and conversation from server.
@@ -205,9 +220,9 @@ public class BasePresenter<V,M,E> implements ResultCallback<E> {
                     Set<String> tagSet = new HashSet<String>();
                     // For example, area id 7 gives the tag "areaId_7_v1".
                     tagSet.add("areaId_"+UserPrefs.getUser(NetConfig.application).getAreaId()+"_v1");
-                    tagSet.add("Language_"+UserPrefs.getLanguage(NetConfig.application));
+                    tagSet.add("Language_"+PublicPrefs.getLanguage(NetConfig.application));
                     // For example, user id 42 gives the alias "42_v1".
-                    JPushInterface.setAliasAndTags(NetConfig.application, AccountPrefs.getUserId(NetConfig.application)+"_v1", tagSet, tagAliasCallback);
+                    JPushInterface.setAliasAndTags(NetConfig.application, UserPrefs.getMemberId(NetConfig.application)+"_v1", tagSet, tagAliasCallback);
                     break;
                 default:
                     Log.i(this.getClass().getSimpleName(), "Unhandled msg - " + msg.what);

@@ -3,7 +3,7 @@ package com.ixvetor.news.presenter;
 import com.ixvetor.news.callback.MessageCallback;
 import com.ixvetor.news.models.CancleCollectModel;
 
-public class CancleCollectPresenter extends BasePresenter {
+public class CancleCollectPresenter extends BasePresenter<MessageCallback, CancleCollectModel, Object> {
 
     public CancleCollectPresenter(Object context) {
         super(context);

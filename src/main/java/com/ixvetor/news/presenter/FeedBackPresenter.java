@@ -7,7 +7,7 @@ import com.ixvetor.news.R;
 import com.ixvetor.news.callback.TipCallback;
 import com.ixvetor.news.models.FeedBackModel;
 
-public class FeedBackPresenter extends BasePresenter {
+public class FeedBackPresenter extends BasePresenter<TipCallback, FeedBackModel, Object> {
 	public FeedBackPresenter(Object object) {
 		super(object);
 	}

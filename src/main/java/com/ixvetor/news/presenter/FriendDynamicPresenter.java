@@ -22,7 +22,7 @@ public class FriendDynamicPresenter extends BasePresenter<SnsDetailCallback, Fri
 		super.onSuccess(entity);
 	}
 
-	public void shieldDynamic(String dynamicEntity) {
+	public void ignorePublisher(String dynamicEntity) {
 		model.shield(dynamicEntity);
 	}
 

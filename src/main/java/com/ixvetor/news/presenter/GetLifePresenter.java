@@ -21,7 +21,7 @@ public class GetLifePresenter extends BasePresenter<TopModuleCallback, GetLifeMo
 		model.getLifeTop();
 	}
 
-	public void getLoopInfo(String topModule) {
+	public void loadAreaData(String topModule) {
 		model.getLoopInfo(topModule);
 	}
 

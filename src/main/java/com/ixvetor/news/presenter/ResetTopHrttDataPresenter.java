@@ -3,7 +3,7 @@ package com.ixvetor.news.presenter;
 import com.ixvetor.news.callback.DismissCallback;
 import com.ixvetor.news.models.ResetTopHrttDataModel;
 
-public class ResetTopHrttDataPresenter extends BasePresenter {
+public class ResetTopHrttDataPresenter extends BasePresenter<DismissCallback, ResetTopHrttDataModel, Object> {
 
     public ResetTopHrttDataPresenter(Object context) {
         super(context);

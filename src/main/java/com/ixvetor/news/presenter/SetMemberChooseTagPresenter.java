@@ -25,7 +25,7 @@ public class SetMemberChooseTagPresenter extends BasePresenter<DataCallback,SetM
         super.onResult(result);
     }
 
-    public void setMemberChooseTag(List<String> itemId){
+    public void setMemberChooseTag2(List<String> itemId){
         ((SetMemberChooseTagModel) model).setMemberChooseTag(itemId);
     }
 

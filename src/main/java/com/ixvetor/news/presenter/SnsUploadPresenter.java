@@ -8,6 +8,7 @@ import com.ixvetor.news.entities.UploadResult;
 import com.ixvetor.news.models.BaseModel;
 import com.ixvetor.news.models.SnsUploadModel;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,17 +22,16 @@ public class SnsUploadPresenter extends BasePresenter<StringListCallback,SnsUplo
     /**
      * 提交信息
      * @param ifsnsContext
-     * @param memberId
-     * @param memberName
-     * @param messageType
-     * @param topHrttSrl
+     * @param latitude
+     * @param longitude
+     * @param place
      * @param imgList
      */
-    public void submit(String ifsnsContext, String memberId, String memberName, String messageType, String topHrttSrl, List<String> imgList){
+    public void submit(String ifsnsContext, String latitude, String longitude, String place, List<String> imgList){
         if (imgList != null && imgList.size() > 0){
             uploadImages(imgList);
         }else {
-            sendSns(ifsnsContext, memberId, memberName, messageType, topHrttSrl, imgList);
+            sendSns2(ifsnsContext, latitude, longitude, place, imgList);
         }
     }
 
@@ -43,8 +43,7 @@ public class SnsUploadPresenter extends BasePresenter<StringListCallback,SnsUplo
         new BackgroundTask(){
 
             protected String compress(String... url) {
-                top.zibin.luban.b lb = new top.zibin.luban.b();
-                FileUtils.deleteRecursively(lb.b(NetConfig.application));
+                FileUtils.deleteRecursively(new File(NetConfig.application.getCacheDir(), "luban_disk_cache"));
                 return "";
             }
 
@@ -66,14 +65,13 @@ public class SnsUploadPresenter extends BasePresenter<StringListCallback,SnsUplo
     /**
      * 发布动态
      * @param ifsnsContext
-     * @param memberId
-     * @param memberName
-     * @param messageType
-     * @param topHrttSrl
+     * @param latitude
+     * @param longitude
+     * @param place
      * @param imgList
      */
-    public void sendSns(String ifsnsContext, String memberId, String memberName, String messageType, String topHrttSrl, List<String> imgList){
-        ((SnsUploadModel) model).sendSns(ifsnsContext, memberId, memberName, messageType, topHrttSrl, imgList);
+    public void sendSns2(String ifsnsContext, String latitude, String longitude, String place, List<String> imgList){
+        ((SnsUploadModel) model).sendSns(ifsnsContext, latitude, longitude, place, imgList);
     }
 
     @Override

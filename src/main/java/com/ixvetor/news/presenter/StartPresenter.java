@@ -31,7 +31,7 @@ public class StartPresenter extends BasePresenter<WelcomeAdCallback, StartModel,
         if(TextUtils.isEmpty(ad)) {
             view.onWelcomeAdSkipped();
         } else {
-            List<WelcomeAd> adList = JsonUtils.parseList(ad, WelcomeAd.class);
+            List<WelcomeAd> adList = (List) JsonUtils.parseList(ad, WelcomeAd.class);
             // Only the first ad in the stored list is used.
             WelcomeAd iad = adList.get(0);
             int delay = iad.getWaImgSecond();

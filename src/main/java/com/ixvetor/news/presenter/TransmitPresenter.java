@@ -3,7 +3,7 @@ package com.ixvetor.news.presenter;
 import com.ixvetor.news.callback.TransmitCallback;
 import com.ixvetor.news.models.TransmitModel;
 
-public class TransmitPresenter extends BasePresenter{
+public class TransmitPresenter extends BasePresenter<TransmitCallback, TransmitModel, Object> {
     public TransmitPresenter(Object context) {
         super(context);
     }
@@ -12,7 +12,7 @@ public class TransmitPresenter extends BasePresenter{
      * 转发
      * @param ifsnsSrl
      */
-    public void transmit(String ifsnsSrl){
+    public void transmit2(String ifsnsSrl){
         ((TransmitModel) model).transmit(ifsnsSrl);
     }
 

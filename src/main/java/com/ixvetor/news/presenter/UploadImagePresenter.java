@@ -11,7 +11,7 @@ public class UploadImagePresenter extends BasePresenter<ToastCallback, UploadIma
         super(context);
     }
 
-    public void uploadImages(String wiCommentSrl,List<String> imgLs){
+    public void uploadImages3(String wiCommentSrl,List<String> imgLs){
         ((UploadImageModel)model).uploadImages(wiCommentSrl,imgLs);
     }
 

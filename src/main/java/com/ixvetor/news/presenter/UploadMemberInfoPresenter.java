@@ -15,7 +15,7 @@ import com.ixvetor.plugin.photoalbum.data.ImageItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UploadMemberInfoPresenter extends BasePresenter  implements UploadMemberInfoModel.GetListener{
+public class UploadMemberInfoPresenter extends BasePresenter<PersonalProfileCallback, UploadMemberInfoModel, Object> implements UploadMemberInfoModel.GetListener{
 
     public UploadMemberInfoPresenter(PersonalProfileCallback view) {
         super(view);
@@ -25,7 +25,7 @@ public class UploadMemberInfoPresenter extends BasePresenter  implements UploadM
     /**
      * 获取职业数据
      */
-    public void getOccupation(){
+    public void getOccupation2(){
         ((UploadMemberInfoModel) model).getOccupation();
     }
     /**
@@ -57,7 +57,7 @@ public class UploadMemberInfoPresenter extends BasePresenter  implements UploadM
      * 获取会员信息
      * @param isEditBoolean
      */
-    public void getMemberInfo(boolean isEditBoolean,String memberId){
+    public void getMemberInfo2(boolean isEditBoolean,String memberId){
         ((UploadMemberInfoModel) model).getMemberInfo(isEditBoolean,memberId);
     }
 

@@ -32,7 +32,7 @@ public class VersionPresenter extends BasePresenter<UpdateCallback, GetVersionMo
         long alreadyShowUpdate = PublicPrefs.getAlreadyShow(NetConfig.application);
         if (update != null && PermissionUtils.getVersionCode(NetConfig.application) < update.getVerCode()) {
             // Posted for every newer version, even when the prompt below is skipped.
-            EventBus.getDefault().d(new FeedEvent());
+            EventBus.getDefault().post(new FeedEvent());
             //是否强制更新
             if (update.getIsCompel().equals("1") || alreadyShowUpdate != update.getVerCode()) {
                 view.onUpdateChecked(update);

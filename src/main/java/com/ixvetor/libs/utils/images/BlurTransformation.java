@@ -8,14 +8,14 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.c;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Blurs with the RenderScript intrinsic at a fixed radius of 10. The RenderScript context is
  * created once, in the constructor.
  */
-public class BlurTransformation extends d {
+public class BlurTransformation extends BitmapTransformation {
     private RenderScript renderScript;
 
     public BlurTransformation(Context context) {
@@ -25,7 +25,7 @@ public class BlurTransformation extends d {
 
     @Override
     @TargetApi(17)
-    protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // The copy is mutable ARGB_8888 because copyTo writes back into it and U8_4 needs four
         // bytes per pixel.
         Bitmap blurredBitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);
@@ -42,7 +42,7 @@ public class BlurTransformation extends d {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return "blur";
     }
 }

@@ -9,12 +9,16 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f;
-import com.bumptech.glide.request.b.e;
-import com.bumptech.glide.request.b.g;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.lib.cooby.R;
 
 /**
@@ -57,41 +61,41 @@ public class ImageLoader {
     }
 
     public void displayCircleResource(int res, ImageView imageView) {
-            i.b(context)
-                    .a(resourceUri(res))
-                    .d()
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransformation(context)})
-                    .a(imageView);
+            Glide.with(context)
+                    .load(resourceUri(res))
+                    .centerCrop()
+                    .transform(new BitmapTransformation[]{new CircleTransformation(context)})
+                    .into(imageView);
     }
 
     public void displayCircle(String url, int placeholder, ImageView imageView) {
-            i.b(context)
-                    .a(toFullUrl(url))
-                    .a(placeholder)
-                    .d()
-                    .a()
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransformation(context)})
-                    .a(imageView);
+            Glide.with(context)
+                    .load(toFullUrl(url))
+                    .placeholder(placeholder)
+                    .centerCrop()
+                    .crossFade()
+                    .transform(new BitmapTransformation[]{new CircleTransformation(context)})
+                    .into(imageView);
     }
 
     public void displayWithCache(String url, ImageView imageView) {
-            i.b(context)
-                    .a(toFullUrl(url))
-                    .a(R.drawable.newloading)
-                    .b(R.drawable.newloading)
-                    .d()
-                    .a()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(toFullUrl(url))
+                    .placeholder(R.drawable.newloading)
+                    .error(R.drawable.newloading)
+                    .centerCrop()
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
     }
 
     public void displayWithPlaceholder(String url, ImageView imageView, int placeholder) {
-            i.b(context)
-                    .a(toFullUrl(url))
-                    .a(placeholder)
-                    .d()
-                    .a()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(toFullUrl(url))
+                    .placeholder(placeholder)
+                    .centerCrop()
+                    .crossFade()
+                    .into(imageView);
     }
 
     /**
@@ -99,14 +103,14 @@ public class ImageLoader {
      * from the drawable, separate from the one shown in imageView.
      */
     public void displayWithListener(String url, ImageView imageView, ImageLoadListener listener) {
-        i.b(context)
-                .a(url)
-                .a(new com.bumptech.glide.request.e<String, com.bumptech.glide.load.resource.a.b>() {
+        Glide.with(context)
+                .load(url)
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(
-                            com.bumptech.glide.load.resource.a.b resource,
+                    public boolean onResourceReady(
+                            GlideDrawable resource,
                             String model,
-                            j<com.bumptech.glide.load.resource.a.b> target,
+                            Target<GlideDrawable> target,
                             boolean isFromMemoryCache,
                             boolean isFirstResource) {
                         listener.onSuccess();
@@ -114,15 +118,15 @@ public class ImageLoader {
                     }
 
                     @Override
-                    public boolean a(Exception e, String model,
-                                       j<com.bumptech.glide.load.resource.a.b> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model,
+                                       Target<GlideDrawable> target, boolean isFirstResource) {
                         listener.onFailure();
                         return false;
                     }
                 })
-                .a(new e<com.bumptech.glide.load.resource.a.b>(imageView) {
+                .into(new ImageViewTarget<GlideDrawable>(imageView) {
                     @Override
-                    protected void a(com.bumptech.glide.load.resource.a.b resource) {
+                    protected void setResource(GlideDrawable resource) {
                         // The drawable is set on the view here, before onBitmapReady is called.
                         imageView.setImageDrawable(resource);
                         listener.onBitmapReady(drawableToBitmap(resource));
@@ -147,17 +151,17 @@ public class ImageLoader {
      * Hands the loaded Bitmap to callback and does not touch any view.
      */
     public void displayBitmap(String url, final BitmapCallback callback) {
-        i.b(context)
-                .a(url)
-                .j()
-                .a(new g() {
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .into(new SimpleTarget() {
                     public void handleResource(Bitmap resource,
-                                    com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                                    GlideAnimation<? super Bitmap> glideAnimation) {
                         callback.onBitmapLoaded(resource);
                     }
 
                     @Override
-                    public void onResourceReady(Object resource, com.bumptech.glide.request.a.c glideAnimation) {
+                    public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
                         // The cast throws ClassCastException if the resource is not a Bitmap.
                         handleResource((Bitmap) resource, glideAnimation);
                     }
@@ -167,94 +171,94 @@ public class ImageLoader {
     }
 
     public void displayBanner(String url, ImageView imageView) {
-            i.b(context)
-                    .a(url)
-                    .a(R.drawable.banner_loading)
-                    .d()
-                    .b(R.drawable.banner_loading)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(R.drawable.banner_loading)
+                    .centerCrop()
+                    .error(R.drawable.banner_loading)
+                    .into(imageView);
     }
 
     public void displayFileWithPlaceholder(String path, ImageView imageView, int placeholder) {
-            i.b(context)
-                    .a("file://" + path)
-                    .a(placeholder)
-                    .d()
-                    .a(imageView);
+            Glide.with(context)
+                    .load("file://" + path)
+                    .placeholder(placeholder)
+                    .centerCrop()
+                    .into(imageView);
     }
 
     public void displayUserBackground(String url, ImageView imageView) {
-            i.b(context)
-                    .a(url)
-                    .d()
-                    .b(R.drawable.ic_user_bg)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .centerCrop()
+                    .error(R.drawable.ic_user_bg)
+                    .into(imageView);
     }
 
     public void displayRounded(String url, ImageView imageView, int placeholder) {
         // FIT_XY stays on imageView after this call, so the result is stretched to the view
         // bounds.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            i.b(context)
-                    .a(toFullUrl(url))
-                    .a(placeholder)
-                    .d()
-                    .a()
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new RoundedCornersTransformation(context, 8)})
-                    .a(imageView);
+            Glide.with(context)
+                    .load(toFullUrl(url))
+                    .placeholder(placeholder)
+                    .centerCrop()
+                    .crossFade()
+                    .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context, 8)})
+                    .into(imageView);
     }
     public void displaySourceCache(String url, ImageView imageView) {
-        i.b(context)
-                .a(toFullUrl(url))
-                .k()
-                .a(DiskCacheStrategy.SOURCE)
-                .d()
-                .a()
-                .a(imageView);
+        Glide.with(context)
+                .load(toFullUrl(url))
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .centerCrop()
+                .crossFade()
+                .into(imageView);
     }
 
     public void displayLocalFile(String path, ImageView imageView) {
-            i.b(context)
-                    .a("file://" + path)
-                    .a()
-                    .d()
-                    .a(imageView);
+            Glide.with(context)
+                    .load("file://" + path)
+                    .crossFade()
+                    .centerCrop()
+                    .into(imageView);
     }
 
     public void displayAvatar(String url, ImageView imageView) {
-            i.b(context)
-                    .a(toFullUrl(url))
-                    .a(R.drawable.default_avatar)
-                    .d()
-                    .a()
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransformation(context)})
-                    .a(imageView);
+            Glide.with(context)
+                    .load(toFullUrl(url))
+                    .placeholder(R.drawable.default_avatar)
+                    .centerCrop()
+                    .crossFade()
+                    .transform(new BitmapTransformation[]{new CircleTransformation(context)})
+                    .into(imageView);
     }
 
     /**
      * Each call builds a new BlurTransformation and so creates a new RenderScript context.
      */
     public void displayBlur(String url, ImageView imageView) {
-            i.b(context)
-                    .a(toFullUrl(url))
-                    .a(R.drawable.newloading)
-                    .b(R.drawable.newloading)
-                    .d()
-                    .a(new f[]{new BlurTransformation(context)})
-                    .a(imageView);
+            Glide.with(context)
+                    .load(toFullUrl(url))
+                    .placeholder(R.drawable.newloading)
+                    .error(R.drawable.newloading)
+                    .centerCrop()
+                    .bitmapTransform(new Transformation[]{new BlurTransformation(context)})
+                    .into(imageView);
     }
 
     public void displayBannerCrop(String url, ImageView imageView) {
         // FIT_XY stays on imageView after this call.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            i.b(context)
-                    .a(toFullUrl(url))
-                    .a(R.drawable.banner_loading)
-                    .b(R.drawable.banner_loading)
-                    .d()
-                    .a()
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new RoundedCornersTransformation(context)})
-                    .a(imageView);
+            Glide.with(context)
+                    .load(toFullUrl(url))
+                    .placeholder(R.drawable.banner_loading)
+                    .error(R.drawable.banner_loading)
+                    .centerCrop()
+                    .crossFade()
+                    .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context)})
+                    .into(imageView);
     }
 
 

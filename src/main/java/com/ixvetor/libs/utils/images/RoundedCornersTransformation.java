@@ -9,14 +9,14 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.c;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Keeps the source's own width and height and ignores outWidth and outHeight. Only the corners are
  * rounded.
  */
-public class RoundedCornersTransformation extends d {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
     private float radius = 0f;
 
@@ -30,11 +30,11 @@ public class RoundedCornersTransformation extends d {
         this.radius = radius * Resources.getSystem().getDisplayMetrics().density;
     }
 
-    private Bitmap roundedCrop(c pool, Bitmap source) {
+    private Bitmap roundedCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        // A null from pool.a falls back to a new bitmap of the same size.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        // A null from pool.get falls back to a new bitmap of the same size.
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -49,12 +49,12 @@ public class RoundedCornersTransformation extends d {
     }
 
     @Override
-    protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundedCrop(pool, toTransform);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // Adds the pixel radius, so instances with different radii return different strings. 4 dp
         // at density 3 gives 12.
         return getClass().getName() + Math.round(radius);

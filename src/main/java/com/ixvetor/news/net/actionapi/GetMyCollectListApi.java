@@ -32,6 +32,6 @@ public class GetMyCollectListApi extends IxvetorApi {
      */
     @Override
     public Flowable getFlowable(Retrofit aRetrofit) {
-        return aRetrofit.create(NewsApi.class).getMyCollectList(object2Map(this));
+        return aRetrofit.create(NewsApi.class).queryMemberMarks(object2Map(this));
     }
 }

@@ -52,11 +52,10 @@ import com.ixvetor.plugin.sns.bean.BaseSnsPraises;
 import com.ixvetor.plugin.sns.bean.LocationBean;
 import com.lib.greendao.entitys.UserEntity;
 
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -69,7 +68,7 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("service_getEditUrl.do")
-    g<BaseResultBean<ResultUrl>> getEditUrl(
+    Flowable<BaseResultBean<ResultUrl>> getEditUrl(
 			@FieldMap Map<String, Object> objectMap);
 
 	/**
@@ -77,7 +76,7 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("service_querySelfdefiningListView.do")
-    g<BaseResultBean<List<Food>>> querySelfDefiningList(
+    Flowable<BaseResultBean<List<Food>>> querySelfDefiningList(
 			@FieldMap Map<String, Object> objectMap);
 
 	/**
@@ -85,7 +84,7 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("service_queryMedicalInsuranceListView.do")
-    g<BaseResultBean<List<Food>>> queryMedicalInsuranceList(
+    Flowable<BaseResultBean<List<Food>>> queryMedicalInsuranceList(
 			@FieldMap Map<String, Object> objectMap);
 
 	/**
@@ -93,7 +92,7 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("service_queryLawListView.do")
-    g<BaseResultBean<List<Food>>> queryLawList(
+    Flowable<BaseResultBean<List<Food>>> queryLawList(
 			@FieldMap Map<String, Object> objectMap);
 
 	/**
@@ -101,7 +100,7 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("service_queryJobListView.do")
-    g<BaseResultBean<List<Food>>> queryJobList(
+    Flowable<BaseResultBean<List<Food>>> queryJobList(
 			@FieldMap Map<String, Object> objectMap);
 
 	/**
@@ -109,7 +108,7 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("service_queryTongcityListView.do")
-    g<BaseResultBean<List<Food>>> queryTongCityList(
+    Flowable<BaseResultBean<List<Food>>> queryTongCityList(
 			@FieldMap Map<String, Object> objectMap);
 
 	/**
@@ -117,7 +116,7 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("service_queryHousingListView.do")
-    g<BaseResultBean<List<Food>>> queryHousingList(
+    Flowable<BaseResultBean<List<Food>>> queryHousingList(
 			@FieldMap Map<String, Object> objectMap);
 
 	/**
@@ -125,7 +124,7 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("service_queryFoodListView.do")
-    g<BaseResultBean<List<Food>>> queryFoodList(
+    Flowable<BaseResultBean<List<Food>>> queryFoodList(
 			@FieldMap Map<String, Object> objectMap);
 
 	/**
@@ -133,14 +132,14 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("service_queryEducationListView.do")
-    g<BaseResultBean<List<Food>>> queryEducationList(
+    Flowable<BaseResultBean<List<Food>>> queryEducationList(
 			@FieldMap Map<String, Object> objectMap);
 	/**
 	 *获取同城攻略
 	 */
 	@FormUrlEncoded
 	@POST("travelstrategy_getTravelStrategyList.do")
-    g<BaseResultBean<List<TravelStrategy>>> getTravelStrategyList(
+    Flowable<BaseResultBean<List<TravelStrategy>>> getTravelStrategyList(
 			@FieldMap Map<String, Object> objectMap);
 
 	/**
@@ -148,133 +147,133 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_getLoopInfo.do")
-    g<BaseResultBean<List<String>>> getLoopInfo(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<String>>> getLoopInfo(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 *获取banner广告
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_getBannerad.do")
-    g<BaseResultBean<List<NewBanner>>> getBannerAds(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<NewBanner>>> getBannerAds(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 *获取所有圈子信息
 	 */
 	@FormUrlEncoded
 	@POST("lifeshare_queryall.do")
-    g<BaseResultBean<List<BaseSns>>> queryAllLifeShares(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<BaseSns>>> queryAllLifeShares(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 *查询自己的圈子信息
 	 */
 	@FormUrlEncoded
 	@POST("lifeshare_queryMineall.do")
-    g<BaseResultBean<List<BaseSns>>> queryMineLifeShares(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<BaseSns>>> queryMineLifeShares(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取未读消息数量
 	 */
 	@FormUrlEncoded
 	@POST("member_getUnreadNumber.do")
-    g<BaseResultBean<UnreadNumber>> getUnreadNumber(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<UnreadNumber>> getUnreadNumber(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 查询个人消息
 	 */
 	@FormUrlEncoded
 	@POST("member_queryMemberMsgs.do")
-    g<BaseResultBean<List<MineInfo>>> queryMemberMessages(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<MineInfo>>> queryMemberMessages(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 查询个人消息详情
 	 */
 	@FormUrlEncoded
 	@POST("member_getMemberMsg.do")
-    g<BaseResultBean<MineInfoMess>> getMemberMessage(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<MineInfoMess>> getMemberMessage(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取个人收藏的信息
 	 */
 	@FormUrlEncoded
 	@POST("member_queryListMembermark.do")
-    g<BaseResultBean<List<Collect>>> queryMemberMarks(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<Collect>>> queryMemberMarks(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 取消信息收藏
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_delMembermark.do")
-    g<BaseResultBean<String>> deleteMemberMark(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<String>> deleteMemberMark(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取最新安卓版本
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_getVersion4Android.do")
-    g<BaseResultBean<Update>> getAndroidVersion(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Update>> getAndroidVersion(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 保存反馈
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_addFeedBack.do")
-    g<BaseResultBean<String>> addFeedback(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<String>> addFeedback(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取个人扩展信息
 	 */
 	@FormUrlEncoded
 	@POST("memberexpand_getMemberexpand.do")
-    g<BaseResultBean<PersonalInfo>> getMemberExpand(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<PersonalInfo>> getMemberExpand(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取职业信息
 	 */
 	@FormUrlEncoded
 	@POST("memberexpand_getOccupation.do")
-    g<BaseResultBean<List<Occupation>>> getOccupations(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<Occupation>>> getOccupations(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取国家区域码信息
 	 */
 	@FormUrlEncoded
 	@POST("memberexpand_getCountryareacode.do")
-    g<BaseResultBean<List<Country>>> getCountryAreaCodes(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<Country>>> getCountryAreaCodes(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取爱好信息
 	 */
 	@FormUrlEncoded
 	@POST("memberexpand_getInterest.do")
-    g<BaseResultBean<List<Hobby>>> getInterests(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<Hobby>>> getInterests(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取用户标签
 	 */
 	@FormUrlEncoded
 	@POST("memberexpand_getMemberChoosableTag.do")
-    g<BaseResultBean<Lable>> getMemberChoosableTags(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Lable>> getMemberChoosableTags(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取附近好友信息
 	 */
 	@FormUrlEncoded
 	@POST("lifeshareExpand_getMemberInfoList.do")
-    g<BaseResultBean<List<NearbyFriend>>> getNearbyMemberInfos(@Field("memberArr") List<String> memberArr);
+    Flowable<BaseResultBean<List<NearbyFriend>>> getNearbyMemberInfos(@Field("memberArr") List<String> memberArr);
 
 	/**
 	 * 获取欢迎页广告
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_getWelad.do")
-    g<BaseResultBean<List<WelcomeAd>>> getWelcomeAds(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<WelcomeAd>>> getWelcomeAds(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 *获取邂逅信息
 	 */
 	@FormUrlEncoded
 	@POST("lifeshareExpand_getChanceEncounterList.do")
-    g<BaseResultBean<List<NearbyFriend>>> getChanceEncounterFriends(@FieldMap Map<String, Object> objectMap,
+    Flowable<BaseResultBean<List<NearbyFriend>>> getChanceEncounterFriends(@FieldMap Map<String, Object> objectMap,
 																	@Field("parameter.tag") List<String> parameterTag);
 
 	/**
@@ -282,7 +281,7 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("memberexpand_updateMemberexpand.do")
-    g<BaseResultBean<User>> updateMemberExpand(@FieldMap Map<String, Object> objectMap,
+    Flowable<BaseResultBean<User>> updateMemberExpand(@FieldMap Map<String, Object> objectMap,
                                                @Field("memberInterestList") List<String> memberhobbyIds,
                                                @Field("memberTagList") List<String> mimeTables);
 
@@ -291,243 +290,243 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("lifeshare_addUrl.do")
-    g<BaseResultBean<String>> addLifeShareUrl(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<String>> addLifeShareUrl(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取域名列表
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_getDomainList.do")
-    g<BaseResultBean<String>> getDomainList(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<String>> getDomainList(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取积分信息
 	 */
 	@FormUrlEncoded
 	@POST("integration_integrationInfo.do")
-    g<BaseResultBean<MinePoint>> getIntegrationInfo(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<MinePoint>> getIntegrationInfo(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取签到信息
 	 */
 	@FormUrlEncoded
 	@POST("signin_list.do")
-    g<BaseResultBean<SignInfo>> getSignInInfo(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<SignInfo>> getSignInInfo(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 提交签到
 	 */
 	@FormUrlEncoded
 	@POST("signin_add.do")
-    g<BaseResultBean<String>> addSignIn(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<String>> addSignIn(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 *获取积分详情
 	 */
 	@FormUrlEncoded
 	@POST("integration_list.do")
-    g<BaseResultBean<List<MinePointDetail>>> getIntegrationList(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<MinePointDetail>>> getIntegrationList(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 *提交摇一摇记录
 	 */
 	@FormUrlEncoded
 	@POST("shakerecord_add.do")
-    g<BaseResultBean<String>> addShakeRecord(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<String>> addShakeRecord(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 *提交分享次数
 	 */
 	@FormUrlEncoded
 	@POST("shakerecord_shareAddCount.do")
-    g<BaseResultBean<String>> addShakeShareCount(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<String>> addShakeShareCount(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取摇一摇信息
 	 */
 	@FormUrlEncoded
 	@POST("shakerecord_shakeInfo.do")
-    g<BaseResultBean<String>> getShakeInfo(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<String>> getShakeInfo(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取已回复评论信息
 	 */
 	@FormUrlEncoded
 	@POST("member_queryListReply.do")
-    g<BaseResultBean<List<InfoComment>>> queryMemberReplies(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<List<InfoComment>>> queryMemberReplies(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取评论列表
 	 */
 	@FormUrlEncoded
 	@POST("member_queryListComment.do")
-    g<BaseResultBean<List<InfoComment>>> queryMemberComments(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<List<InfoComment>>> queryMemberComments(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取日历信息
 	 */
 	@FormUrlEncoded
 	@POST("service_queryCalendar.do")
-    g<BaseResultBean<List<CalendarInfos>>> queryCalendar(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<List<CalendarInfos>>> queryCalendar(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取同城出行申请
 	 */
 	@FormUrlEncoded
 	@POST("travel_queryListTravelapply.do")
-    g<BaseResultBean<List<TravelApply>>> queryTravelApplies(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<List<TravelApply>>> queryTravelApplies(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取申请状态
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_getApplyState.do")
-    g<BaseResultBean<String>> getApplyState(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<String>> getApplyState(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取top申请信息
 	 */
 	@FormUrlEncoded
 	@POST("tophrtt_getTopHrtt.do")
-    g<BaseResultBean<ApplyTopTenInfo>> getTopTen(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<ApplyTopTenInfo>> getTopTen(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 添加头条信息
 	 */
 	@FormUrlEncoded
 	@POST("tophrtt_addTopHrttInformation.do")
-    g<BaseResultBean<String>> addTopTenInfo(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<String>> addTopTenInfo(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 更改状态(重新申请)
 	 */
 	@FormUrlEncoded
 	@POST("tophrtt_resetTopHrttAudit.do")
-    g<BaseResultBean<String>> resetTopTenAudit(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<String>> resetTopTenAudit(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 删除Service
 	 */
 	@FormUrlEncoded
 	@POST("service_del.do")
-    g<BaseResultBean<Object>> deleteService(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Object>> deleteService(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 发布Service
 	 */
 	@FormUrlEncoded
 	@POST("service_up.do")
-    g<BaseResultBean<Object>> upService(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Object>> upService(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 下架Service
 	 */
 	@FormUrlEncoded
 	@POST("service_down.do")
-    g<BaseResultBean<Object>> downService(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Object>> downService(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 删除出行申请
 	 */
 	@FormUrlEncoded
 	@POST("travel_delTravelapply.do")
-    g<BaseResultBean<Object>> deleteTravelApply(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Object>> deleteTravelApply(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 记录列表
 	 */
 	@FormUrlEncoded
 	@POST("shakerecord_list.do")
-    g<BaseResultBean<List<ShakeRecord>>> listShakeRecords(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<ShakeRecord>>> listShakeRecords(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 信息转发
 	 */
 	@FormUrlEncoded
 	@POST("information_transmit.do")
-    g<BaseResultBean<String>> transmitInformation(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<String>> transmitInformation(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 查询自定义信息列表
 	 */
 	@FormUrlEncoded
 	@POST("custominfo_queryListCustominfo.do")
-    g<BaseResultBean<String>> queryCustomInfos(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<String>> queryCustomInfos(@FieldMap Map<String, Object> objectMap);
 	/**
 	 * 添加自定义信息
 	 */
 	@FormUrlEncoded
 	@POST("custominfo_add.do")
-    g<BaseResultBean<String>> addCustomInfo(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<String>> addCustomInfo(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 删除自定义信息
 	 */
 	@FormUrlEncoded
 	@POST("custominfo_del.do")
-    g<BaseResultBean<String>> deleteCustomInfo(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<String>> deleteCustomInfo(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 绑定手机号
 	 */
 	@FormUrlEncoded
 	@POST("member_bindingPhone.do")
-    g<BaseResultBean<User>> bindPhone(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<User>> bindPhone(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 订阅类型
 	 */
 	@FormUrlEncoded
 	@POST("infotypesubscription_querySubscriptionTypeList.do")
-    g<BaseResultBean<String>> querySubscriptionTypes(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<String>> querySubscriptionTypes(@FieldMap Map<String, Object> objectMap);
 	/**
 	 * 快讯
 	 */
 	@FormUrlEncoded
 	@POST("information_getFlashNews.do")
-    g<BaseResultBean<FlashNews>> getFlashNews(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<FlashNews>> getFlashNews(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 加载更多快讯
 	 */
 	@FormUrlEncoded
 	@POST("information_flashNewsLoadMore.do")
-    g<BaseResultBean<List<InfoListBean>>> loadMoreFlashNews(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<InfoListBean>>> loadMoreFlashNews(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 点赞
 	 */
 	@FormUrlEncoded
 	@POST("lifeshareExpand_addLike.do")
-    g<BaseResultBean<Object>> addLike(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Object>> addLike(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取点赞
 	 */
 	@FormUrlEncoded
 	@POST("lifeshareExpand_getLike.do")
-    g<BaseResultBean<Like>> getLike(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Like>> getLike(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 取消点赞
 	 */
 	@FormUrlEncoded
 	@POST("lifeshareExpand_delLike.do")
-    g<BaseResultBean<Object>> deleteLike(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Object>> deleteLike(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 信息列表
 	 */
 	@FormUrlEncoded
 	@POST("information_queryListInformation.do")
-    g<BaseResultBean<List<InfomationBean>>> queryInformations(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<InfomationBean>>> queryInformations(@FieldMap Map<String, Object> objectMap);
 
 	/*
 	 * 同城服务
 	 */
 	@FormUrlEncoded
 	@POST("hotspotServiceInformation_queryListInformation.do")
-    g<BaseResultBean<List<InfomationBean>>> queryHotspotServiceInformations(
+    Flowable<BaseResultBean<List<InfomationBean>>> queryHotspotServiceInformations(
 			@FieldMap Map<String, Object> objectMap);
 
 	/*
@@ -535,7 +534,7 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("merchantInformation_queryListInformation.do")
-    g<BaseResultBean<List<InfomationBean>>> queryMerchantInformations(
+    Flowable<BaseResultBean<List<InfomationBean>>> queryMerchantInformations(
 			@FieldMap Map<String, Object> objectMap);
 
 	/*
@@ -543,126 +542,126 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("information_getInformation.do")
-    g<BaseResultBean<InfoDetail>> getInformationDetail(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<InfoDetail>> getInformationDetail(@FieldMap Map<String, Object> objectMap);
 
 	/*
 	 * 获取视频信息列表
 	 */
 	@FormUrlEncoded
 	@POST("information_queryVideoInfoList.do")
-    g<BaseResultBean<Video>> queryVideoInfos(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Video>> queryVideoInfos(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取区域配置信息
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_getAreaConfig.do")
-    g<BaseResultBean<AreaConfigBean>> getAreaConfig(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<AreaConfigBean>> getAreaConfig(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取城市列表
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_getArea.do")
-    g<BaseResultBean<CitysBean>> getCitys(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<CitysBean>> getCitys(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 搜索好友
 	 */
 	@FormUrlEncoded
 	@POST("lifeshareExpand_queryFriend.do")
-    g<BaseResultBean<List<SearchFriendbean>>> searchFriends(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<SearchFriendbean>>> searchFriends(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 *取消点赞
 	 */
 	@FormUrlEncoded
 	@POST("lifeshare_cancelPraise.do")
-    g<BaseResultBean<List<BaseSnsPraises>>> cancelLifeSharePraise(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<List<BaseSnsPraises>>> cancelLifeSharePraise(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 点赞
 	 */
 	@FormUrlEncoded
 	@POST("lifeshare_praise.do")
-    g<BaseResultBean<List<BaseSnsPraises>>> praiseLifeShare(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<List<BaseSnsPraises>>> praiseLifeShare(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 屏蔽
 	 */
 	@FormUrlEncoded
 	@POST("lifeshare_shield.do")
-    g<BaseResultBean<Object>> shieldLifeShare(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<Object>> shieldLifeShare(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 评论
 	 */
 	@FormUrlEncoded
 	@POST("lifeshare_commentLifeshare.do")
-    g<BaseResultBean<List<BaseSnsComments>>> commentLifeShare(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<List<BaseSnsComments>>> commentLifeShare(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取位点列表
 	 */
 	@FormUrlEncoded
 	@POST("lifeshare_getLocation.do")
-    g<BaseResultBean<List<LocationBean>>> getLifeShareLocations(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<LocationBean>>> getLifeShareLocations(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 回复评论
 	 */
 	@FormUrlEncoded
 	@POST("lifeshare_reviewComments.do")
-    g<BaseResultBean<List<BaseSnsComments>>> reviewLifeShareComments(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<List<BaseSnsComments>>> reviewLifeShareComments(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 删除评论
 	 */
 	@FormUrlEncoded
 	@POST("lifeshare_delComment.do")
-    g<BaseResultBean<List<BaseSnsComments>>> deleteLifeShareComment(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<List<BaseSnsComments>>> deleteLifeShareComment(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 删除圈子
 	 */
 	@FormUrlEncoded
 	@POST("lifeshare_del.do")
-    g<BaseResultBean<String>> deleteLifeShare(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<String>> deleteLifeShare(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取单条圈子
 	 */
 	@FormUrlEncoded
 	@POST("lifeshare_queryOneLife.do")
-    g<BaseResultBean<BaseSns>> getLifeShare(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<BaseSns>> getLifeShare(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 提交举报
 	 */
 	@FormUrlEncoded
 	@POST("inform_inform.do")
-    g<BaseResultBean<String>> submitReport(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<String>> submitReport(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取举报原因
 	 */
 	@FormUrlEncoded
 	@POST("inform_getInformReasonList.do")
-    g<BaseResultBean<List<Report>>> getReportReasons(@FieldMap Map<String, Objects> objectMap);
+    Flowable<BaseResultBean<List<Report>>> getReportReasons(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取出行详情
 	 */
 	@FormUrlEncoded
 	@POST("travel_getTravelItem.do")
-    g<BaseResultBean<Travel>> getTravelItem(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Travel>> getTravelItem(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 保存用户标签
 	 */
 	@FormUrlEncoded
 	@POST("memberexpand_setMemberChoosableTag.do")
-    g<BaseResultBean<Object>> setMemberChoosableTags(@FieldMap Map<String, Object> objectMap,
+    Flowable<BaseResultBean<Object>> setMemberChoosableTags(@FieldMap Map<String, Object> objectMap,
                                                      @Field("memberChoosableTagList") List<String> memberChoosableTagList);
 
 	/*
@@ -670,124 +669,124 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("custominfo_getCustominfo.do")
-    g<BaseResultBean<String>> getCustomInfo(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<String>> getCustomInfo(@FieldMap Map<String, Object> objectMap);
 	/**
 	 *编辑自定义信息
 	 */
 	@FormUrlEncoded
 	@POST("custominfo_update.do")
-    g<BaseResultBean<String>> updateCustomInfo(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<String>> updateCustomInfo(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取编辑信息路径
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_getEditDownUrl.do")
-    g<BaseResultBean<String>> getEditDownUrl(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<String>> getEditDownUrl(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 提交申请
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_apply.do")
-    g<BaseResultBean<String>> submitApply(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<String>> submitApply(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 信息点赞
 	 */
 	@FormUrlEncoded
 	@POST("information_praise.do")
-    g<BaseResultBean<String>> praiseInformation(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<String>> praiseInformation(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 添加收藏
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_addMembermark.do")
-    g<BaseResultBean<String>> addMemberMark(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<String>> addMemberMark(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 *删除收藏
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_delMembermark.do")
-    g<BaseResultBean<String>> removeMemberMark(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<String>> removeMemberMark(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 *获取分享信息
 	 */
 	@FormUrlEncoded
 	@POST("getShareInfo.do")
-    g<BaseResultBean<String>> getShareInfo(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<String>> getShareInfo(@FieldMap Map<String, Object> objectMap);
 	/**
 	 * 获取未读圈子评论
 	 */
 	@FormUrlEncoded
 	@POST("lifeshare_queryUnreadComment.do")
-    g<BaseResultBean<List<BaseSnsComments>>> queryUnreadLifeShareComments(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<BaseSnsComments>>> queryUnreadLifeShareComments(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取后台路径
 	 */
 	@FormUrlEncoded
 	@POST("tophrtt_getAdminUrl.do")
-    g<BaseResultBean<String>> getTopTenAdminUrl(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<String>> getTopTenAdminUrl(@FieldMap Map<String, Object> objectMap);
 	/**
 	 * 删除信息评论
 	 */
 	@FormUrlEncoded
 	@POST("member_delInformationComment.do")
-    g<BaseResultBean<Object>> deleteInformationComment(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Object>> deleteInformationComment(@FieldMap Map<String, Object> objectMap);
 	/**
 	 * 添加广告信息
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_addAdinfo.do")
-    g<BaseResultBean<Object>> addAdInfo(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Object>> addAdInfo(@FieldMap Map<String, Object> objectMap);
 	/**
 	 * 添加信息点击量
 	 */
 	@FormUrlEncoded
 	@POST("information_addHits.do")
-    g<BaseResultBean<Object>> addInformationHits(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Object>> addInformationHits(@FieldMap Map<String, Object> objectMap);
 	/**
 	 * 添加视频点击量
 	 */
 	@FormUrlEncoded
 	@POST("information_addVideoHit.do")
-    g<BaseResultBean<Object>> addVideoHit(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Object>> addVideoHit(@FieldMap Map<String, Object> objectMap);
 	/**
 	 * 添加视频分享
 	 */
 	@FormUrlEncoded
 	@POST("information_addVideoShare.do")
-    g<BaseResultBean<Object>> addVideoShare(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Object>> addVideoShare(@FieldMap Map<String, Object> objectMap);
 	/**
 	 * 手机号登陆
 	 */
 	@FormUrlEncoded
 	@POST("member_loginPhone.do")
-    g<BaseResultBean<User>> loginByPhone(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<User>> loginByPhone(@FieldMap Map<String, Object> objectMap);
 	/**
 	 * 保存订阅
 	 */
 	@FormUrlEncoded
 	@POST("infotypesubscription_update.do")
-    g<BaseResultBean<String>> updateSubscriptionTypes(@FieldMap Map<String, Object> objectMap,
+    Flowable<BaseResultBean<String>> updateSubscriptionTypes(@FieldMap Map<String, Object> objectMap,
                                                       @Field("infoTypeId") List<String> infoTypeId);
 	/*
 	 * 第三方登陆
 	 */
 	@FormUrlEncoded
 	@POST("member_otherLogin.do")
-    g<BaseResultBean<User>> loginByOther(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<User>> loginByOther(@FieldMap Map<String, Object> objectMap);
 
 	/*
 	 * 提交圈子
 	 */
 	@FormUrlEncoded
 	@POST("lifeshare_add.do")
-    g<BaseResultBean<String>> addLifeShare(@FieldMap Map<String, Object> objectMap,
+    Flowable<BaseResultBean<String>> addLifeShare(@FieldMap Map<String, Object> objectMap,
                                            @Field("bigAccnames") List<String> bigAccnames);
 
 	/**
@@ -795,14 +794,14 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("member_regPhone.do")
-    g<BaseResultBean<User>> registerByPhone(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<User>> registerByPhone(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 登录
 	 */
 	@FormUrlEncoded
 	@POST("member_login.do")
-    g<BaseResultBean<User>> login(
+    Flowable<BaseResultBean<User>> login(
 			@FieldMap Map<String, Object> objectMap);
 
 	/**
@@ -810,21 +809,21 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("member_forgetPwd.do")
-    g<BaseResultBean<Object>> forgetPassword(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Object>> forgetPassword(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 修改用户密码
 	 */
 	@FormUrlEncoded
 	@POST("member_updatePwd.do")
-    g<BaseResultBean<Object>> updatePassword(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Object>> updatePassword(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 通过手机号修改用户密码
 	 */
 	@FormUrlEncoded
 	@POST("member_updatePwdPhone.do")
-    g<BaseResultBean<Object>> updatePasswordByPhone(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Object>> updatePasswordByPhone(@FieldMap Map<String, Object> objectMap);
 
 
 	/**
@@ -832,14 +831,14 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("lifeshareExpand_queryAllFriend.do")
-    g<BaseResultBean<List<UserEntity>>> queryAllFriends(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<UserEntity>>> queryAllFriends(@FieldMap Map<String, Object> objectMap);
 
 	/*
 	 * 手机通讯录
 	 */
 	@FormUrlEncoded
 	@POST("lifeshareExpand_queryAddressList.do")
-    g<BaseResultBean<AddressFriendsBean>> queryAddressFriends(
+    Flowable<BaseResultBean<AddressFriendsBean>> queryAddressFriends(
 			@FieldMap Map<String, Object> objectMap);
 
 	/*
@@ -847,7 +846,7 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("lifeshareExpand_getShareContent.do")
-    g<BaseResultBean<ShareContent>> getShareContent(
+    Flowable<BaseResultBean<ShareContent>> getShareContent(
 			@FieldMap Map<String, Object> objectMap);
 
 	/**
@@ -855,7 +854,7 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("infotypesubscription_queryInfoTypeList.do")
-    g<BaseResultBean<List<InfoMenu>>> queryInfoTypes(
+    Flowable<BaseResultBean<List<InfoMenu>>> queryInfoTypes(
 			@FieldMap Map<String, Object> objectMap);
 
 	/**
@@ -863,7 +862,7 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("information_queryInfoPage.do")
-    g<BaseResultBean<NewsListEntity>> queryInfoPage(
+    Flowable<BaseResultBean<NewsListEntity>> queryInfoPage(
 			@FieldMap Map<String, Object> objectMap);
 
 	/**
@@ -871,7 +870,7 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_getLifeTopModule.do")
-    g<BaseResultBean<List<TopModule>>> getLifeTopModules(
+    Flowable<BaseResultBean<List<TopModule>>> getLifeTopModules(
 			@FieldMap Map<String, Object> objectMap);
 
 	/**
@@ -879,67 +878,67 @@ public interface NewsApi {
 	 */
 	@FormUrlEncoded
 	@POST("service_queryAreaServiceBusList.do")
-    g<BaseResultBean<List<NewHotSpot>>> queryAreaServiceBusList(
+    Flowable<BaseResultBean<List<NewHotSpot>>> queryAreaServiceBusList(
 			@FieldMap Map<String, Object> objectMap);
 
 	/**同城服务列表
 	 */
 	@FormUrlEncoded
 	@POST("service_queryListService.do")
-    g<BaseResultBean<List<NewHotSpotInfo>>> queryServices(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<NewHotSpotInfo>>> queryServices(@FieldMap Map<String, Object> objectMap);
 
 	/**获取同城顶部信息
 	 */
 	@FormUrlEncoded
 	@POST("baseinfo_getLifeTopInfoList.do")
-    g<BaseResultBean<List<LifeServiceGroup>>> getLifeTopInfos(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<LifeServiceGroup>>> getLifeTopInfos(@FieldMap Map<String, Object> objectMap);
 
 	/**获取推荐出行列表
 	 */
 	@FormUrlEncoded
 	@POST("travel_queryRecommendListTravel.do")
-    g<BaseResultBean<List<Travel>>> queryRecommendTravels(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<Travel>>> queryRecommendTravels(@FieldMap Map<String, Object> objectMap);
 
 	/**申请同城出行
 	 */
 	@FormUrlEncoded
 	@POST("travel_addTravelapply.do")
-    g<BaseResultBean<Object>> addTravelApply(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Object>> addTravelApply(@FieldMap Map<String, Object> objectMap);
 
 	/**获取同城出行列表
 	 */
 	@FormUrlEncoded
 	@POST("travel_queryListTravel.do")
-    g<BaseResultBean<List<Travel>>> queryTravels(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<Travel>>> queryTravels(@FieldMap Map<String, Object> objectMap);
 
 	/**查询同城服务下选择项
 	 */
 	@FormUrlEncoded
 	@POST("service_getSelectList.do")
-    g<BaseResultBean<List<SelectList>>> getSelectList(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<SelectList>>> getSelectList(@FieldMap Map<String, Object> objectMap);
 	/**查询同城服务下招聘项
 	 */
 	@FormUrlEncoded
 	@POST("service_queryRecruitListView.do")
-    g<BaseResultBean<List<Food>>> queryRecruitList(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<List<Food>>> queryRecruitList(@FieldMap Map<String, Object> objectMap);
 
 	/**获取添加发布路径
 	 */
 	@FormUrlEncoded
 	@POST("service_getAddUrl.do")
-    g<BaseResultBean<ResultUrl>> getAddUrl(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<ResultUrl>> getAddUrl(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 获取同城服务详情
 	 */
 	@FormUrlEncoded
 	@POST("service_getLifeService.do")
-    g<BaseResultBean<NewHotSpotInfo>> getLifeService(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<NewHotSpotInfo>> getLifeService(@FieldMap Map<String, Object> objectMap);
 
 	/**
 	 * 查询同城出行详情
 	 */
 	@FormUrlEncoded
 	@POST("travel_getTravelItem.do")
-    g<BaseResultBean<Travel>> getTravelItemDetail(@FieldMap Map<String, Object> objectMap);
+    Flowable<BaseResultBean<Travel>> getTravelItemDetail(@FieldMap Map<String, Object> objectMap);
 }

@@ -233,13 +233,13 @@ public class HomeFragment2 extends BasePullWithRecyclerFragment
                     Navigator.openWeb(context, data);
                     break;
                 case "4":
-                    newsHelper.requestColumn(info.getAiToId2(), info.getAiToId());
+                    newsHelper.getLifeService(info.getAiToId2(), info.getAiToId());
                     break;
                 case "5"://外网
                     Navigator.openNewsUrlWithTransition(context, info.getAiToUrl(), view);
                     break;
                 case "6":
-                    newsHelper.requestTopic(info.getAiToId());
+                    newsHelper.getTravel(info.getAiToId());
                     break;
             }
         } else if (TextUtils.equals("1", info.getIsPromotion()) && TextUtils.equals("1", info.getShowSymposium())) {

@@ -388,9 +388,9 @@ public class NewsHomeFragment extends BasePullWithRecyclerFragment
         if (entity.getIsRemoveCache() == 1) {
             newsPresenter.getInfoItems().clear();
             NewsListPrefs.clearCache(mContext);
-            newsPresenter.handleNewsList(entity, isLoadingMoreState(), newsPresenter.getInfoItems());
+            newsPresenter.showNewsList(entity, isLoadingMoreState(), newsPresenter.getInfoItems());
         } else {
-            newsPresenter.handleNewsList(entity, isLoadingMoreState(), listAdapter.getList());
+            newsPresenter.showNewsList(entity, isLoadingMoreState(), listAdapter.getList());
         }
         // Stored so the next getApi call sends it back with the request.
         NewsListPrefs.setParameterJson(NetConfig.appContext, entity.getParameterJson());

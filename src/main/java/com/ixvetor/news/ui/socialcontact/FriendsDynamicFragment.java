@@ -155,7 +155,7 @@ public class FriendsDynamicFragment extends BasePullWithRecyclerFragment impleme
                                             public void onClick(DialogInterface dialog,
                                                                 int which) {
                                                 clickedPosition = i;
-                                                dynamicPresenter.deleteLifeshare(sns.getLifeshareId());
+                                                dynamicPresenter.deleteDynamic(sns.getLifeshareId());
                                             }
                                         }).show();
                         break;
@@ -195,7 +195,7 @@ public class FriendsDynamicFragment extends BasePullWithRecyclerFragment impleme
                                                 public void onClick(DialogInterface dialog,
                                                                     int which) {
                                                     clickedPosition = i;
-                                                    dynamicPresenter.deleteLifeshare(sns.getLifeshareId());
+                                                    dynamicPresenter.deleteDynamic(sns.getLifeshareId());
                                                 }
                                             }).show();
                         }
@@ -241,7 +241,7 @@ public class FriendsDynamicFragment extends BasePullWithRecyclerFragment impleme
         commentFootDialog.setOnSendCommentListenner(new SnsCommentFooter.OnSendCommentListener() {
             @Override
             public void onSend(String content) {
-                dynamicPresenter.submitComment("typt_comment", sns.getLifeshareId(), content, null, null);
+                dynamicPresenter.commentDynamic("typt_comment", sns.getLifeshareId(), content, null, null);
                 commentFootDialog.setHideSnsFooter();
             }
         });
@@ -267,7 +267,7 @@ public class FriendsDynamicFragment extends BasePullWithRecyclerFragment impleme
         commentFootDialog.setOnSendCommentListenner(new SnsCommentFooter.OnSendCommentListener() {
             @Override
             public void onSend(String content) {
-                dynamicPresenter.submitComment("typt_review_comments", comment.lscommentLifeshareId, content, comment.lscommentId, comment.lscommentFatherMemberId);
+                dynamicPresenter.commentDynamic("typt_review_comments", comment.lscommentLifeshareId, content, comment.lscommentId, comment.lscommentFatherMemberId);
                 commentFootDialog.setHideSnsFooter();
             }
         });
@@ -324,9 +324,9 @@ public class FriendsDynamicFragment extends BasePullWithRecyclerFragment impleme
             content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Deleting goes through submitComment with the delete action, so the updated
+                    // Deleting goes through commentDynamic with the delete action, so the updated
                     // list comes back through onCommentsReceived.
-                    dynamicPresenter.submitComment("typt_del_comment", comment.lscommentLifeshareId, null, comment.lscommentId, null);
+                    dynamicPresenter.commentDynamic("typt_del_comment", comment.lscommentLifeshareId, null, comment.lscommentId, null);
                     dialog.dismiss();
                 }
             });
@@ -474,7 +474,7 @@ public class FriendsDynamicFragment extends BasePullWithRecyclerFragment impleme
                 hasPraised = true;
             }
         }
-        dynamicPresenter.togglePraise(memberId, lifeshareId, hasPraised);
+        dynamicPresenter.praiseDynamic(memberId, lifeshareId, hasPraised);
     }
 
     @Override
