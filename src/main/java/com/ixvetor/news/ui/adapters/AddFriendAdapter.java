@@ -38,7 +38,7 @@ public class AddFriendAdapter extends BaseViewHolderAdapter<SearchFriendbean> {
 	@Override
 	protected void onBindView(ViewCacheHolder holder, int position) {
 		final SearchFriendbean bean = mList.get(position);
-		mImageManager.displayImage(bean.getMemberSmallImg(), R.drawable.default_avatar,
+		mImageManager.displayCircle(bean.getMemberSmallImg(), R.drawable.default_avatar,
 				(ImageView) holder.getView2(R.id.img_head));
 		TextView tv_nickname = (TextView) holder.getView2(R.id.tv_nickname);
 		tv_nickname.setText(bean.getMemberName());

@@ -266,13 +266,13 @@ public class FriendsDynamicAdapter extends BaseListAdapter<BaseSns> {
             }
 
             String url = AppHelper.toAbsoluteUrl(sns.getMemberSmallImg());
-            mImageManager.loadImage(url, R.drawable.default_avatar, avatarView);
+            mImageManager.displayCircle(url, R.drawable.default_avatar, avatarView);
 
             // Only the exact string "1" shows the link share, and TextUtils.equals treats null as
             // not matching.
             if (TextUtils.equals(sns.getLifeshareIsUrl(), "1")) {
                 shareLayout.setVisibility(View.VISIBLE);
-                mImageManager.showImage(sns.getLifeshareUrlImg(), shareIcon);
+                mImageManager.displayWithCache(sns.getLifeshareUrlImg(), shareIcon);
                 shareTitleView.setText(sns.getLifeshareUrlTitle());
             } else {
                 shareLayout.setVisibility(View.GONE);

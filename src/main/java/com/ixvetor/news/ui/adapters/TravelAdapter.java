@@ -65,7 +65,7 @@ public class TravelAdapter extends BaseListAdapter<Travel> {
             // The stored image path is made absolute before loading, with the default icon passed
             // as the placeholder.
             String url = AppHelper.toAbsoluteUrl(travel.getTravelImg());
-            mImageManager.displayImage(url, image, R.drawable.new_base_list_default_icon);
+            mImageManager.displayWithPlaceholder(url, image, R.drawable.new_base_list_default_icon);
 
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

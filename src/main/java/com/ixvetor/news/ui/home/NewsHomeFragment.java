@@ -393,7 +393,7 @@ public class NewsHomeFragment extends BasePullWithRecyclerFragment
             newsPresenter.showNewsList(entity, isLoadingMoreState(), listAdapter.getList());
         }
         // Stored so the next getApi call sends it back with the request.
-        NewsListPrefs.setParameterJson(NetConfig.appContext, entity.getParameterJson());
+        NewsListPrefs.setParameterJson(NetConfig.application, entity.getParameterJson());
     }
 
     /**
@@ -638,13 +638,13 @@ public class NewsHomeFragment extends BasePullWithRecyclerFragment
                     Navigator.openWeb(mContext, args1);
                     break;
                 case "4":
-                    FragmentShowEvent.postForIds(info.getAiToId2(), info.getAiToId());
+                    eventPresenter.getLifeService(info.getAiToId2(), info.getAiToId());
                     break;
                 case "5":
                     Navigator.openNewsUrlWithTransition(mContext, info.getAiToUrl(), clickView);
                     break;
                 case "6":
-                    FragmentShowEvent.postForId(info.getAiToId());
+                    eventPresenter.getTravel(info.getAiToId());
                     break;
             }
         } else if (TextUtils.equals("1", info.getIsPromotion()) && TextUtils.equals("1", info.getShowSymposium())) {

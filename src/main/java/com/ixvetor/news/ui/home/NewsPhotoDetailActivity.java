@@ -154,7 +154,7 @@ public class NewsPhotoDetailActivity extends ToolBarActivity implements InfoDeta
             bundle.putString("url", shareUrl);
             bundle.putString("imageUrl", shareImageUrl);
             bundle.putString("informTagId", infoDetail.getInfoCentreId());
-            // shareTitle stays null until onShareInfoReceived parses a response that has a "title"
+            // shareTitle stays null until onFourthTextReceived parses a response that has a "title"
             // key. Until then the detail's own title is used.
             if (shareTitle != null) {
                 bundle.putString("title", shareTitle);
@@ -257,12 +257,12 @@ public class NewsPhotoDetailActivity extends ToolBarActivity implements InfoDeta
     }
 
     @Override
-    public void onPraiseSuccess(String result) {
+    public void onFirstTextReceived(String result) {
         mInfoPraise.setSelected(true);
     }
 
     @Override
-    public void onFavorSuccess(String result) {
+    public void onSecondTextReceived(String result) {
         mFootbarFavorite.setSelected(true);
         // Keeps isMark in step with the icon, so the next favourite click takes the opposite
         // branch.
@@ -270,14 +270,14 @@ public class NewsPhotoDetailActivity extends ToolBarActivity implements InfoDeta
     }
 
     @Override
-    public void onDelFavorSuccess(String result) {
+    public void onThirdTextReceived(String result) {
         mFootbarFavorite.setSelected(false);
         infoDetail.setIsMark("0");
     }
 
 
     @Override
-    public void onShareInfoReceived(String result) {
+    public void onFourthTextReceived(String result) {
         // If a key is missing from the response, the matching field is left null.
         JSONObject jsonObject = JSON.parseObject(result);
         shareTitle = jsonObject.getString("title");

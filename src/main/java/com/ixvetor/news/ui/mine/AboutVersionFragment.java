@@ -98,7 +98,7 @@ public class AboutVersionFragment extends ToolBarFragment implements UpdateCallb
         if (!PermissionUtils.getMetaData(context, "UMENG_CHANNEL").equalsIgnoreCase("google")) {
             // Builds whose UMENG_CHANNEL meta-data is not "google" (in any case) load the QR code.
             // "google" builds hide both the code and the update button.
-            imageLoader.loadImage(ServerConfig.qrCodeUrl, ivTwoDimensionalCode);
+            imageLoader.displayWithCache(ServerConfig.qrCodeUrl, ivTwoDimensionalCode);
         } else {
             // INVISIBLE rather than GONE, so both views keep their space in the layout.
             ivTwoDimensionalCode.setVisibility(View.INVISIBLE);
