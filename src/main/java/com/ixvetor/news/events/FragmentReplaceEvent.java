@@ -1,14 +1,14 @@
 package com.ixvetor.news.events;
 
-import me.yokeyword.fragmentation.c;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
- * Carries one c instance in a public, non-final field that may be null.
+ * Carries one SupportFragment instance in a public, non-final field that may be null.
  */
 public class FragmentReplaceEvent {
-    public c fragment;
+    public SupportFragment fragment;
 
-    public FragmentReplaceEvent(c fragment) {
+    public FragmentReplaceEvent(SupportFragment fragment) {
         this.fragment = fragment;
     }
 }

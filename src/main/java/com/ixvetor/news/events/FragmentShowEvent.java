@@ -1,14 +1,14 @@
 package com.ixvetor.news.events;
 
-import me.yokeyword.fragmentation.c;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
- * Carries one c instance in a public, non-final field that may be null.
+ * Carries one SupportFragment instance in a public, non-final field that may be null.
  */
 public class FragmentShowEvent {
-    public c fragment;
+    public SupportFragment fragment;
 
-    public FragmentShowEvent(c fragment) {
+    public FragmentShowEvent(SupportFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
  * Base for pull-to-refresh list screens. Subclasses supply the adapter and the API, and results
  * arrive through callback.
  */
-public abstract class BasePullWithRecyclerActivity<E> extends ToolBarActivity implements XRecyclerView.b {
+public abstract class BasePullWithRecyclerActivity<E> extends ToolBarActivity implements XRecyclerView.LoadingListener {
 
     @BindView(R.id.recyclerview)
     protected PullView mPullView;
@@ -212,7 +212,7 @@ public abstract class BasePullWithRecyclerActivity<E> extends ToolBarActivity im
             mPullView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mPullView.b();
+                    mPullView.refresh();
                 }
             }, 150);
 
@@ -220,14 +220,14 @@ public abstract class BasePullWithRecyclerActivity<E> extends ToolBarActivity im
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
         // Sets appending so the response is added to the current list instead of replacing it.
         appending = true;
         HttpManager.getInstance().postAction(createApi());
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
         // Only the first call shows the mask; later calls leave it hidden.
         if (firstLoad) {
             if (mProgressContainer != null)
@@ -240,8 +240,8 @@ public abstract class BasePullWithRecyclerActivity<E> extends ToolBarActivity im
 
     public void finishLoading() {
         if (mPullView != null) {
-            mPullView.c();
-            mPullView.a();
+            mPullView.refreshComplete();
+            mPullView.loadMoreComplete();
         }
     }
 

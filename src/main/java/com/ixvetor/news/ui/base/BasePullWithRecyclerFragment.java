@@ -133,14 +133,14 @@ public abstract class BasePullWithRecyclerFragment<E> extends ToolBarFragment im
         });
 
         mPullView.setViewTouchListener(
-                new XRecyclerView.c() {
+                new XRecyclerView.ViewTouchListener() {
                     @Override
-                    public void a() {
+                    public void onTouchDown() {
                         onTouchStart();
                     }
 
                     @Override
-                    public void a(float pullDistance) {
+                    public void onPull(float pullDistance) {
                         onPulling(pullDistance);
                     }
 
@@ -179,7 +179,7 @@ public abstract class BasePullWithRecyclerFragment<E> extends ToolBarFragment im
             mPullView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mPullView.b();
+                    mPullView.refresh();
                 }
             }, 150);
         }
@@ -376,8 +376,8 @@ public abstract class BasePullWithRecyclerFragment<E> extends ToolBarFragment im
      */
     public void finishLoading() {
         if (mPullView != null) {
-            mPullView.c();
-            mPullView.a();
+            mPullView.refreshComplete();
+            mPullView.loadMoreComplete();
         }
     }
 

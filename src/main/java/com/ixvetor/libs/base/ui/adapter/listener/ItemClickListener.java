@@ -1,0 +1,7 @@
+package com.ixvetor.libs.base.ui.adapter.listener;
+
+/**
+ * The row click listener under its older package name.
+ */
+public interface ItemClickListener extends com.ixvetor.libs.base.ui.viewholder.listener.ItemClickListener {
+}
