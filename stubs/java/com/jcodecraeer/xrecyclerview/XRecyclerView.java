@@ -189,7 +189,8 @@ public class XRecyclerView extends RecyclerView {
             return;
         }
         int itemCount = layoutManager.getItemCount();
-        if (layoutManager.getChildCount() > 0 && lastVisible >= itemCount - 1
+        // the footer row has no height until it shows, so the end is reached with the last item row
+        if (layoutManager.getChildCount() > 0 && lastVisible >= itemCount - 2
                 && itemCount > layoutManager.getChildCount()) {
             isLoadingData = true;
             footer.setState(LoadingFooter.STATE_LOADING);
