@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import com.ixvetor.libs.utils.ActivityStack;
+
 import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -12,7 +14,7 @@ import me.yokeyword.fragmentation.SupportFragment;
  * Base of the app's activities. onCreate runs, in this order: preInit, setContentView with
  * getLayoutId, view binding, handleBundle (with the saved state), initViews, initListeners and
  * initData. An activity that declares @Subscribe methods is registered on the default EventBus until
- * it is destroyed.
+ * it is destroyed; every activity is on the ActivityStack while it lives.
  */
 public abstract class BaseActivity extends SupportActivity {
 
@@ -21,6 +23,7 @@ public abstract class BaseActivity extends SupportActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityStack.getInstance().addActivity(this);
         context = this;
         preInit();
         setContentView(getLayoutId());
@@ -35,6 +38,7 @@ public abstract class BaseActivity extends SupportActivity {
     @Override
     protected void onDestroy() {
         EventBusHelper.unregister(this);
+        ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
