@@ -19,6 +19,7 @@ final class Routes {
         new MineEndpoints(store).register(routes);
         new SocialEndpoints(store).register(routes);
         new LifeEndpoints(store).register(routes);
+        ChatEndpoints.register(routes, store);
         new Pages(store).register(routes);
         return routes;
     }

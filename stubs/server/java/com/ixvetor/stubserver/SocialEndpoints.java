@@ -462,13 +462,17 @@ final class SocialEndpoints {
 
     // ---- friends ----
 
+    /** The member's friends: their chat contacts (ChatEndpoints keeps them by chat account). */
     private List<String> friendIds(String memberId) {
+        JSONObject member = db.find("members", "memberId", memberId);
         List<String> ids = new ArrayList<>();
-        for (JSONObject row : db.table("friends")) {
-            if (memberId.equals(row.getString("memberId"))) {
-                ids.add(row.getString("friendId"));
-            } else if (memberId.equals(row.getString("friendId"))) {
-                ids.add(row.getString("memberId"));
+        String account = member == null ? null : member.getString("easemobAccount");
+        for (JSONObject row : db.table("chatContacts")) {
+            if (account != null && account.equalsIgnoreCase(row.getString("user"))) {
+                JSONObject friend = Members.byEasemob(db, row.getString("contact"));
+                if (friend != null && !ids.contains(friend.getString("memberId"))) {
+                    ids.add(friend.getString("memberId"));
+                }
             }
         }
         return ids;
