@@ -339,10 +339,14 @@ final class HomeEndpoints {
         return String.valueOf(praisedBy.size());
     }
 
-    /** Counts a share of an article. */
+    /** Counts a share of an article; a member earns the sharing task's points. */
     private Object transmit(Request rq) {
         JSONObject row = newsRow(rq);
         row.put("_shares", row.getIntValue("_shares") + 1);
+        JSONObject member = rq.member();
+        if (member != null) {
+            MineEndpoints.award(db, member, "2", "Shared an article");
+        }
         return String.valueOf(row.getIntValue("_shares"));
     }
 

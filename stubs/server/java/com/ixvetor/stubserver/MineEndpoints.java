@@ -448,6 +448,10 @@ final class MineEndpoints {
     }
 
     private void addPoints(JSONObject member, String typeId, int grade, String explain) {
+        addPoints(db, member, typeId, grade, explain);
+    }
+
+    private static void addPoints(Store db, JSONObject member, String typeId, int grade, String explain) {
         JSONObject p = new JSONObject(true);
         p.put("integrationId", db.nextId("points", "integrationId"));
         p.put("memberId", member.getString("memberId"));
@@ -456,6 +460,23 @@ final class MineEndpoints {
         p.put("integrationExplain", explain);
         p.put("inputTime", Store.now());
         db.addFirst("points", p);
+    }
+
+    /** Gives the points of a task (pointTasks) unless its times a day are used up. */
+    static void award(Store db, JSONObject member, String typeId, String explain) {
+        JSONObject task = db.find("pointTasks", "integrationTypeId", typeId);
+        if (task == null) {
+            return;
+        }
+        String today = Store.day(System.currentTimeMillis());
+        int done = 0;
+        for (JSONObject p : db.where("points", "memberId", member.getString("memberId"))) {
+            done += typeId.equals(p.getString("integrationTypeId")) && p.getString("inputTime").startsWith(today) ? 1 : 0;
+        }
+        int limit = Integer.parseInt(task.getString("integrationTypeCount"));
+        if (done < limit) {
+            addPoints(db, member, typeId, task.getIntValue("grade"), explain);
+        }
     }
 
     /** MinePoint: the balance, all points earned and today's progress on each task. */

@@ -122,14 +122,16 @@ final class StartEndpoints {
 
     /**
      * WeatherInfo for a position (the app sends the latitude as "city" and the longitude as
-     * "language"): the nearest area's weather, with forecasts dated from today.
+     * "language") or for a city named in "city": the nearest or named area's weather, with
+     * forecasts dated from today.
      */
     private Object weather(Request rq) {
         double lat = rq.dbl("city", Double.NaN);
         double lng = rq.dbl("language", Double.NaN);
-        JSONObject area = nearestArea(lat, lng);
+        String city = rq.str("city", "");
+        JSONObject area = Double.isNaN(lat) && !city.isEmpty() ? areaNamed(city) : nearestArea(lat, lng);
         if (area == null) {
-            throw new Refusal("No weather for this place");
+            throw new Refusal("No weather for " + (city.isEmpty() ? "this place" : city));
         }
         JSONObject seed = db.find("weather", "areaId", area.getString("areaId"));
         if (seed == null) {
@@ -166,6 +168,26 @@ final class StartEndpoints {
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
         return info;
+    }
+
+    /** The top-level area whose name (or a sub-area's name) matches the city's. */
+    private JSONObject areaNamed(String city) {
+        String wanted = city.trim().toLowerCase();
+        for (JSONObject area : db.table("areas")) {
+            List<String> names = new ArrayList<>();
+            names.add(area.getString("areaName"));
+            JSONArray children = area.getJSONArray("areas");
+            for (int i = 0; children != null && i < children.size(); i++) {
+                names.add(children.getJSONObject(i).getString("areaName"));
+            }
+            for (String name : names) {
+                String n = name.toLowerCase();
+                if (n.contains(wanted) || wanted.contains(n)) {
+                    return area;
+                }
+            }
+        }
+        return null;
     }
 
     private JSONObject nearestArea(double lat, double lng) {

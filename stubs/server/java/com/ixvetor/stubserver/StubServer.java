@@ -24,7 +24,8 @@ import java.util.logging.Logger;
 
 /**
  * Start with {@link #start(int)} (0 picks a free port); point the app at {@link #url()} with the
- * system property {@code news.server}. Every answer to an endpoint is
+ * system property {@code news.server}. An endpoint is found by the last part of its path,
+ * &lt;name&gt;.do, under /mobile/ (or any other directory). Every answer to an endpoint is
  * {@code {"code":0,"msg":"ok","data":...}}; a refusal carries another code and a readable msg.
  */
 public final class StubServer {

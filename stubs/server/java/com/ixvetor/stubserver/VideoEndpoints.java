@@ -1,7 +1,7 @@
 /*
  * Part of the news server's stand-in for local runs and tests: the video channel's list (its
  * pages come through information_queryInfoPage), video hits and shares, and the play data the
- * video SDK asks for a video (video_getPlayInfo).
+ * video SDK asks for a video (GET /vod/gpc.do, see VodMediaRequest).
  */
 package com.ixvetor.stubserver;
 
@@ -23,7 +23,7 @@ final class VideoEndpoints {
         r.post("information_queryVideoInfoList", this::nextVideo);
         r.post("information_addVideoHit", rq -> count(rq, "hits"));
         r.post("information_addVideoShare", rq -> count(rq, "_shares"));
-        r.post("video_getPlayInfo", this::playInfo);
+        r.post("gpc", this::playInfo);
     }
 
     /** List&lt;Video&gt; as the app parses it. */
