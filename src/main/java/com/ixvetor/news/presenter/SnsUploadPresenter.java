@@ -43,8 +43,8 @@ public class SnsUploadPresenter extends BasePresenter<StringListCallback,SnsUplo
         new BackgroundTask(){
 
             protected String compress(String... url) {
-                top.zibin.luban.b lb = new top.zibin.luban.b();
-                FileUtils.deleteRecursively(lb.b(NetConfig.application));
+                top.zibin.luban.Luban lb = new top.zibin.luban.Luban();
+                FileUtils.deleteRecursively(lb.getPhotoCacheDir(NetConfig.application));
                 return "";
             }
 

@@ -40,11 +40,11 @@ public class ImageCompressor {
      * one after another. An empty sourcePaths makes get throw IndexOutOfBoundsException.
      */
     public void compress() {
-        top.zibin.luban.b.a(context)
-                .a(new File(sourcePaths.get(currentIndex)))
-                .a(new top.zibin.luban.c() {
+        top.zibin.luban.Luban.get(context)
+                .load(new File(sourcePaths.get(currentIndex)))
+                .setCompressListener(new top.zibin.luban.OnCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         // Only the first file resets the results and fires onStart, not every
                         // recursive call.
                         if (currentIndex == 0) {
@@ -54,7 +54,7 @@ public class ImageCompressor {
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         compressedFiles.add(file);
                         currentIndex++;
                         if (currentIndex < sourcePaths.size()) {
@@ -65,12 +65,12 @@ public class ImageCompressor {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // currentIndex is not reset here, so the next compress call resumes at the
                         // failed path.
                         compressedFiles.clear();
                         callback.onError(e.getMessage());
                     }
-                }).a();
+                }).launch();
     }
 }
