@@ -8,7 +8,6 @@ import com.ixvetor.news.entities.UploadResult;
 import com.ixvetor.news.models.BaseModel;
 import com.ixvetor.news.models.SnsUploadModel;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,16 +21,17 @@ public class SnsUploadPresenter extends BasePresenter<StringListCallback,SnsUplo
     /**
      * 提交信息
      * @param ifsnsContext
-     * @param latitude
-     * @param longitude
-     * @param place
+     * @param memberId
+     * @param memberName
+     * @param messageType
+     * @param topHrttSrl
      * @param imgList
      */
-    public void submit(String ifsnsContext, String latitude, String longitude, String place, List<String> imgList){
+    public void submit(String ifsnsContext, String memberId, String memberName, String messageType, String topHrttSrl, List<String> imgList){
         if (imgList != null && imgList.size() > 0){
             uploadImages(imgList);
         }else {
-            sendSns2(ifsnsContext, latitude, longitude, place, imgList);
+            sendSns(ifsnsContext, memberId, memberName, messageType, topHrttSrl, imgList);
         }
     }
 
@@ -43,7 +43,8 @@ public class SnsUploadPresenter extends BasePresenter<StringListCallback,SnsUplo
         new BackgroundTask(){
 
             protected String compress(String... url) {
-                FileUtils.deleteRecursively(new File(NetConfig.application.getCacheDir(), "luban_disk_cache"));
+                top.zibin.luban.Luban lb = new top.zibin.luban.Luban();
+                FileUtils.deleteRecursively(lb.getPhotoCacheDir(NetConfig.application));
                 return "";
             }
 
@@ -65,13 +66,14 @@ public class SnsUploadPresenter extends BasePresenter<StringListCallback,SnsUplo
     /**
      * 发布动态
      * @param ifsnsContext
-     * @param latitude
-     * @param longitude
-     * @param place
+     * @param memberId
+     * @param memberName
+     * @param messageType
+     * @param topHrttSrl
      * @param imgList
      */
-    public void sendSns2(String ifsnsContext, String latitude, String longitude, String place, List<String> imgList){
-        ((SnsUploadModel) model).sendSns(ifsnsContext, latitude, longitude, place, imgList);
+    public void sendSns(String ifsnsContext, String memberId, String memberName, String messageType, String topHrttSrl, List<String> imgList){
+        ((SnsUploadModel) model).sendSns(ifsnsContext, memberId, memberName, messageType, topHrttSrl, imgList);
     }
 
     @Override
