@@ -53,7 +53,7 @@ public class AlbumGridAdapter extends BaseAdapter {
                                 .newInstance(1, -1, -1, position - 1, true, images);
                 fragment.setCallback(new ImageViewerFragment.ImageViewerCallback() {
                     @Override
-                    public void onChanged() {
+                    public void onDismiss() {
                         notifyDataSetChanged();
                     }
 

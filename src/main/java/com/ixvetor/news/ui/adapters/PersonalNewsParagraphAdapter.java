@@ -153,13 +153,13 @@ public class PersonalNewsParagraphAdapter extends BaseAdapter {
 					// Clearing the path makes the next bind show the default picture and the next
 					// tap open the picker.
 					@Override
-					public void onDeleted() {
+					public void onDelete() {
 						paragraphs.get(position).setImagePath(null);
 						notifyDataSetChanged();
 					}
 
 					@Override
-					public void onClosed() {
+					public void onDismiss() {
 						if (images.size() == 0) {
 							paragraph.setImageItem(null);
 							paragraph.setNewImagePath(null);

@@ -95,7 +95,7 @@ public class EditCityFragment extends ToolBarFragment implements View.OnClickLis
         return list;
     }
 
-    private void initData() {
+    private void initCityData() {
         // Type 3 sets the country title and 2 the nationality title. Any other value, including -1
         // when the argument is missing, leaves the title unchanged.
         if (3 == type) {
@@ -193,7 +193,7 @@ public class EditCityFragment extends ToolBarFragment implements View.OnClickLis
     @Override
     protected void onInit() {
         type = getArguments().getInt("typt", -1);
-        initData();
+        initCityData();
         setupListeners();
     }
 

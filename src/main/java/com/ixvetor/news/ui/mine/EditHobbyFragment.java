@@ -53,7 +53,7 @@ public class EditHobbyFragment extends ToolBarFragment implements View.OnClickLi
         rvHobby.setHasFixedSize(true);
     }
 
-    private void initView() {
+    private void initHobbyView() {
         // Replaces the empty list from the field initializer. This must run before initAdapter, as
         // onInit does, or the adapter would be given the discarded list.
         selectedInterests = (ArrayList) getArguments().getSerializable("hobbyList");
@@ -92,7 +92,7 @@ public class EditHobbyFragment extends ToolBarFragment implements View.OnClickLi
 
     @Override
     protected void onInit() {
-        initView();
+        initHobbyView();
         initAdapter();
     }
 

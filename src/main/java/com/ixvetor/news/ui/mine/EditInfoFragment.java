@@ -296,7 +296,7 @@ public class EditInfoFragment extends ToolBarFragment implements View.OnClickLis
         return fragment;
     }
 
-    private void initData() {
+    private void initInfoData() {
         currentUser = UserPrefs.getUser(getActivity());
         setTitleText(getString(R.string.edit_info));
         setRightText(getString(R.string.save), new View.OnClickListener() {
@@ -422,9 +422,9 @@ public class EditInfoFragment extends ToolBarFragment implements View.OnClickLis
         presenter = new UploadMemberInfoPresenter(this);
         permissionHelper = new PermissionHelper(this);
         permissionHelper.setCallback(this);
-        // initData runs only after presenter and permissionHelper exist, because it calls the
+        // initInfoData runs only after presenter and permissionHelper exist, because it calls the
         // presenter straight away.
-        initData();
+        initInfoData();
     }
 
     @Override
@@ -587,15 +587,15 @@ public class EditInfoFragment extends ToolBarFragment implements View.OnClickLis
                 break;
             case R.id.rl_edit_sign:
             case R.id.tv_edit_sign://个性签名
-                Navigator.postEditText(this, tvEditSign.getText().toString().trim(), 0);
+                Navigator.postEditInfo(this, tvEditSign.getText().toString().trim(), 0);
                 break;
             case R.id.rl_edit_nationality:
             case R.id.tv_edit_nationality://籍贯
-                Navigator.postEditRegion(this, 2);
+                Navigator.postEditCity(this, 2);
                 break;
             case R.id.rl_edit_country:
             case R.id.tv_edit_country://居住国家
-                Navigator.postEditRegion(this, 3);
+                Navigator.postEditCity(this, 3);
                 break;
             case R.id.rl_edit_emotion_state:
             case R.id.tv_edit_emotion_state://情感状态
@@ -617,7 +617,7 @@ public class EditInfoFragment extends ToolBarFragment implements View.OnClickLis
                 break;
             case R.id.rl_edit_introduce_oneself:
             case R.id.tv_edit_introduce_oneself://介绍自我
-                Navigator.postEditText(this, tvEditIntroduceOneself.getText().toString().trim(), 1);
+                Navigator.postEditInfo(this, tvEditIntroduceOneself.getText().toString().trim(), 1);
                 break;
             case R.id.iv_edit_hobby://编辑兴趣
                 // The live hobbies list is passed to the editor. The edited list comes back with
@@ -718,11 +718,11 @@ public class EditInfoFragment extends ToolBarFragment implements View.OnClickLis
         if ("select_add_headImge".equals(pendingAction)) {
             // The grid holds at most 8 photos, so only the remaining room is offered. For example,
             // 3 photos already chosen allows up to 5 more.
-            Navigator.postImagePick(this, 8 - selectedImages.size(), 2, true);
+            Navigator.openImagePicker(this, 8 - selectedImages.size(), 2, true);
         } else if ("select_bgImge".equals(pendingAction)) {
-            Navigator.postBackgroundPick(this, 1, 1, true, true);
+            Navigator.openImagePickerWithEdit(this, 1, 1, true, true);
         } else if ("select_replace".equals(pendingAction)) {
-            Navigator.postImagePick(this, 1, 1, true);
+            Navigator.openImagePicker(this, 1, 1, true);
         }
     }
 

@@ -27,8 +27,8 @@ import java.util.List;
 
 import z.sye.space.library.DragRecyclerView;
 import z.sye.space.library.UnsignedRecyclerView;
-import z.sye.space.library.touch.e;
-import z.sye.space.library.touch.f;
+import z.sye.space.library.touch.ItemChangeListener;
+import z.sye.space.library.touch.RefreshListener;
 
 /**
  * 标签编辑页
@@ -87,19 +87,19 @@ public class EditLableFragment extends ToolBarFragment implements View.OnClickLi
         lablePresenter=new GetMemberChooseTagPresenter(this);
         savePresenter=new SetMemberChooseTagPresenter(this);
         lablePresenter.getMemberChooseTag();
-        dragView.a(dragLables).a(new f() {
-            @Override public void a() { }
+        dragView.setDatas(dragLables).setRefreshListener(new RefreshListener() {
+            @Override public void onRefresh() { }
 
-        }).a(new e<String>() {
-            @Override public void a(int i,String s) {
+        }).setItemChangeListener(new ItemChangeListener<String>() {
+            @Override public void onItemChanged(int i,String s) {
                 // Adds the string to the other list only when it is not already there, so moving
                 // an item back and forth does not duplicate it.
                 synchronized (this) {
                     if(!unsignedView.getDatas().contains(s))
-                    unsignedView.a(s);
+                    unsignedView.addData(s);
                 }
             }
-        }).a(0).a();
+        }).setKeepItemCount(0).build();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class EditLableFragment extends ToolBarFragment implements View.OnClickLi
                         // Input is trimmed, and blank text or a label already in the list is
                         // ignored.
                         if(!TextUtils.isEmpty(input.getText().toString().trim())&&!unsignedView.getDatas().contains(input.getText().toString().trim()))
-                        unsignedView.a(0,input.getText().toString().trim());
+                        unsignedView.addData(0,input.getText().toString().trim());
                     }
                 });
                 bindPhoneDialog.show();
@@ -137,14 +137,14 @@ public class EditLableFragment extends ToolBarFragment implements View.OnClickLi
             }
 
         }
-        unsignedView.a(unsignedLables).a(new e<String>() {
-            @Override public void a(int i,String s) {
+        unsignedView.setDatas(unsignedLables).setItemChangeListener(new ItemChangeListener<String>() {
+            @Override public void onItemChanged(int i,String s) {
                 synchronized (this) {
                     if(!dragView.getDatas().contains(s))
-                    dragView.a(s);
+                    dragView.addData(s);
                 }
             }
-        }).a();
+        }).build();
     }
     /**
      * Starts the save, then at once hands dragView's list back under "strResult" with result code

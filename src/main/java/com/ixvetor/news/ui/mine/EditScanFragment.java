@@ -16,7 +16,7 @@ import com.ixvetor.libs.utils.ToastUtils;
 import com.ixvetor.libs.utils.images.ImageLoader;
 import com.ixvetor.news.R;
 import com.ixvetor.news.utils.AppHelper;
-import com.ixvetor.plugin.sns.helper.DensityUtils;
+import com.ixvetor.libs.utils.DensityUtils;
 
 /**
  * Shows the stored user's name and avatar, plus a QR code built from the user's info.

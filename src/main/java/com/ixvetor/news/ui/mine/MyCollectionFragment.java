@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.ixvetor.libs.base.ui.adapter.BaseRecyclerAdapter;
-import com.ixvetor.libs.base.ui.adapter.BaseViewHolder;
+import com.ixvetor.libs.base.ui.viewholder.ViewCacheHolder;
 import com.ixvetor.libs.net.basehttp.IxvetorApi;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
@@ -33,7 +33,7 @@ public class MyCollectionFragment extends BasePullWithRecyclerFragment implement
     private MyCollectAdapter adapter;
     private CancleCollectPresenter presenter;
     /**
-     * Index of the row whose cancel request is in flight. It is set in onCollectItemClick and read
+     * Index of the row whose cancel request is in flight. It is set in onItemClick and read
      * by onTextReceived.
      */
     private int position;
@@ -62,7 +62,7 @@ public class MyCollectionFragment extends BasePullWithRecyclerFragment implement
     }
 
     @Override
-    public void onCollectItemClick(View v, int position) {
+    public void onItemClick(View v, int position) {
         // Stored before the request goes out so that the callback knows which row to drop.
         this.position = position;
         presenter.cancleCollect(collects.get(position).getMembermarkBusId());
@@ -98,7 +98,7 @@ public class MyCollectionFragment extends BasePullWithRecyclerFragment implement
         setTitleText(context.getString(R.string.member_collect));
         presenter = new CancleCollectPresenter(this);
         // adapter is only assigned in getAdapter, so that method must have run before initData.
-        adapter.setCollectItemClickListener(this);
+        adapter.setItemClickListener(this);
         adapter.setItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
@@ -112,7 +112,7 @@ public class MyCollectionFragment extends BasePullWithRecyclerFragment implement
     }
 
     @Override
-    protected RecyclerView.Adapter<BaseViewHolder> getAdapter() {
+    protected RecyclerView.Adapter<ViewCacheHolder> getAdapter() {
         adapter = new MyCollectAdapter(context, collects);
         return adapter;
     }

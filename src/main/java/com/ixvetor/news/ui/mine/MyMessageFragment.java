@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.ixvetor.libs.base.ui.adapter.BaseRecyclerAdapter;
-import com.ixvetor.libs.base.ui.adapter.BaseViewHolder;
+import com.ixvetor.libs.base.ui.viewholder.ViewCacheHolder;
 import com.ixvetor.libs.net.basehttp.IxvetorApi;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
@@ -84,7 +84,7 @@ public class MyMessageFragment extends BasePullWithRecyclerFragment {
     }
 
     @Override
-    protected RecyclerView.Adapter<BaseViewHolder> getAdapter() {
+    protected RecyclerView.Adapter<ViewCacheHolder> getAdapter() {
         adapter = new MyMessageAdapter(context,messages);
         return adapter;
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.ixvetor.libs.base.ui.adapter.BaseViewHolder;
+import com.ixvetor.libs.base.ui.viewholder.ViewCacheHolder;
 import com.ixvetor.libs.bean.User;
 import com.ixvetor.libs.net.basehttp.IxvetorApi;
 import com.ixvetor.libs.prefs.UserPrefs;
@@ -52,7 +52,7 @@ public class NewsCommentaryFragment extends BasePullWithRecyclerFragment {
     }
 
     @Override
-    protected RecyclerView.Adapter<BaseViewHolder> getAdapter() {
+    protected RecyclerView.Adapter<ViewCacheHolder> getAdapter() {
         adapter = new CommentAdapter(context, (List<InfoComment>) data);
         return adapter;
     }

@@ -31,7 +31,7 @@ import com.ixvetor.news.ui.adapters.FoodAdapter;
 import com.ixvetor.news.ui.adapters.SingleSelectAdapter;
 import com.ixvetor.news.ui.base.BasePullWithRecyclerFragment;
 import com.ixvetor.libs.base.ui.viewholder.ViewCacheHolder;
-import com.ixvetor.plugin.sns.helper.DensityUtils;
+import com.ixvetor.libs.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

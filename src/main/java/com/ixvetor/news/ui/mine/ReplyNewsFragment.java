@@ -21,6 +21,8 @@ import java.util.List;
 public class ReplyNewsFragment extends BasePullWithRecyclerFragment {
 
     private CommentAdapter adapter;
+    /** Id of the last reply shown: the cursor of the next page. */
+    private String lastCommentId = "";
     @BindView(R.id.no_message)
     LinearLayout noMessage;
 

@@ -23,7 +23,7 @@ import com.ixvetor.libs.utils.PermissionUtils;
 import com.ixvetor.libs.utils.ToastUtils;
 import com.ixvetor.news.CyApplication;
 import com.ixvetor.news.R;
-import com.ixvetor.news.navigation.PageNavigator;
+import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.events.FragmentBackEvent;
 import com.ixvetor.news.ui.adapters.FontSelectAdapter;
 import com.ixvetor.news.utils.AppHelper;
@@ -178,18 +178,18 @@ public class SettingFragment extends ToolBarFragment implements View.OnClickList
                 // password, and one without goes to bind phone.
                 if (UserPrefs.hasUser(context)) {
                     if (UserPrefs.getUser(context).havePassword()) {
-                        PageNavigator.toChangePassword();
+                        Navigator.postChangePasswdFragment();
                     } else {
-                        PageNavigator.toBindPhone(context);
+                        Navigator.openBindPhone(context);
                     }
                 } else {
-                    PageNavigator.toLogin(context);
+                    Navigator.openLogin(context);
                 }
 
                 break;
             case R.id.rl_member_impower://Authorization management
-                if (PageNavigator.checkLogin(context)) {
-                    PageNavigator.toAuthorizeManage();
+                if (Navigator.checkLoggedIn(context)) {
+                    Navigator.postImpowerFragment();
                 }
                 break;
             case R.id.btn_quit://注销登陆

@@ -26,7 +26,7 @@ import com.ixvetor.news.entities.ApplyTopTenInfo;
 import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.presenter.AddTopHrttInfoPresenter;
 import com.ixvetor.news.ui.adapters.AlbumGridAdapter;
-import com.ixvetor.news.utils.ValidateUtil;
+import com.ixvetor.libs.utils.ValidateUtils;
 import com.ixvetor.news.widgets.AllClearEditText;
 import com.ixvetor.plugin.photoalbum.adapter.ImageGridAdapter;
 import com.ixvetor.plugin.photoalbum.data.PositionHolder;
@@ -164,7 +164,7 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
         // The adapter is given this same list object, so any change to auditImgPaths must be
         // followed by notifyDataSetChanged.
         imageAdapter = new AlbumGridAdapter(SubscriberNumActivity.this, auditImgPaths);
-        imageAdapter.setListener(SubscriberNumActivity.this);
+        imageAdapter.setImageClickListener(SubscriberNumActivity.this);
         imageAdapter.setDeleteListener(SubscriberNumActivity.this);
         mRecyclerView.setAdapter(imageAdapter);
         dyhData = (ApplyTopTenInfo) getIntent().getSerializableExtra("dyh_datas");
@@ -563,7 +563,7 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
         } else if (etEmail.getText().length() <= 0) {
             ToastUtils.showToast(context, getString(R.string.tth_add_email));
             return false;
-        } else if (!ValidateUtil.isValidEmail(etEmail.getText().toString())) {
+        } else if (!ValidateUtils.isValidEmail(etEmail.getText().toString())) {
             ToastUtils.showToast(context, getString(R.string.tth_add_correct_email));
             return false;
         } else if (etIdNumber.getText().length() <= 0) {

@@ -37,7 +37,7 @@ public class TraveApplyListFragment extends ToolBarFragment implements TravelApp
         return new TraveApplyListFragment();
     }
 
-    private void initViews() {
+    private void initApplyViews() {
         setTitleText(getString(R.string.trave_apply_list));
         adapter = new TravelApplyAdapter(context, displayList);
         recycleView.setLayoutManager(new LinearLayoutManager(context));
@@ -99,7 +99,7 @@ public class TraveApplyListFragment extends ToolBarFragment implements TravelApp
     @Override
     protected void initData() {
         presenter = new TravelApplyPresenter(this);
-        initViews();
+        initApplyViews();
     }
 
     /**
