@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.hyphenate.easeui.EMHelper;
 import com.ixvetor.libs.net.NetConfig;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.libs.utils.FileUtils2;
@@ -55,6 +56,7 @@ public class CyApplication extends Application {
         }
         NetConfig.getInstance().setApplication(this);
         NetConfig.getInstance().setBaseUrl(ServerConfig.baseUrl);
+        EMHelper.getInstance().init(this);
     }
 
     /**

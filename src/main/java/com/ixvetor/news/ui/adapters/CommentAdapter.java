@@ -190,7 +190,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<InfoComment> implements 
                     @Override
                     public void onClick(View v) {
                         if (TextUtils.equals(comment.getType(), "1") || TextUtils.equals(comment.getType(), "5")) {
-                            Navigator.openInfoDetail(
+                            Navigator.openNewsUrl(
                                     mContext,
                                     AppHelper.toAbsoluteUrl(comment.getInfoContent())
                             );
@@ -201,7 +201,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<InfoComment> implements 
                             b.putString("content", comment.getCommentContent());
                             b.putString("title", comment.getInfoTitle());
                             b.putString("headertitle", comment.getInfoTitle());
-                            Navigator.openWebPage(mContext, b);
+                            Navigator.openTravelVacationWeb(mContext, b);
                         }
                     }
                 });
@@ -300,7 +300,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<InfoComment> implements 
             public void onClick(View v) {
                 ArrayList<String> images = new ArrayList<>();
                 images.add(imageUrl);
-                Navigator.openImagePreview(mContext, images, 0);
+                Navigator.showImagePreview(mContext, images, 0);
             }
         };
     }
@@ -335,10 +335,10 @@ public class CommentAdapter extends BaseRecyclerAdapter<InfoComment> implements 
         public Drawable getDrawable(String source) {
             final LevelListDrawable levelDrawable = new LevelListDrawable();
 
-            com.bumptech.glide.i.b(context).a((source)).j()
-                    .a(new com.bumptech.glide.request.b.g<Bitmap>() {
+            com.bumptech.glide.Glide.with(context).load((source)).asBitmap()
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                             // A null bitmap leaves the placeholder empty, with no bounds.
                             if (bitmap != null) {
                                 BitmapDrawable d = new BitmapDrawable(bitmap);

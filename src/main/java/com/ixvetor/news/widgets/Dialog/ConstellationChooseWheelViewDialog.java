@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.ixvetor.news.R;
 import com.ixvetor.news.widgets.ChooseWheelView.ArrayWheelAdapter;
 import com.ixvetor.news.widgets.ChooseWheelView.WheelView;
-import com.ixvetor.plugin.sns.helper.DensityUtils;
+import com.ixvetor.libs.utils.DensityUtils;
 
 /**
  * Single-wheel picker over the supplied string array. All content is shown in an inner Dialog

@@ -12,7 +12,7 @@ import com.ixvetor.news.entities.Occupation;
 import com.ixvetor.news.widgets.ChooseWheelView.ArrayWheelAdapter;
 import com.ixvetor.news.widgets.ChooseWheelView.OnWheelChangedListener;
 import com.ixvetor.news.widgets.ChooseWheelView.WheelView;
-import com.ixvetor.plugin.sns.helper.DensityUtils;
+import com.ixvetor.libs.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,0 +1,46 @@
+package com.ixvetor.news.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.ixvetor.libs.prefs.UserPrefs;
+import com.ixvetor.news.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Signing in with the phone number and password on the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        MineScreens.startServer();
+    }
+
+    @Test
+    public void phoneLoginStoresTheUser() {
+        MineScreens.login("13800000001", "secret1");
+        assertEquals("1", UserPrefs.getMemberId(RuntimeEnvironment.getApplication()));
+        assertTrue(UserPrefs.hasUser(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() {
+        Activity login = MineScreens.openLogin().get();
+        View root = login.getWindow().getDecorView();
+        MineScreens.type(root, R.id.edit_account, "13800000002");
+        MineScreens.type(root, R.id.edit_passwd, "nope");
+        MineScreens.click(root, R.id.btn_login);
+        MineScreens.awaitToast("Wrong password");
+        assertFalse(login.isFinishing());
+        assertFalse(UserPrefs.hasUser(RuntimeEnvironment.getApplication()));
+    }
+}

@@ -1,0 +1,121 @@
+package com.ixvetor.news.mine;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvetor.news.R;
+import com.ixvetor.news.ui.mine.LoginActivity;
+import com.ixvetor.stubserver.StubServer;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * What the mine tests share: the stub server (started once, before the Application is created),
+ * its log, waiting for the main looper, and signing in through the login screen.
+ */
+final class MineScreens {
+    private static StubServer server;
+    static final List<String> serverLog = new CopyOnWriteArrayList<>();
+
+    private MineScreens() {
+    }
+
+    /** Starts the server once and points the app at it. */
+    static synchronized void startServer() throws IOException {
+        if (server == null) {
+            StubServer.LOG.addHandler(new Handler() {
+                @Override
+                public void publish(LogRecord record) {
+                    serverLog.add(record.getMessage());
+                }
+
+                @Override
+                public void flush() {
+                }
+
+                @Override
+                public void close() {
+                }
+            });
+            server = StubServer.start(0);
+            System.setProperty("news.server", server.url());
+        }
+    }
+
+    /** Runs the main looper until the condition holds (requests run on io threads). */
+    static void idleUntil(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Waits for a toast with that text. */
+    static void awaitToast(String text) {
+        idleUntil("toast \"" + text + "\" (last: " + ShadowToast.getTextOfLatestToast() + ")",
+                () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The code the server "sent" by SMS to the phone (zone 86). */
+    static String smsCode(String phone) {
+        Pattern sms = Pattern.compile("SMS to \\+86 " + phone + ": verification code (\\d+)");
+        String[] code = new String[1];
+        idleUntil("an SMS code for " + phone, () -> {
+            for (String line : serverLog) {
+                Matcher m = sms.matcher(line);
+                if (m.find()) {
+                    code[0] = m.group(1);
+                }
+            }
+            return code[0] != null;
+        });
+        serverLog.removeIf(line -> line.contains("SMS to +86 " + phone + ":"));
+        return code[0];
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    /** Opens the login screen as the app does. */
+    static ActivityController<LoginActivity> openLogin() {
+        return Robolectric.buildActivity(LoginActivity.class).setup();
+    }
+
+    /** Signs in with phone and password on the login screen and waits for it to close. */
+    static void login(String phone, String password) {
+        Activity login = openLogin().get();
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.edit_account, phone);
+        type(root, R.id.edit_passwd, password);
+        click(root, R.id.btn_login);
+        idleUntil("the login screen to close", login::isFinishing);
+    }
+}
