@@ -10,6 +10,7 @@ import android.view.View;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class LoginTest {
         MineScreens.startServer();
     }
 
+    @After
+    public void close() {
+        MineScreens.closeAll();
+    }
+
     @Test
     public void phoneLoginStoresTheUser() {
         MineScreens.login("13800000001", "secret1");
@@ -34,7 +40,7 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() {
-        Activity login = MineScreens.openLogin().get();
+        Activity login = MineScreens.openLogin();
         View root = login.getWindow().getDecorView();
         MineScreens.type(root, R.id.edit_account, "13800000002");
         MineScreens.type(root, R.id.edit_passwd, "nope");

@@ -3,6 +3,10 @@ package com.ixvetor.news.mine;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +15,7 @@ import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.stubserver.StubServer;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 final class MineScreens {
     private static StubServer server;
     static final List<String> serverLog = new CopyOnWriteArrayList<>();
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private MineScreens() {
     }
@@ -70,7 +76,7 @@ final class MineScreens {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
     }
 
     /** Waits for a toast with that text. */
@@ -96,6 +102,29 @@ final class MineScreens {
         return code[0];
     }
 
+    /** Waits for a fragment of that type to be shown in the activity (or in a fragment of it). */
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        idleUntil(type.getSimpleName() + " to show", () -> {
+            found[0] = find(activity.getSupportFragmentManager(), type);
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.isAdded() && !f.isHidden() && f.getView() != null) {
+                return f;
+            }
+            Fragment child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }
@@ -104,18 +133,46 @@ final class MineScreens {
         root.findViewById(id).performClick();
     }
 
+    /** Opens the screen with the intent (null for none) and keeps it to be closed after the test. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys a screen that has finished, as the system would. */
+    static void close(Activity activity) {
+        for (ActivityController<?> controller : new ArrayList<>(opened)) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                opened.remove(controller);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Destroys the screens a test opened, so that none is left listening on the EventBus. */
+    static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Opens the login screen as the app does. */
-    static ActivityController<LoginActivity> openLogin() {
-        return Robolectric.buildActivity(LoginActivity.class).setup();
+    static LoginActivity openLogin() {
+        return open(LoginActivity.class, null);
     }
 
     /** Signs in with phone and password on the login screen and waits for it to close. */
     static void login(String phone, String password) {
-        Activity login = openLogin().get();
+        Activity login = openLogin();
         View root = login.getWindow().getDecorView();
         type(root, R.id.edit_account, phone);
         type(root, R.id.edit_passwd, password);
         click(root, R.id.btn_login);
         idleUntil("the login screen to close", login::isFinishing);
+        close(login);
     }
 }
