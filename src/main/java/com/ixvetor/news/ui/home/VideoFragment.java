@@ -165,12 +165,12 @@ public class VideoFragment extends BasePullWithRecyclerFragment implements ItemC
         infoTypeId = getArguments().getString("infoTypeId");
         videoView = new UIVodVideoView(getActivity());
         videoView.setVideoViewListener(videoViewListener);
-        ((UIVodVideoView) videoView).setChgScreenBtnLisenter(new BaseChgScreenBtn.a() {
+        ((UIVodVideoView) videoView).setChgScreenBtnLisenter(new BaseChgScreenBtn.OnChgScreenListener() {
 
             // Hides the small window and detaches the player before posting it, with its current
             // position, in the event.
             @Override
-            public void a() {
+            public void onFullScreen() {
                 if (mRelSmallLayout.getVisibility() == View.VISIBLE) {
                     mRelSmallLayout.setVisibility(View.GONE);
                 }
@@ -188,7 +188,7 @@ public class VideoFragment extends BasePullWithRecyclerFragment implements ItemC
 
             // Posts the event first, then puts the player back into its row.
             @Override
-            public void b() {
+            public void onSmallScreen() {
                 //非全屏
                 VideoPlayEvent event = new VideoPlayEvent();
                 event.setProgress(1);

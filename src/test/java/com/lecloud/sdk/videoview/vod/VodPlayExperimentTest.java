@@ -68,7 +68,7 @@ public class VodPlayExperimentTest {
         }
         System.out.println("cdeReady " + CmfHelper.getInstance().cdeReady());
         final List<String> events = new ArrayList<>();
-        VodVideoView view = new VodVideoView(activity);
+        com.lecloud.skin.videoview.vod.UIVodVideoView view = new com.lecloud.skin.videoview.vod.UIVodVideoView(activity);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
         view.setVideoViewListener(new VideoViewListener() {
             @Override
