@@ -1,7 +1,9 @@
 /*
  * Part of the news server's stand-in for local runs and tests: the video channel's list (its
- * pages come through information_queryInfoPage), video hits and shares, and the play data the
- * video SDK asks for a video (GET /vod/gpc.do, see VodMediaRequest).
+ * pages come through information_queryInfoPage), video hits and shares, and the video SDK's side:
+ * the play data it asks for a video (GET /vod/gpc.do, see VodMediaRequest), the streams that play
+ * data points at (GET /vod/vstream.do), and the play stats and error reports it sends
+ * (/stats/pl_*.do), which are kept.
  */
 package com.ixvetor.stubserver;
 
@@ -11,8 +13,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 
 final class VideoEndpoints {
+    /** The SDK's reports: play init, play steps (by "ac"), errors and user feedback. */
+    private static final String[] STATS = {"init", "play", "err", "feedback"};
+    private static final String[][] STREAMS = {{"low", "Smooth", "640", "360", "350"},
+            {"high", "Standard", "960", "540", "800"}, {"super", "High", "1280", "720", "1300"}};
+
     private final Store db;
 
     VideoEndpoints(Store db) {
@@ -24,6 +32,11 @@ final class VideoEndpoints {
         r.post("information_addVideoHit", rq -> count(rq, "hits"));
         r.post("information_addVideoShare", rq -> count(rq, "_shares"));
         r.post("gpc", this::playInfo);
+        r.page("vstream", this::stream);
+        for (String kind : STATS) {
+            r.post("pl_" + kind, rq -> keepStat(rq, kind));
+        }
+        r.post("pl_stats", this::stats);
     }
 
     /** List&lt;Video&gt; as the app parses it. */
@@ -65,10 +78,8 @@ final class VideoEndpoints {
             throw new Refusal("This video does not exist");
         }
         JSONObject media = new JSONObject(true);
-        String[][] streams = {{"low", "Smooth", "640", "360", "350"}, {"high", "Standard", "960", "540", "800"},
-                {"super", "High", "1280", "720", "1300"}};
-        for (String[] stream : streams) {
-            String url = rq.serverUrl + "/media/" + vu + "-" + stream[0] + ".mp4";
+        for (String[] stream : STREAMS) {
+            String url = rq.serverUrl + "/vod/vstream.do?vu=" + vu + "&vtype=" + stream[0];
             JSONObject play = new JSONObject(true);
             play.put("vtype", stream[0]);
             play.put("definition", stream[1]);
@@ -106,5 +117,79 @@ final class VideoEndpoints {
         data.put("player_info", player);
         data.put("play_info", play);
         return data;
+    }
+
+    /**
+     * The head of one stream, what a player reads before it plays: the picture size of the
+     * definition and the video's length in milliseconds (from videoDuration, "mm:ss").
+     */
+    private Object stream(Request rq) {
+        JSONObject video = db.need("videos", "levodVideoUnique", rq.str("vu"), "This video does not exist");
+        for (String[] stream : STREAMS) {
+            if (stream[0].equals(rq.str("vtype"))) {
+                JSONObject head = new JSONObject(true);
+                head.put("width", Integer.parseInt(stream[2]));
+                head.put("height", Integer.parseInt(stream[3]));
+                head.put("duration", millis(video.getString("videoDuration")));
+                return head.toJSONString();
+            }
+        }
+        throw new Refusal("This video has no such definition");
+    }
+
+    /** "mm:ss" or "hh:mm:ss" in milliseconds; 0 for anything else. */
+    static long millis(String duration) {
+        long seconds = 0;
+        try {
+            for (String part : duration.split(":")) {
+                seconds = seconds * 60 + Integer.parseInt(part.trim());
+            }
+        } catch (RuntimeException e) {
+            return 0;
+        }
+        return seconds * 1000;
+    }
+
+    /**
+     * Keeps one report with all its parameters; a play report ("ac" = play) of a known video also
+     * counts on that video as _plays.
+     */
+    private Object keepStat(Request rq, String kind) {
+        JSONObject stat = new JSONObject(true);
+        stat.put("kind", kind);
+        for (Map.Entry<String, List<String>> e : rq.params().entrySet()) {
+            stat.put(e.getKey(), e.getValue().get(0));
+        }
+        db.table("playStats").add(stat);
+        if ("play".equals(kind) && "play".equals(rq.str("ac"))) {
+            JSONObject video = db.find("videos", "videoInfoId", rq.str("vid"));
+            if (video != null) {
+                video.put("_plays", video.getIntValue("_plays") + 1);
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The kept reports, newest last; with vid, only that video's. Counts by kind and play step
+     * come along: {"count":n,"byKind":{"init":1,"play:play":1,...},"stats":[...]}.
+     */
+    private Object stats(Request rq) {
+        String vid = rq.str("vid", null);
+        List<JSONObject> kept = new ArrayList<>();
+        JSONObject byKind = new JSONObject(true);
+        for (JSONObject stat : db.table("playStats")) {
+            if (vid != null && !vid.equals(stat.getString("vid"))) {
+                continue;
+            }
+            kept.add(stat);
+            String key = stat.getString("kind") + (stat.containsKey("ac") ? ":" + stat.getString("ac") : "");
+            byKind.put(key, byKind.getIntValue(key) + 1);
+        }
+        JSONObject out = new JSONObject(true);
+        out.put("count", kept.size());
+        out.put("byKind", byKind);
+        out.put("stats", kept);
+        return out;
     }
 }
