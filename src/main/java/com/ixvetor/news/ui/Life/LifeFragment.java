@@ -226,7 +226,7 @@ public class LifeFragment extends BasePullWithRecyclerFragment implements
         weatherFetcher.startWeatherUpdate(getActivity(),LifeFragment.this);
       }
     });
-    mPullView.a( headView);//添加一个headview
+    mPullView.addHeaderView( headView);//添加一个headview
 
   }
 
