@@ -11,12 +11,12 @@ import android.view.View;
 import com.lib.cooby.R;
 
 /**
- * A vertical index bar: the search entry (string scroll_bar_search), A to Z and #. Touching or
+ * A vertical index bar: the search entry (string scroll_bar_search) and A to Z. Touching or
  * sliding over it reports each entry reached to the OnLetterSelectedListener.
  */
 public class AlphabetScrollBar extends View {
 
-    private final String[] letters = new String[28];
+    private final String[] letters = new String[27];
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnLetterSelectedListener listener;
     private int selected = -1;
@@ -31,7 +31,6 @@ public class AlphabetScrollBar extends View {
         for (int i = 0; i < 26; i++) {
             letters[i + 1] = String.valueOf((char) ('A' + i));
         }
-        letters[27] = "#";
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(12 * context.getResources().getDisplayMetrics().scaledDensity);
     }
