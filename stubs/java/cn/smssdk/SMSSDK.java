@@ -8,6 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -75,7 +78,13 @@ public class SMSSDK {
             if (!response.isSuccessful()) {
                 throw new IOException("server answered " + response.code());
             }
-            return response.body().string();
+            String reply = response.body().string();
+            // The server answers {"code":0,...}; another code is a refusal with its reason in msg.
+            JSONObject answer = JSON.parseObject(reply);
+            if (answer != null && answer.containsKey("code") && answer.getIntValue("code") != 0) {
+                throw new IOException(answer.getString("msg"));
+            }
+            return reply;
         }
     }
 
