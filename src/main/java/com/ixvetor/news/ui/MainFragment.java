@@ -102,7 +102,7 @@ public class MainFragment extends BaseFragment implements AreaConfigCallback {
         presenter = new AreaConfigPresenter(this);
         presenter.loadAreaConfig();
 
-        mTabLayout.setOnSelectedIndexChangedListener(new TabLayout.OnSelectedIndexChangedListener() {
+        mTabLayout.setOnSelectedIndexChangedListener(new TabLayout.TabSelectedIndexChangedListener() {
             @Override
             public void onSelectedIndexChanged(View v, int position) {
 

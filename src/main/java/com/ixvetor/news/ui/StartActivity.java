@@ -48,7 +48,7 @@ import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.presenter.GetLifeServicePresenter;
 import com.ixvetor.news.presenter.StartPresenter;
 import com.ixvetor.news.ui.home.CitySelectActivity;
-import com.ixvetor.news.utils.LanguageUtils;
+import com.ixvetor.news.utils.AppHelper;
 
 import java.io.File;
 import java.util.Locale;
@@ -332,12 +332,12 @@ public class StartActivity extends ToolBarActivity implements WelcomeAdCallback,
 
     @Override public Resources getResources() {
         Resources resources = super.getResources();
-        String index = PublicPrefs.getLanguageId(NetConfig.application);
-        Locale locale = LanguageUtils.getLocale(index);
+        int index = PublicPrefs.getLanguageId(NetConfig.application);
+        Locale locale = AppHelper.getLocale(index);
         android.content.res.Configuration configuration = resources.getConfiguration();
         configuration.fontScale = 1.0f;
         configuration.locale = locale;
-        resources.updateConfiguration(null, null);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         return resources;
     }
 

@@ -168,7 +168,7 @@ public class HomeFragment extends ToolBarFragment implements InfoMenuCallback {
                 if(presenter!=null){
                     presenter.loadInfoMenus();
                 }
-                EventBus.getDefault().d(new GiftEvent());
+                EventBus.getDefault().post(new GiftEvent());
             }
         });
         builder.show();
@@ -177,7 +177,7 @@ public class HomeFragment extends ToolBarFragment implements InfoMenuCallback {
     @OnClick(R.id.iv_meun)
     public void onClick() {
         // Passes the current page index so the channel screen knows which page was showing.
-        EventBus.getDefault().d(new FragmentShowEvent(HomeChannelFragment.newInstance(mPager.getCurrentItem())));
+        EventBus.getDefault().post(new FragmentShowEvent(HomeChannelFragment.newInstance(mPager.getCurrentItem())));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
