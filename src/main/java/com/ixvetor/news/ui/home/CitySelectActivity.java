@@ -137,7 +137,7 @@ public class CitySelectActivity extends BasePullWithRecyclerActivity<CitysBean>
         mPullView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startRefresh();
+                onRefresh();
             }
         }, 1000);
 
