@@ -3,7 +3,7 @@ package com.ixvetor.news.events;
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
- * Carries one SupportFragment instance in a public, non-final field that may be null.
+ * Carries one SupportFragment in a public, non-final field that may be null.
  */
 public class FragmentReplaceEvent {
     public SupportFragment fragment;
