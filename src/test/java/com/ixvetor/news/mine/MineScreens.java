@@ -1,15 +1,23 @@
 package com.ixvetor.news.mine;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
 import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.stubserver.StubServer;
@@ -24,7 +32,13 @@ import java.util.logging.LogRecord;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -123,6 +137,51 @@ final class MineScreens {
             }
         }
         return null;
+    }
+
+    /**
+     * Runs a Navigator call from a screen, the way a menu entry does, and opens the screen it
+     * starts (kept to be closed after the test).
+     */
+    static Activity openVia(java.util.function.Consumer<Activity> navigatorCall) {
+        Activity host = open(Activity.class, null);
+        navigatorCall.accept(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        return openStarted(intent);
+    }
+
+    /** Opens the screen an intent names (one a screen started). */
+    @SuppressWarnings("unchecked")
+    static Activity openStarted(Intent intent) {
+        try {
+            return open((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the item of the toolbar's menu. */
+    static void clickMenu(Fragment page, int itemId) {
+        Toolbar toolbar = (Toolbar) page.getView().findViewById(R.id.libs_toolbar);
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    /** The data of a server answer to a POST of the form, sent as the signed-in member. */
+    static JSONObject server(String endpoint, String... form) {
+        FormBody.Builder body = new FormBody.Builder()
+                .add("sessionCode", String.valueOf(UserPrefs.getSessionCode(RuntimeEnvironment.getApplication())));
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.url() + "/mobile/" + endpoint + ".do").post(body.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONObject reply = JSON.parseObject(response.body().string());
+            assertEquals(reply.getString("msg"), 0, reply.getIntValue("code"));
+            return reply.getJSONObject("data");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void type(View root, int id, String text) {

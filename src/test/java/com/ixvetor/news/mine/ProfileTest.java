@@ -1,0 +1,188 @@
+package com.ixvetor.news.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixvetor.news.R;
+import com.ixvetor.news.navigation.Navigator;
+import com.ixvetor.news.ui.mine.EditCityFragment;
+import com.ixvetor.news.ui.mine.EditHobbyFragment;
+import com.ixvetor.news.ui.mine.EditInfoFragment;
+import com.ixvetor.news.ui.mine.EditLableFragment;
+import com.ixvetor.news.ui.mine.EditScanFragment;
+import com.ixvetor.news.ui.mine.PersonalizedSignFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Editing the profile in the personal centre: fields, pictures, hobbies, tags, region, signature. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        MineScreens.startServer();
+    }
+
+    @After
+    public void close() {
+        MineScreens.closeAll();
+    }
+
+    /** Signs in and opens the profile editor as the side menu's user entry does. */
+    private static EditInfoFragment openEditor(String phone, String password, String nickname) {
+        MineScreens.login(phone, password);
+        FragmentActivity centre = (FragmentActivity) MineScreens.openVia(
+                host -> Navigator.openPersonalCenterIfAllowed(host, "EditInfoFragment"));
+        EditInfoFragment editor = MineScreens.fragment(centre, EditInfoFragment.class);
+        EditText name = (EditText) editor.getView().findViewById(R.id.et_nickname);
+        MineScreens.idleUntil("the profile", () -> nickname.equals(name.getText().toString()));
+        return editor;
+    }
+
+    private static void save(EditInfoFragment editor) {
+        Activity centre = editor.getActivity();
+        MineScreens.click(editor.getView(), R.id.tv_right);
+        MineScreens.idleUntil("the profile to be saved", centre::isFinishing);
+        MineScreens.close(centre);
+    }
+
+    private static String picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Answers the picker the screen opened with one picture. */
+    private static void pick(Activity activity, String path) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        assertNotNull("no picker opened", picker);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(path);
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
+    }
+
+    @Test
+    public void profileFieldsAndPicturesAreReadBackFromTheServer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        EditInfoFragment editor = openEditor("13800000001", "secret1", "Leo");
+        View page = editor.getView();
+        ViewGroup photos = (ViewGroup) page.findViewById(R.id.gv_edit_bg);
+        int before = photos.getChildCount();
+        photos.getChildAt(before - 1).findViewById(R.id.media_thumb).performClick();
+        pick(editor.getActivity(), picture());
+        assertEquals(before + 1, photos.getChildCount());
+        MineScreens.click(page, R.id.tv_costom_bg);
+        pick(editor.getActivity(), picture());
+        MineScreens.type(page, R.id.et_nickname, "Leo the Second");
+        MineScreens.type(page, R.id.et_edit_hometown, "Harbour Town");
+        save(editor);
+
+        JSONObject profile = MineScreens.server("memberexpand_getMemberexpand", "memberId", "1");
+        assertEquals("Leo the Second", profile.getString("memberPetName"));
+        assertEquals("Harbour Town", profile.getString("hometown"));
+        assertEquals(before, profile.getJSONArray("memberImg").size());
+        assertTrue(profile.getString("memberBackground"), profile.getString("memberBackground").contains("/files/"));
+        EditInfoFragment again = openEditor("13800000001", "secret1", "Leo the Second");
+        assertEquals("Harbour Town", ((TextView) again.getView().findViewById(R.id.et_edit_hometown)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyNicknameIsNotSaved() {
+        EditInfoFragment editor = openEditor("13800000002", "secret2", "Mia");
+        MineScreens.type(editor.getView(), R.id.et_nickname, "");
+        MineScreens.click(editor.getView(), R.id.tv_right);
+        MineScreens.awaitToast(RuntimeEnvironment.getApplication().getString(R.string.edit_user_name_null));
+        assertEquals("Mia", MineScreens.server("memberexpand_getMemberexpand", "memberId", "2").getString("memberPetName"));
+    }
+
+    @Test
+    public void hobbiesTagsSignatureAndRegionAreSaved() {
+        EditInfoFragment editor = openEditor("13800000003", "secret3", "Sam");
+        FragmentActivity centre = editor.getActivity();
+        View page = editor.getView();
+
+        MineScreens.click(page, R.id.iv_edit_hobby);
+        EditHobbyFragment hobbies = MineScreens.fragment(centre, EditHobbyFragment.class);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) hobbies.getView().findViewById(R.id.rv_hobby);
+        MineScreens.idleUntil("the hobbies", () -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        View box = list.findViewById(R.id.cb_lable);
+        box.performClick();
+        MineScreens.clickMenu(hobbies, R.id.finish);
+
+        MineScreens.fragment(centre, EditInfoFragment.class);
+        MineScreens.click(page, R.id.iv_edit_lable);
+        EditLableFragment tags = MineScreens.fragment(centre, EditLableFragment.class);
+        android.support.v7.widget.RecyclerView offered = (android.support.v7.widget.RecyclerView) tags.getView().findViewById(R.id.unsignedView);
+        MineScreens.idleUntil("the tags", () -> offered.getAdapter() != null && offered.getAdapter().getItemCount() > 0);
+        offered.measure(0, 0);
+        offered.layout(0, 0, 1000, 4000);
+        offered.getChildAt(0).performClick();
+        MineScreens.clickMenu(tags, R.id.finish);
+
+        MineScreens.fragment(centre, EditInfoFragment.class);
+        MineScreens.click(page, R.id.rl_edit_sign);
+        PersonalizedSignFragment sign = MineScreens.fragment(centre, PersonalizedSignFragment.class);
+        MineScreens.type(sign.getView(), R.id.et_sign, "Out at sea");
+        MineScreens.clickMenu(sign, R.id.finish);
+
+        MineScreens.fragment(centre, EditInfoFragment.class);
+        MineScreens.click(page, R.id.rl_edit_country);
+        EditCityFragment region = MineScreens.fragment(centre, EditCityFragment.class);
+        android.support.v7.widget.RecyclerView countries = (android.support.v7.widget.RecyclerView) region.getView().findViewById(R.id.rv_city);
+        MineScreens.idleUntil("the countries", () -> countries.getAdapter().getItemCount() > 0);
+        countries.measure(0, 0);
+        countries.layout(0, 0, 1000, 4000);
+        TextView first = (TextView) countries.findViewById(R.id.tv_country);
+        String country = first.getText().toString();
+        first.performClick();
+
+        MineScreens.fragment(centre, EditInfoFragment.class);
+        assertEquals("Out at sea", ((TextView) page.findViewById(R.id.tv_edit_sign)).getText().toString());
+        save(editor);
+
+        JSONObject profile = MineScreens.server("memberexpand_getMemberexpand", "memberId", "3");
+        assertEquals("Out at sea", profile.getString("signature"));
+        assertEquals(country, profile.getString("location"));
+        assertTrue(profile.getJSONArray("interest").size() > 0);
+        assertTrue(profile.getJSONArray("memberTag").size() > 0);
+    }
+
+    @Test
+    public void myQrCardShowsTheCode() {
+        EditInfoFragment editor = openEditor("13800000004", "secret4", "Ava");
+        MineScreens.click(editor.getView(), R.id.rl_edit_scan);
+        EditScanFragment card = MineScreens.fragment(editor.getActivity(), EditScanFragment.class);
+        ImageView code = (ImageView) card.getView().findViewById(R.id.iv_scan);
+        MineScreens.idleUntil("the QR code", () -> code.getDrawable() != null);
+    }
+}
