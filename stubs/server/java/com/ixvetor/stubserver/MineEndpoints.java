@@ -298,22 +298,25 @@ final class MineEndpoints {
 
     private Object updateProfile(Request rq) {
         JSONObject member = rq.needMember();
+        // Everything is checked before anything is stored, so a refused edit changes nothing.
+        String petName = rq.str("memberPetName") != null ? rq.str("memberPetName").trim() : member.getString("memberPetName");
+        if (petName == null || petName.isEmpty()) {
+            throw new Refusal("Please enter a nickname");
+        }
+        for (String key : new String[]{"height", "income"}) {
+            if (rq.str(key, null) != null && rq.num(key, -1) < 0) {
+                throw new Refusal("Please enter a number for " + key);
+            }
+        }
         for (String key : EDITABLE) {
             String value = rq.str(key);
             if (value != null) {
                 member.put(key, value.trim());
             }
         }
-        if (member.getString("memberPetName") == null || member.getString("memberPetName").isEmpty()) {
-            throw new Refusal("Please enter a nickname");
-        }
         for (String key : new String[]{"height", "income"}) {
             if (rq.str(key, null) != null) {
-                int value = rq.num(key, -1);
-                if (value < 0) {
-                    throw new Refusal("Please enter a number for " + key);
-                }
-                member.put(key, value);
+                member.put(key, rq.num(key, -1));
             }
         }
         if (rq.params().containsKey("memberInterestList") || rq.params().containsKey("interest")) {

@@ -50,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 final class MineScreens {
     private static StubServer server;
     static final List<String> serverLog = new CopyOnWriteArrayList<>();
+    static final String PASSWORD = "secret99";
+    private static int members;
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private MineScreens() {
@@ -169,8 +171,11 @@ final class MineScreens {
 
     /** The data of a server answer to a POST of the form, sent as the signed-in member. */
     static JSONObject server(String endpoint, String... form) {
-        FormBody.Builder body = new FormBody.Builder()
-                .add("sessionCode", String.valueOf(UserPrefs.getSessionCode(RuntimeEnvironment.getApplication())));
+        FormBody.Builder body = new FormBody.Builder();
+        String session = UserPrefs.getSessionCode(RuntimeEnvironment.getApplication());
+        if (session != null) {
+            body.add("sessionCode", session);
+        }
         for (int i = 0; i < form.length; i += 2) {
             body.add(form[i], form[i + 1]);
         }
@@ -184,11 +189,26 @@ final class MineScreens {
         }
     }
 
+    /**
+     * Registers a new member (by the server's SMS code) and signs in with it on the login screen,
+     * so that a test does not depend on what other tests did to the seeded accounts.
+     */
+    static String newMember() {
+        String phone = String.format("137%08d", ++members);
+        UserPrefs.clearUser(RuntimeEnvironment.getApplication());
+        server("sms_sendCode", "zone", "86", "mobilePhone", phone);
+        server("member_regPhone", "zone", "86", "mobilePhone", phone, "memberPassword", PASSWORD, "code", smsCode(phone));
+        login(phone, PASSWORD);
+        return phone;
+    }
+
     static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
+    /** Clicks the view (after the main looper has run, as Butter Knife lets one click through per frame). */
     static void click(View root, int id) {
+        ShadowLooper.idleMainLooper();
         root.findViewById(id).performClick();
     }
 

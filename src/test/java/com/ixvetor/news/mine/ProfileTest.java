@@ -53,13 +53,12 @@ public class ProfileTest {
     }
 
     /** Signs in and opens the profile editor as the side menu's user entry does. */
-    private static EditInfoFragment openEditor(String phone, String password, String nickname) {
-        MineScreens.login(phone, password);
+    private static EditInfoFragment openEditor(String nickname) {
         FragmentActivity centre = (FragmentActivity) MineScreens.openVia(
                 host -> Navigator.openPersonalCenterIfAllowed(host, "EditInfoFragment"));
         EditInfoFragment editor = MineScreens.fragment(centre, EditInfoFragment.class);
         EditText name = (EditText) editor.getView().findViewById(R.id.et_nickname);
-        MineScreens.idleUntil("the profile", () -> nickname.equals(name.getText().toString()));
+        MineScreens.idleUntil("the profile", () -> name.getText().toString().startsWith(nickname));
         return editor;
     }
 
@@ -92,7 +91,8 @@ public class ProfileTest {
     public void profileFieldsAndPicturesAreReadBackFromTheServer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        EditInfoFragment editor = openEditor("13800000001", "secret1", "Leo");
+        MineScreens.newMember();
+        EditInfoFragment editor = openEditor("User");
         View page = editor.getView();
         ViewGroup photos = (ViewGroup) page.findViewById(R.id.gv_edit_bg);
         int before = photos.getChildCount();
@@ -105,27 +105,30 @@ public class ProfileTest {
         MineScreens.type(page, R.id.et_edit_hometown, "Harbour Town");
         save(editor);
 
-        JSONObject profile = MineScreens.server("memberexpand_getMemberexpand", "memberId", "1");
+        JSONObject profile = MineScreens.server("memberexpand_getMemberexpand");
         assertEquals("Leo the Second", profile.getString("memberPetName"));
         assertEquals("Harbour Town", profile.getString("hometown"));
         assertEquals(before, profile.getJSONArray("memberImg").size());
         assertTrue(profile.getString("memberBackground"), profile.getString("memberBackground").contains("/files/"));
-        EditInfoFragment again = openEditor("13800000001", "secret1", "Leo the Second");
+        EditInfoFragment again = openEditor("Leo the Second");
         assertEquals("Harbour Town", ((TextView) again.getView().findViewById(R.id.et_edit_hometown)).getText().toString());
     }
 
     @Test
     public void anEmptyNicknameIsNotSaved() {
-        EditInfoFragment editor = openEditor("13800000002", "secret2", "Mia");
+        MineScreens.newMember();
+        EditInfoFragment editor = openEditor("User");
+        String name = ((TextView) editor.getView().findViewById(R.id.et_nickname)).getText().toString();
         MineScreens.type(editor.getView(), R.id.et_nickname, "");
         MineScreens.click(editor.getView(), R.id.tv_right);
         MineScreens.awaitToast(RuntimeEnvironment.getApplication().getString(R.string.edit_user_name_null));
-        assertEquals("Mia", MineScreens.server("memberexpand_getMemberexpand", "memberId", "2").getString("memberPetName"));
+        assertEquals(name, MineScreens.server("memberexpand_getMemberexpand").getString("memberPetName"));
     }
 
     @Test
     public void hobbiesTagsSignatureAndRegionAreSaved() {
-        EditInfoFragment editor = openEditor("13800000003", "secret3", "Sam");
+        MineScreens.newMember();
+        EditInfoFragment editor = openEditor("User");
         FragmentActivity centre = editor.getActivity();
         View page = editor.getView();
 
@@ -170,7 +173,7 @@ public class ProfileTest {
         assertEquals("Out at sea", ((TextView) page.findViewById(R.id.tv_edit_sign)).getText().toString());
         save(editor);
 
-        JSONObject profile = MineScreens.server("memberexpand_getMemberexpand", "memberId", "3");
+        JSONObject profile = MineScreens.server("memberexpand_getMemberexpand");
         assertEquals("Out at sea", profile.getString("signature"));
         assertEquals(country, profile.getString("location"));
         assertTrue(profile.getJSONArray("interest").size() > 0);
@@ -179,7 +182,8 @@ public class ProfileTest {
 
     @Test
     public void myQrCardShowsTheCode() {
-        EditInfoFragment editor = openEditor("13800000004", "secret4", "Ava");
+        MineScreens.newMember();
+        EditInfoFragment editor = openEditor("User");
         MineScreens.click(editor.getView(), R.id.rl_edit_scan);
         EditScanFragment card = MineScreens.fragment(editor.getActivity(), EditScanFragment.class);
         ImageView code = (ImageView) card.getView().findViewById(R.id.iv_scan);
