@@ -8,7 +8,6 @@ import com.ixvetor.news.entities.UploadResult;
 import com.ixvetor.news.models.BaseModel;
 import com.ixvetor.news.models.SnsUploadModel;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +42,8 @@ public class SnsUploadPresenter extends BasePresenter<StringListCallback,SnsUplo
         new BackgroundTask(){
 
             protected String compress(String... url) {
-                FileUtils.deleteRecursively(new File(NetConfig.application.getCacheDir(), "luban_disk_cache"));
+                top.zibin.luban.Luban lb = new top.zibin.luban.Luban();
+                FileUtils.deleteRecursively(lb.getPhotoCacheDir(NetConfig.application));
                 return "";
             }
 
