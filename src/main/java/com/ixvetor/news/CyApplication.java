@@ -2,12 +2,16 @@ package com.ixvetor.news;
 
 import android.app.Application;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.SparseArray;
 
+import com.hyphenate.easeui.EMHelper;
 import com.ixvetor.libs.net.NetConfig;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.libs.utils.FileUtils2;
+import com.ixvetor.libs.utils.images.ImageLoader;
 import com.ixvetor.news.config.ServerConfig;
+import com.lecloud.sdk.config.LeCloudPlayerConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,6 +21,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.net.URI;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -55,6 +60,13 @@ public class CyApplication extends Application {
         }
         NetConfig.getInstance().setApplication(this);
         NetConfig.getInstance().setBaseUrl(ServerConfig.baseUrl);
+        ImageLoader.urlPrefix = "http://" + ServerConfig.host + "/";
+        EMHelper.getInstance().init(this);
+        try {
+            LeCloudPlayerConfig.init(this, new LinkedHashMap<String, String>());
+        } catch (Exception e) {
+            Log.w("CyApplication", "video SDK not started", e);
+        }
     }
 
     /**
