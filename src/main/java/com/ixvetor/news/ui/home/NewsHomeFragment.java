@@ -387,7 +387,7 @@ public class NewsHomeFragment extends BasePullWithRecyclerFragment
         // emptied list. Any other value merges into the list the adapter currently shows.
         if (entity.getIsRemoveCache() == 1) {
             newsPresenter.getInfoItems().clear();
-            NewsListPrefs.clearCache(mContext);
+            NewsListPrefs.clearAll(mContext);
             newsPresenter.showNewsList(entity, isLoadingMoreState(), newsPresenter.getInfoItems());
         } else {
             newsPresenter.showNewsList(entity, isLoadingMoreState(), listAdapter.getList());
