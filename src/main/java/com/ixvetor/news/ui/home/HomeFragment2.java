@@ -406,14 +406,14 @@ public class HomeFragment2 extends BasePullWithRecyclerFragment
     public void onBannersReceived(List<NewBanner> data) {
         // A null list changes nothing. An empty list hides the slider.
         if (data != null) {
-            banner.a(data);
+            banner.setData(data);
             if (data.size() > 0) {
                 banner.setVisibility(View.VISIBLE);
             } else {
                 banner.setVisibility(View.GONE);
             }
             if (data.size() > 1) {
-                banner.a();
+                banner.startAutoCycle();
             }
         }
     }
@@ -568,7 +568,7 @@ public class HomeFragment2 extends BasePullWithRecyclerFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        banner.b();
+        banner.stopAutoCycle();
     }
 
     @Override

@@ -376,7 +376,7 @@ public class NewsHomeFragment extends BasePullWithRecyclerFragment
     }
 
     @Override
-    protected void onLoadData(Object data) {
+    protected void onDataLoaded(Object data) {
         onNewsListEntityLoaded((NewsListEntity) data);
     }
 
@@ -387,7 +387,7 @@ public class NewsHomeFragment extends BasePullWithRecyclerFragment
         // emptied list. Any other value merges into the list the adapter currently shows.
         if (entity.getIsRemoveCache() == 1) {
             newsPresenter.getInfoItems().clear();
-            NewsListPrefs.clearCache(mContext);
+            NewsListPrefs.clearAll(mContext);
             newsPresenter.showNewsList(entity, isLoadingMoreState(), newsPresenter.getInfoItems());
         } else {
             newsPresenter.showNewsList(entity, isLoadingMoreState(), listAdapter.getList());
@@ -408,7 +408,7 @@ public class NewsHomeFragment extends BasePullWithRecyclerFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bannerSlider.b();
+        bannerSlider.stopAutoCycle();
     }
 
     @Override
@@ -451,13 +451,13 @@ public class NewsHomeFragment extends BasePullWithRecyclerFragment
         // Null and empty lists are handled the same way. The stored banner JSON is not
         // overwritten, so the previous banners come back from the cache on the next cold start.
         if (newBanners == null) {
-            if (bannerSlider.getRealAdapter().a.size() > 0)
-                bannerSlider.a();
+            if (bannerSlider.getRealAdapter().list.size() > 0)
+                bannerSlider.startAutoCycle();
             return;
         }
         if (newBanners.size() == 0) {
-            if (bannerSlider.getRealAdapter().a.size() > 0)
-                bannerSlider.a();
+            if (bannerSlider.getRealAdapter().list.size() > 0)
+                bannerSlider.startAutoCycle();
             return;
         }
         // 缓存banner数据
@@ -466,7 +466,7 @@ public class NewsHomeFragment extends BasePullWithRecyclerFragment
     }
 
     private void bindBanners(List<NewBanner> newBanners) {
-        bannerSlider.a(newBanners);
+        bannerSlider.setData(newBanners);
         // The slider is hidden when the list is empty.
         if (newBanners.size() > 0) {
             bannerSlider.setVisibility(View.VISIBLE);
@@ -474,7 +474,7 @@ public class NewsHomeFragment extends BasePullWithRecyclerFragment
             bannerSlider.setVisibility(View.GONE);
         }
         if (newBanners.size() > 1)
-            bannerSlider.a();
+            bannerSlider.startAutoCycle();
     }
 
     @Override
@@ -564,7 +564,7 @@ public class NewsHomeFragment extends BasePullWithRecyclerFragment
     }
 
     @Override
-    public void onViewClick(View view) {
+    public void onDislikeClick(View view) {
     }
 
     @Override
