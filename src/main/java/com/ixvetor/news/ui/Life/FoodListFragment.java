@@ -36,7 +36,7 @@ import com.ixvetor.news.presenter.SelectListPresenter;
 import com.ixvetor.news.ui.adapters.FoodAdapter;
 import com.ixvetor.news.ui.adapters.SingleSelectAdapter;
 import com.ixvetor.news.ui.base.BasePullWithRecyclerFragment;
-import com.ixvetor.plugin.sns.helper.DensityUtils;
+import com.ixvetor.libs.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -227,50 +227,50 @@ public class FoodListFragment extends BasePullWithRecyclerFragment implements Se
         switch (module) {
             case 101:
             case 1:
-                String foodId = isLoadMore() ? Foods.get(Foods.size() - 1).getFoodId() : "";
+                String foodId = isLoadingMoreState() ? Foods.get(Foods.size() - 1).getFoodId() : "";
                 api.setLongitude(SearchPrefs.getLongitude());
                 api.setLatitude(SearchPrefs.getLatitude());
                 api.setFoodId(foodId);
                 break;
             case 102:
             case 2:
-                String Id2 = isLoadMore() ? Foods.get(Foods.size() - 1).getEducationId() : "";
+                String Id2 = isLoadingMoreState() ? Foods.get(Foods.size() - 1).getEducationId() : "";
                 api.setEducationId(Id2);
                 break;
             case 103:
             case 3:
-                String Id3 = isLoadMore() ? Foods.get(Foods.size() - 1).getLawId() : "";
+                String Id3 = isLoadingMoreState() ? Foods.get(Foods.size() - 1).getLawId() : "";
                 api.setLawId(Id3);
                 break;
             case 104:
             case 4:
-                String Id4 = isLoadMore() ? Foods.get(Foods.size() - 1).getRecruitId() : "";
+                String Id4 = isLoadingMoreState() ? Foods.get(Foods.size() - 1).getRecruitId() : "";
                 api.setRecruitId(Id4);
                 break;
             case 105:
             case 5:
-                String Id5 = isLoadMore() ? Foods.get(Foods.size() - 1).getJobId() : "";
+                String Id5 = isLoadingMoreState() ? Foods.get(Foods.size() - 1).getJobId() : "";
                 api.setJobId(Id5);
                 break;
             case 106:
             case 6:
-                String Id6 = isLoadMore() ? Foods.get(Foods.size() - 1).getHousingId() : "";
+                String Id6 = isLoadingMoreState() ? Foods.get(Foods.size() - 1).getHousingId() : "";
                 api.setHousingId(Id6);
                 break;
             case 107:
             case 7:
-                String Id7 = isLoadMore() ? Foods.get(Foods.size() - 1).getMedicalInsuranceId() : "";
+                String Id7 = isLoadingMoreState() ? Foods.get(Foods.size() - 1).getMedicalInsuranceId() : "";
                 api.setMedicalInsuranceId(Id7);
                 break;
             case 9:
             case 109:
-                String Id9 = isLoadMore() ? Foods.get(Foods.size() - 1).getSelfdefiningId() : "";
+                String Id9 = isLoadingMoreState() ? Foods.get(Foods.size() - 1).getSelfdefiningId() : "";
                 api.setSelfdefiningId(Id9);
                 api.setServiceTypeId(serviceTypeId);
                 break;
             case 8:
             case 108:
-                String Id = isLoadMore() ? Foods.get(Foods.size() - 1).getTongcityId() : "";
+                String Id = isLoadingMoreState() ? Foods.get(Foods.size() - 1).getTongcityId() : "";
                 api.setTongcityId(Id);
                 break;
         }

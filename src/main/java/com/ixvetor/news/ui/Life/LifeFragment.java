@@ -125,14 +125,14 @@ public class LifeFragment extends BasePullWithRecyclerFragment implements
    */
   @Override
   public void onBannersReceived(List<NewBanner> banners) {
-    bannerSlider.a(banners);
+    bannerSlider.setData(banners);
     if (banners.size() > 0) {
       bannerSlider.setVisibility(View.VISIBLE);
     } else {
       bannerSlider.setVisibility(View.GONE);
     }
     if (banners.size() > 1) {
-      bannerSlider.a();
+      bannerSlider.startAutoCycle();
     }
   }
 
@@ -226,7 +226,7 @@ public class LifeFragment extends BasePullWithRecyclerFragment implements
         weatherFetcher.startWeatherUpdate(getActivity(),LifeFragment.this);
       }
     });
-    mPullView.a( headView);//添加一个headview
+    mPullView.addHeaderView(headView);//添加一个headview
 
   }
 
@@ -376,7 +376,7 @@ public class LifeFragment extends BasePullWithRecyclerFragment implements
   @Override
   public void onDestroy() {
     // Location updates are stopped here as well as in onDestroyView.
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().unregister(this);
     if(weatherFetcher != null){
       weatherFetcher.stopLocating();
     }

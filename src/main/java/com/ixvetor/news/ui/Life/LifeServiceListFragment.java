@@ -146,7 +146,7 @@ public class LifeServiceListFragment extends BasePullWithRecyclerFragment implem
 
 	@Override
 	public void onBannersReceived(List<NewBanner> banners) {
-		bannerSlider.a(banners);
+		bannerSlider.setData(banners);
 
 		// An empty list hides the slider. It is shown only when at least one banner arrived.
 		if (banners.size() > 0){
@@ -154,9 +154,9 @@ public class LifeServiceListFragment extends BasePullWithRecyclerFragment implem
 		}else {
 			bannerSlider.setVisibility(View.GONE);
 		}
-		// a() is called only for two or more banners.
+		// Auto cycling starts only for two or more banners.
 		if (banners.size() > 1) {
-			bannerSlider.a();
+			bannerSlider.startAutoCycle();
 		}
 	}
 

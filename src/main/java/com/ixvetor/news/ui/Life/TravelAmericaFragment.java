@@ -57,12 +57,12 @@ public class TravelAmericaFragment extends BasePullWithRecyclerFragment implemen
   public void onBannersReceived(List<NewBanner> banners) {
     // The slider starts GONE and becomes visible only when at least one banner arrives. An empty
     // result leaves its current visibility as it is.
-    bannerSlider.a(banners);
+    bannerSlider.setData(banners);
     if (banners.size() > 0) {
       bannerSlider.setVisibility(View.VISIBLE);
     }
     if (banners.size() > 1) {
-      bannerSlider.a();
+      bannerSlider.startAutoCycle();
     }
   }
 

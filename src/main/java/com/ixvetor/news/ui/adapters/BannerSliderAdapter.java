@@ -21,7 +21,7 @@ import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.presenter.GetLifeServicePresenter;
 import com.lib.share.bean.ShareBean;
 
-public class BannerSliderAdapter extends com.daimajia.slider.g implements HotSpotInfoCallback {
+public class BannerSliderAdapter extends com.daimajia.slider.SliderAdapter implements HotSpotInfoCallback {
 
 
     private ImageLoader imageLoader;
@@ -135,21 +135,21 @@ public class BannerSliderAdapter extends com.daimajia.slider.g implements HotSpo
         LinearLayout llContent = (LinearLayout) view.findViewById(R.id.description_layout);
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // The caption width shrinks by a.size() times 48 px on screens wider than 1000 px, and by
-        // 23 px otherwise. For example, 1080 px with a.size() of 4 gives 888 px, and 720 px with 4
+        // The caption width shrinks by list.size() times 48 px on screens wider than 1000 px, and by
+        // 23 px otherwise. For example, 1080 px with list.size() of 4 gives 888 px, and 720 px with 4
         // gives 628 px.
         if (dm.widthPixels > 1000) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dm.widthPixels - 48 * a.size(),
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dm.widthPixels - 48 * list.size(),
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             tvContent.setLayoutParams(layoutParams);
         } else {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dm.widthPixels - 23 * a.size(),
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dm.widthPixels - 23 * list.size(),
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             tvContent.setLayoutParams(layoutParams);
         }
 
         imgContent.setScaleType(ImageView.ScaleType.FIT_XY);
-        final NewBanner newBanner = (NewBanner) a.get(position);
+        final NewBanner newBanner = (NewBanner) list.get(position);
         // Only an empty title drops the caption background; a null title still gets it.
         if ("".equals(newBanner
                 .getAiTitle())) {

@@ -124,11 +124,11 @@ public class LifeServiceListFragment2 extends BasePullWithRecyclerFragment imple
         this.dataList.clear();
         this.dataList.addAll(dataList);
         adapter.notifyDataSetChanged();
-        super.onLoadSuccess(dataList);
+        super.onDataLoaded(dataList);
     }
 
     @Override
-    protected void onLoadSuccess(Object paramValue) {
+    protected void onDataLoaded(Object paramValue) {
         showList((List<NewHotSpotInfo>) paramValue);
     }
 

@@ -129,7 +129,6 @@ public class TravelVacationWebActivity extends BaseWebActivity {
 
         }
         //旅游新闻用到的分享接口
-        @Override
         @JavascriptInterface
         public void openMoreShare(String result) {
             Message message = Message.obtain();
