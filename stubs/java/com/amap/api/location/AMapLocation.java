@@ -49,6 +49,10 @@ public class AMapLocation extends Location {
         return country;
     }
 
+    void setCountry(String country) {
+        this.country = country;
+    }
+
     public String getProvince() {
         return province;
     }

@@ -1,6 +1,7 @@
 // Stands in for the AMap location SDK's AMapLocationClient. There is no location device here:
 // when started, the client delivers one fix at the position set by DevicePosition to its listener
-// on the main thread. Its address is the coordinates as text.
+// on the main thread. Its address is the coordinates as text, with the country and city names set
+// for DevicePosition.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -60,6 +61,8 @@ public class AMapLocationClient {
         fix.setTime(System.currentTimeMillis());
         if (option.isNeedAddress()) {
             fix.setAddress(String.format(Locale.US, "%.6f, %.6f", fix.getLatitude(), fix.getLongitude()));
+            fix.setCountry(DevicePosition.country());
+            fix.setCity(DevicePosition.city());
         }
         return fix;
     }

@@ -1,5 +1,6 @@
 // Part of the AMap stand-in: the position the stand-in location device reports, from a setting
-// (system properties news.latitude and news.longitude), by default -34.61315, -58.37723.
+// (system properties news.latitude and news.longitude), by default -34.61315, -58.37723, and the
+// country and city names of its address (news.country and news.city), by default none.
 package com.amap.api.location;
 
 public final class DevicePosition {
@@ -15,6 +16,14 @@ public final class DevicePosition {
 
     public static double longitude() {
         return read("news.longitude", DEFAULT_LONGITUDE);
+    }
+
+    public static String country() {
+        return System.getProperty("news.country", "");
+    }
+
+    public static String city() {
+        return System.getProperty("news.city", "");
     }
 
     private static double read(String key, double fallback) {

@@ -91,7 +91,11 @@ final class LifeEndpoints {
             } else {
                 for (JSONObject t : db.forArea("travels", rq.areaId())) {
                     if (group.getString("typeId").equals(t.getString("travelTypeId")) && items.size() < 4) {
-                        items.add(travelOut(t));
+                        // a group's rows show title and image whatever they hold
+                        JSONObject item = travelOut(t);
+                        item.put("title", t.getString("travelTitle"));
+                        item.put("titleImgUrl", t.getString("travelImg"));
+                        items.add(item);
                     }
                 }
             }

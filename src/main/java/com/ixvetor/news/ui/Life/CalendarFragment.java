@@ -128,7 +128,7 @@ public class CalendarFragment extends ToolBarFragment implements View.OnClickLis
             int year = calendar.get(Calendar.YEAR);
             ivDay.setImageResource(dayIcons[day - 1]);
 
-            tvDate.setText(year + "" + (month + 1) + "");
+            tvDate.setText(year + "/" + (month + 1) + "");
             pageLayout = new LinearLayout(context);
             pageLayout.addView(view, params);
             definedview.addView(pageLayout);
@@ -140,7 +140,13 @@ public class CalendarFragment extends ToolBarFragment implements View.OnClickLis
     }
 
     public int[] dayIcons = new int[]{
- };
+            R.drawable.ic_calendar_day_1, R.drawable.ic_calendar_day_2, R.drawable.ic_calendar_day_3, R.drawable.ic_calendar_day_4, R.drawable.ic_calendar_day_5, R.drawable.ic_calendar_day_6,
+            R.drawable.ic_calendar_day_7, R.drawable.ic_calendar_day_8, R.drawable.ic_calendar_day_9, R.drawable.ic_calendar_day_10, R.drawable.ic_calendar_day_11, R.drawable.ic_calendar_day_12,
+            R.drawable.ic_calendar_day_13, R.drawable.ic_calendar_day_14, R.drawable.ic_calendar_day_15, R.drawable.ic_calendar_day_16, R.drawable.ic_calendar_day_17, R.drawable.ic_calendar_day_18,
+            R.drawable.ic_calendar_day_19, R.drawable.ic_calendar_day_20, R.drawable.ic_calendar_day_21, R.drawable.ic_calendar_day_22, R.drawable.ic_calendar_day_23, R.drawable.ic_calendar_day_24,
+            R.drawable.ic_calendar_day_25, R.drawable.ic_calendar_day_26, R.drawable.ic_calendar_day_27, R.drawable.ic_calendar_day_28, R.drawable.ic_calendar_day_29, R.drawable.ic_calendar_day_30,
+            R.drawable.ic_calendar_day_31
+    };
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
@@ -198,7 +204,7 @@ public class CalendarFragment extends ToolBarFragment implements View.OnClickLis
         @Override
         public void onComplete(Platform plat, int action, HashMap<String, Object> arg2) {
             Message msg = new Message();
-            msg.obj = "";
+            msg.obj = context.getString(R.string.share_success);
             messageHandler.sendMessage(msg);
         }
 

@@ -113,8 +113,8 @@ public class FoodListFragment extends BasePullWithRecyclerFragment implements Se
             releat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    releat.setBackgroundColor(Color.parseColor(""));
-                    text.setTextColor(Color.parseColor(""));
+                    releat.setBackgroundColor(Color.parseColor("#18c6cc"));
+                    text.setTextColor(Color.parseColor("#ffffff"));
                     triangle.setBackgroundResource(R.drawable.food_triangle_white);
                     View pop = getActivity().getLayoutInflater().inflate(R.layout.pop, null);
                     final PopupWindow popupWindow = new PopupWindow(pop, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 310.0F));
@@ -124,8 +124,8 @@ public class FoodListFragment extends BasePullWithRecyclerFragment implements Se
                     popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
-                            item.setBackgroundColor(Color.parseColor(""));
-                            text.setTextColor(Color.parseColor(""));
+                            item.setBackgroundColor(Color.parseColor("#ffffff"));
+                            text.setTextColor(Color.parseColor("#666666"));
                             triangle.setBackgroundResource(R.drawable.food_triangle);
                         }
                     });
