@@ -250,11 +250,23 @@ final class LifeEndpoints {
         return out;
     }
 
-    /** List&lt;NewHotSpotInfo&gt;: the caller's own services, published or not. */
+    /**
+     * List&lt;NewHotSpotInfo&gt;: the caller's own services, published or not (memberId given), else
+     * the services published in the area.
+     */
     private Object myServices(Request rq) {
-        String me = rq.needMember().getString("memberId");
+        List<JSONObject> rows = new ArrayList<>();
+        if (rq.str("memberId", null) != null) {
+            rows = db.where("services", "_memberId", rq.needMember().getString("memberId"));
+        } else {
+            for (JSONObject s : db.forArea("services", rq.areaId())) {
+                if ("1".equals(s.getString("isPut"))) {
+                    rows.add(s);
+                }
+            }
+        }
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject s : db.where("services", "_memberId", me)) {
+        for (JSONObject s : rows) {
             JSONObject o = serviceOut(s);
             o.put("type", s.getString("moduleId"));
             out.add(o);
