@@ -91,7 +91,11 @@ final class LifeEndpoints {
             } else {
                 for (JSONObject t : db.forArea("travels", rq.areaId())) {
                     if (group.getString("typeId").equals(t.getString("travelTypeId")) && items.size() < 4) {
-                        items.add(travelOut(t));
+                        // a group's rows show title and image whatever they hold
+                        JSONObject item = travelOut(t);
+                        item.put("title", t.getString("travelTitle"));
+                        item.put("titleImgUrl", t.getString("travelImg"));
+                        items.add(item);
                     }
                 }
             }
@@ -246,11 +250,23 @@ final class LifeEndpoints {
         return out;
     }
 
-    /** List&lt;NewHotSpotInfo&gt;: the caller's own services, published or not. */
+    /**
+     * List&lt;NewHotSpotInfo&gt;: the caller's own services, published or not (memberId given), else
+     * the services published in the area.
+     */
     private Object myServices(Request rq) {
-        String me = rq.needMember().getString("memberId");
+        List<JSONObject> rows = new ArrayList<>();
+        if (rq.str("memberId", null) != null) {
+            rows = db.where("services", "_memberId", rq.needMember().getString("memberId"));
+        } else {
+            for (JSONObject s : db.forArea("services", rq.areaId())) {
+                if ("1".equals(s.getString("isPut"))) {
+                    rows.add(s);
+                }
+            }
+        }
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject s : db.where("services", "_memberId", me)) {
+        for (JSONObject s : rows) {
             JSONObject o = serviceOut(s);
             o.put("type", s.getString("moduleId"));
             out.add(o);
