@@ -9,9 +9,9 @@ public class PinyinUtils {
         if (text == null) {
             text = "";
         }
-        net.sourceforge.pinyin4j.format.b format = new net.sourceforge.pinyin4j.format.b();
-        format.a(net.sourceforge.pinyin4j.format.a.a);
-        format.a(net.sourceforge.pinyin4j.format.c.b);
+        net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+        format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.UPPERCASE);
+        format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
         StringBuilder pinYinStr = new StringBuilder();
         char[] chars = text.toCharArray();
 
@@ -21,7 +21,7 @@ public class PinyinUtils {
                 //do nothing
             } else if (item > 128 || item < -127) {
                 try {
-                    String[] result = net.sourceforge.pinyin4j.c.a(item, format);
+                    String[] result = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(item, format);
                     pinYinStr.append(result == null ? "#" : result[0]);
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();

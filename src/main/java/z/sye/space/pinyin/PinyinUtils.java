@@ -1,7 +1,9 @@
 package z.sye.space.pinyin;
 
-import net.sourceforge.pinyin4j.format.b;
-import net.sourceforge.pinyin4j.format.c;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class PinyinUtils {
@@ -11,13 +13,13 @@ public class PinyinUtils {
     }
 
     public static String toPinyin(String hanzi, String split) {
-        b outputFormat = new b();
-        outputFormat.a(net.sourceforge.pinyin4j.format.a.b);
-        outputFormat.a(c.b);
+        HanyuPinyinOutputFormat outputFormat = new HanyuPinyinOutputFormat();
+        outputFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        outputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 
         String pinyin="";
         try {
-            pinyin = net.sourceforge.pinyin4j.c.a(hanzi, outputFormat, split);
+            pinyin = PinyinHelper.toHanYuPinyinString(hanzi, outputFormat, split, true);
         } catch (BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
             badHanyuPinyinOutputFormatCombination.printStackTrace();
         }
