@@ -105,11 +105,11 @@ public class ImageGridAdapter extends BaseAdapter {
 				ImageViewerFragment viewFragment = ImageViewerFragment.newInstance(1, -1, -1, position, true,items);
 				viewFragment.setCallback(new ImageViewerFragment.ImageViewerCallback() {
 					@Override
-					public void onClosed() {
+					public void onDismiss() {
 
 					}
 					@Override
-					public void onImagesChanged() {
+					public void onDelete() {
 						notifyDataSetChanged();
 					}
 				});

@@ -166,10 +166,10 @@ public class MediaAdapter extends BaseAdapter {
 					media.setSelected(false);
 					holder.checkBox.setChecked(false);
 					holder.mask.setVisibility(View.GONE);
-					selectionManager.onUnselect(media);
+					selectionManager.onDeselect(media);
 				} else {
 
-					boolean shouldBeSelected = selectionManager.onSelect(media);
+					boolean shouldBeSelected = selectionManager.canSelect(media);
 					if (shouldBeSelected) {
 						media.setSelected(true);
 						holder.checkBox.setChecked(true);

@@ -162,19 +162,19 @@ public class PublshPhotoAlbumActivity extends BaseCemeraActivity implements View
         fragment.setSelectListener(this);
         fragment.setCallback(new ImageViewerFragment.ImageViewerCallback() {
             @Override
-            public void onFinish() {
+            public void onDismiss() {
                 createImageUri();
             }
 
             @Override
-            public void onCancel() {
+            public void onDelete() {
             }
         });
         // Redraws the grid so selections made or undone in the viewer show there.
         fragment.setConfirmListener(new ImageViewerFragment.ImageViewerConfirmListener() {
 
             @Override
-            public void onConfirm() {
+            public void onSelectionChanged() {
                 adapter.notifyDataSetChanged();
             }
         });

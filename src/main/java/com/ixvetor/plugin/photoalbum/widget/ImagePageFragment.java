@@ -47,7 +47,6 @@ public class ImagePageFragment extends Fragment implements PhotoViewAttacher.OnP
         return fragment;
     }
 
-    @Override
     public void onOutsidePhotoTap() {
     }
 

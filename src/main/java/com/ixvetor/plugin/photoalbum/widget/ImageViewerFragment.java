@@ -267,7 +267,7 @@ public class ImageViewerFragment extends DialogFragment implements
             }
         } else if (id == R.id.replace_button) {
             // Posts the index the viewer was opened at, then closes.
-            EventBus.getDefault().d(new PositionHolder(currentIndex));
+            EventBus.getDefault().post(new PositionHolder(currentIndex));
             dismiss();
         }
     }
