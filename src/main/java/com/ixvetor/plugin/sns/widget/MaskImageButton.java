@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
-import junit.framework.Assert;
 
 /**
  * An ImageButton that draws a translucent overlay while pressed. The pressed state is driven by
@@ -58,7 +57,7 @@ public class MaskImageButton extends ImageButton {
 	@Deprecated
 	@Override
 	public void setOnTouchListener(OnTouchListener l) {
-		Assert.assertTrue(false);
+		throw new AssertionError();
 	}
 
 	private Handler handler;

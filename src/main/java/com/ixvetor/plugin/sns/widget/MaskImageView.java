@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import junit.framework.Assert;
 
 /**
  * An ImageView with the same pressed-state touch handling as MaskImageButton.
@@ -50,7 +49,7 @@ public class MaskImageView extends ImageView {
 	@Deprecated
 	@Override
 	public void setOnTouchListener(OnTouchListener l) {
-		Assert.assertTrue(false);
+		throw new AssertionError();
 	}
 
 	private Handler handler;
