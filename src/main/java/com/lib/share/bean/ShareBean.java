@@ -1,0 +1,125 @@
+package com.lib.share.bean;
+
+/**
+ * What is shared: the platform (type), title, text, link, picture (url or local path) and the
+ * details the web pages and feeds add to it.
+ */
+public class ShareBean {
+    private String type;
+    private String title;
+    private String url;
+    private String text;
+    private String content;
+    private String imageUrl;
+    private String imagePath;
+    private String img;
+    private String comment;
+    private String infoCentreId;
+    private String isTophtrrInfo;
+    private String topHrttUrl;
+    private String topLogoUrl;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public String getInfoCentreId() {
+        return infoCentreId;
+    }
+
+    public void setInfoCentreId(String infoCentreId) {
+        this.infoCentreId = infoCentreId;
+    }
+
+    public String getIsTophtrrInfo() {
+        return isTophtrrInfo;
+    }
+
+    public void setIsTophtrrInfo(String isTophtrrInfo) {
+        this.isTophtrrInfo = isTophtrrInfo;
+    }
+
+    public String getTopHrttUrl() {
+        return topHrttUrl;
+    }
+
+    public void setTopHrttUrl(String topHrttUrl) {
+        this.topHrttUrl = topHrttUrl;
+    }
+
+    public String getTopLogoUrl() {
+        return topLogoUrl;
+    }
+
+    public void setTopLogoUrl(String topLogoUrl) {
+        this.topLogoUrl = topLogoUrl;
+    }
+}
