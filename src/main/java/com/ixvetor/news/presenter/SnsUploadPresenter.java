@@ -20,18 +20,17 @@ public class SnsUploadPresenter extends BasePresenter<StringListCallback,SnsUplo
 
     /**
      * 提交信息
-     * @param ifsnsContext
-     * @param memberId
-     * @param memberName
-     * @param messageType
-     * @param topHrttSrl
+     * @param content
+     * @param latitude
+     * @param longitude
+     * @param place
      * @param imgList
      */
-    public void submit(String ifsnsContext, String memberId, String memberName, String messageType, String topHrttSrl, List<String> imgList){
+    public void submit(String content, String latitude, String longitude, String place, List<String> imgList){
         if (imgList != null && imgList.size() > 0){
             uploadImages(imgList);
         }else {
-            sendSns(ifsnsContext, memberId, memberName, messageType, topHrttSrl, imgList);
+            sendSns(content, latitude, longitude, place, imgList);
         }
     }
 
@@ -65,15 +64,14 @@ public class SnsUploadPresenter extends BasePresenter<StringListCallback,SnsUplo
     }
     /**
      * 发布动态
-     * @param ifsnsContext
-     * @param memberId
-     * @param memberName
-     * @param messageType
-     * @param topHrttSrl
+     * @param content
+     * @param latitude
+     * @param longitude
+     * @param place
      * @param imgList
      */
-    public void sendSns(String ifsnsContext, String memberId, String memberName, String messageType, String topHrttSrl, List<String> imgList){
-        ((SnsUploadModel) model).sendSns(ifsnsContext, memberId, memberName, messageType, topHrttSrl, imgList);
+    public void sendSns(String content, String latitude, String longitude, String place, List<String> imgList){
+        ((SnsUploadModel) model).sendSns(content, latitude, longitude, place, imgList);
     }
 
     @Override

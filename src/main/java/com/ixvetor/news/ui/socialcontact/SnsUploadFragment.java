@@ -168,7 +168,7 @@ public class SnsUploadFragment extends ToolBarFragment implements PermissionHelp
      */
     @Override
     public void onStringsReceived(List<String> paths) {
-        presenter.sendSns2(content, latitude, longitude, placeName, paths);
+        presenter.sendSns(content, latitude, longitude, placeName, paths);
     }
     @Override
     protected void initViews() {
