@@ -1,12 +1,12 @@
 package com.lib;
 
 /**
- * The outcome of a share (or payment): success, failure with its cause, or cancelled.
+ * The outcome of a third-party action (share, pay).
  */
 public interface IOnBack {
     void onSuccessBack();
 
-    void onFalseBack(Throwable throwable);
+    void onFalseBack(Throwable e);
 
     void onCancel();
 }

@@ -4,69 +4,51 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A picture: a local file or a server image (then imageId is the server's id of it).
+ * A picture: a file on the device (isLocal) or one on the server, which then has the id the
+ * server gave it (memberImgId).
  */
-public class ImageItem extends MediaItem implements Parcelable {
+public class ImageItem extends MediaItem {
 
-	/** The server's id of the image, null for a picked file. */
-	public String imageId;
-	/** The server's id of a member photo (profile editing). */
-	public String memberImgId;
-	/** True when path is a file on the device. */
-	public boolean isLocal;
+    public String memberImgId;
+    public boolean isLocal;
+    /** The server's id of a dynamic's picture. */
+    public String imageId;
 
-	public ImageItem(String path) {
-		this.path = path;
-	}
+    public ImageItem(String path) {
+        super(IMAGE);
+        this.path = path;
+    }
 
-	public ImageItem(String id, String url, boolean isLocal) {
-		this.imageId = id;
-		this.path = url;
-		this.isLocal = isLocal;
-	}
+    public ImageItem(String id, String url, boolean isLocal) {
+        this(url);
+        this.imageId = id;
+        this.isLocal = isLocal;
+    }
 
-	protected ImageItem(Parcel in) {
-		id = in.readLong();
-		path = in.readString();
-		displayName = in.readString();
-		dateTaken = (Long) in.readValue(Long.class.getClassLoader());
-		selected = in.readByte() != 0;
-		imageId = in.readString();
-		memberImgId = in.readString();
-		isLocal = in.readByte() != 0;
-	}
+    protected ImageItem(Parcel in) {
+        super(in);
+        memberImgId = in.readString();
+        isLocal = in.readByte() != 0;
+        imageId = in.readString();
+    }
 
-	@Override
-	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeLong(id);
-		dest.writeString(path);
-		dest.writeString(displayName);
-		dest.writeValue(dateTaken);
-		dest.writeByte((byte) (selected ? 1 : 0));
-		dest.writeString(imageId);
-		dest.writeString(memberImgId);
-		dest.writeByte((byte) (isLocal ? 1 : 0));
-	}
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(memberImgId);
+        dest.writeByte((byte) (isLocal ? 1 : 0));
+        dest.writeString(imageId);
+    }
 
-	@Override
-	public int describeContents() {
-		return 0;
-	}
+    public static final Parcelable.Creator<ImageItem> CREATOR = new Parcelable.Creator<ImageItem>() {
+        @Override
+        public ImageItem createFromParcel(Parcel in) {
+            return new ImageItem(in);
+        }
 
-	public static final Creator<ImageItem> CREATOR = new Creator<ImageItem>() {
-		@Override
-		public ImageItem createFromParcel(Parcel in) {
-			return new ImageItem(in);
-		}
-
-		@Override
-		public ImageItem[] newArray(int size) {
-			return new ImageItem[size];
-		}
-	};
-
-	@Override
-	public int getType() {
-		return IMAGE;
-	}
+        @Override
+        public ImageItem[] newArray(int size) {
+            return new ImageItem[size];
+        }
+    };
 }

@@ -4,8 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * A label's holder that follows the drag of SwipeTouchCallback: told when a move starts and ends,
- * when it is picked up and when it is let go.
+ * A label row that shows when it is picked up for a drag and when it is let go.
  */
 public abstract class SelectableViewHolder extends RecyclerView.ViewHolder {
 
