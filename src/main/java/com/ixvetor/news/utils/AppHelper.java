@@ -125,7 +125,7 @@ public class AppHelper {
     public static String toAbsoluteUrl(String url) {
         if (TextUtils.isEmpty(url) || url.toLowerCase().startsWith("http"))
             return url;
-        return "http://" + ServerConfig.host + "/" + url;
+        return "http://" + ServerConfig.host + "/" + (url.startsWith("/") ? url.substring(1) : url);
     }
 
     public static void initLocale(Context mContext) {

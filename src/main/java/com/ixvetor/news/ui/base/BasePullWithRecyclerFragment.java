@@ -156,6 +156,12 @@ public abstract class BasePullWithRecyclerFragment<E> extends ToolBarFragment im
     }
 
     /**
+     * Called when the user starts dragging the list.
+     */
+    protected void onListDragStart() {
+    }
+
+    /**
      * Called while scrolling when the first visible item is past position 1.
      */
     protected void onScrollBeyondTop() {
