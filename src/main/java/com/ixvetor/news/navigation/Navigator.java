@@ -537,10 +537,11 @@ public class Navigator {
     }
 
     /**
-     * Posted as a FragmentResultEvent. The position is passed on as a string.
+     * Posted as a FragmentResultEvent: the dynamics of the member memberId (name and avatar for the
+     * page).
      */
-    public static void postSocialContact(String lifeshareId, String memberId, String position) {
-        EventBus.getDefault().post(new FragmentResultEvent(DynamicListFragment.newInstance(lifeshareId, memberId, position)));
+    public static void postSocialContact(String memberId, String petName, String avatar) {
+        EventBus.getDefault().post(new FragmentResultEvent(DynamicListFragment.newInstance(memberId, petName, avatar)));
     }
 
     /**

@@ -57,7 +57,7 @@ public class NearbyFriendAdapter extends
 		public void bindData(final int position) {
 			final NearbyFriend friend = mList.get(position);
 			mImageManager
-					.displayImage(AppHelper.toAbsoluteUrl(friend.getMemberSmallImg()),
+					.displayWithPlaceholder(AppHelper.toAbsoluteUrl(friend.getMemberSmallImg()),
 							avatar, R.drawable.default_avatar);
 			nicknameText.setText(friend.getMemberName());
 			releaseTimeText.setText(friend.getDistanceStr() + "·"

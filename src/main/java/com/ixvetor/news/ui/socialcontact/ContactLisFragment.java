@@ -77,7 +77,7 @@ public class ContactLisFragment extends BasePullWithRecyclerFragment implements 
     }
 
     @Override
-    protected void onDataReceived(Object object) {
+    protected void onDataLoaded(Object object) {
         // Unchecked cast: any payload other than a List of UserEntity fails here.
         List<UserEntity> list = (List<UserEntity>) object;
         showContacts(list);

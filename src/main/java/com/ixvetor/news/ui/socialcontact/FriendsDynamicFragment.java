@@ -94,7 +94,7 @@ public class FriendsDynamicFragment extends BasePullWithRecyclerFragment impleme
     private void requestLocation() {
         if (PermissionUtils.needsRuntimeCheck()) {
             if (PermissionUtils.hasPermission((Object) context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                weatherGetter.startLocation(context, new AMapLocationListener() {
+                weatherGetter.setup(context, new AMapLocationListener() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
                         latitude = aMapLocation.getLatitude() + "";
@@ -103,7 +103,7 @@ public class FriendsDynamicFragment extends BasePullWithRecyclerFragment impleme
                 });
             }
         } else if (PermissionUtils.hasLocationPermission(context)) {
-            weatherGetter.startLocation(context, new AMapLocationListener() {
+            weatherGetter.setup(context, new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     latitude = aMapLocation.getLatitude() + "";

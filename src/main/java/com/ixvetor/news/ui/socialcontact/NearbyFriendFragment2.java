@@ -31,8 +31,9 @@ import com.ixvetor.plugin.meet.base.MeetBaseFragment;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
 
 public class NearbyFriendFragment2 extends MeetBaseFragment implements View.OnClickListener, NearbyFriendCallback, ValueCallback2, CancelCallback {
     private String latitude;
@@ -272,17 +273,26 @@ public class NearbyFriendFragment2 extends MeetBaseFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (handler != null) {
             handler.removeCallbacks(refreshBgRunnable);
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AlbumEvent event) {
         loadNearbyFriends();
     }
 
+
+    static class NearbyViewHolder {
+        ImageView imageView;
+        TextView abnormalTextView;
+        TextView nickView;
+        TextView birthView;
+        TextView distanceView;
+        TextView meetSayView;
+    }
 
     class BlurBackgroundTask extends AsyncTask<Void, Void, Drawable> {
         @Override

@@ -629,6 +629,6 @@ public class PersonalInfoFragment extends ToolBarFragment implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void startBrother(FragmentResultEvent event) {
-        bindPersonalInfo(event.fragment);
+        startFragment(event.fragment);
     }
 }
