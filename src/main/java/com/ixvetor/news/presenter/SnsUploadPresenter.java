@@ -20,17 +20,17 @@ public class SnsUploadPresenter extends BasePresenter<StringListCallback,SnsUplo
 
     /**
      * 提交信息
-     * @param ifsnsContext
+     * @param content
      * @param latitude
      * @param longitude
      * @param place
      * @param imgList
      */
-    public void submit(String ifsnsContext, String latitude, String longitude, String place, List<String> imgList){
+    public void submit(String content, String latitude, String longitude, String place, List<String> imgList){
         if (imgList != null && imgList.size() > 0){
             uploadImages(imgList);
         }else {
-            sendSns2(ifsnsContext, latitude, longitude, place, imgList);
+            sendSns(content, latitude, longitude, place, imgList);
         }
     }
 
@@ -64,14 +64,14 @@ public class SnsUploadPresenter extends BasePresenter<StringListCallback,SnsUplo
     }
     /**
      * 发布动态
-     * @param ifsnsContext
+     * @param content
      * @param latitude
      * @param longitude
      * @param place
      * @param imgList
      */
-    public void sendSns2(String ifsnsContext, String latitude, String longitude, String place, List<String> imgList){
-        ((SnsUploadModel) model).sendSns(ifsnsContext, latitude, longitude, place, imgList);
+    public void sendSns(String content, String latitude, String longitude, String place, List<String> imgList){
+        ((SnsUploadModel) model).sendSns(content, latitude, longitude, place, imgList);
     }
 
     @Override

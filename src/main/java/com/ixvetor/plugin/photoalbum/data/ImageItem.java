@@ -11,16 +11,25 @@ public class ImageItem extends MediaItem {
 
     public String memberImgId;
     public boolean isLocal;
+    /** The server's id of a dynamic's picture. */
+    public String imageId;
 
     public ImageItem(String path) {
         super(IMAGE);
         this.path = path;
     }
 
+    public ImageItem(String id, String url, boolean isLocal) {
+        this(url);
+        this.imageId = id;
+        this.isLocal = isLocal;
+    }
+
     protected ImageItem(Parcel in) {
         super(in);
         memberImgId = in.readString();
         isLocal = in.readByte() != 0;
+        imageId = in.readString();
     }
 
     @Override
@@ -28,6 +37,7 @@ public class ImageItem extends MediaItem {
         super.writeToParcel(dest, flags);
         dest.writeString(memberImgId);
         dest.writeByte((byte) (isLocal ? 1 : 0));
+        dest.writeString(imageId);
     }
 
     public static final Parcelable.Creator<ImageItem> CREATOR = new Parcelable.Creator<ImageItem>() {
