@@ -176,12 +176,12 @@ public class BaseWebFragment extends ToolBarFragment implements FullscreenContro
     }
 
     @Override
-    public void showFullscreenView() {
+    public void showVideoFullView() {
         mVideoFullView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideFullscreenView() {
+    public void hideVideoFullView() {
         mVideoFullView.setVisibility(View.GONE);
     }
 
