@@ -1,9 +1,9 @@
 package com.ixvetor.news.widgets.ChooseWheelView;
 
 /**
- * The items of a wheel, from an array.
+ * A wheel over the items of an array.
  */
-public class ArrayWheelAdapter<T> {
+public class ArrayWheelAdapter<T> implements WheelAdapter {
 
     private final T[] items;
 
@@ -11,14 +11,16 @@ public class ArrayWheelAdapter<T> {
         this.items = items;
     }
 
+    @Override
     public int getItemsCount() {
-        return items == null ? 0 : items.length;
+        return items.length;
     }
 
+    @Override
     public String getItem(int index) {
-        if (index < 0 || index >= getItemsCount()) {
-            return null;
+        if (index >= 0 && index < items.length) {
+            return String.valueOf(items[index]);
         }
-        return String.valueOf(items[index]);
+        return null;
     }
 }

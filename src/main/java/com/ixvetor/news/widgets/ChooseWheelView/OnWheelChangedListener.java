@@ -1,9 +1,8 @@
 package com.ixvetor.news.widgets.ChooseWheelView;
 
 /**
- * Hears the current item of a wheel change.
+ * Told when the current item of a wheel changes.
  */
 public interface OnWheelChangedListener {
-
     void onChanged(WheelView wheel, int oldValue, int newValue);
 }

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,21 +12,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A vertical picker wheel: the current item in the middle between two lines, the neighbours above
- * and below in a lighter colour, a label after the current item. Dragging turns it one item per
- * row height; a cyclic wheel wraps from the last item to the first. Each change of the current
- * item is reported to the changing listeners.
+ * A vertical wheel of text items: the current item in the middle, with a label after it, and
+ * visibleItems rows in all. Dragging turns the wheel one item per row height; a cyclic wheel goes
+ * round from the last item to the first.
  */
 public class WheelView extends View {
 
-    private ArrayWheelAdapter<?> adapter;
+    private WheelAdapter adapter;
     private int currentItem;
     private int visibleItems = 5;
     private boolean cyclic;
     private String label;
     private final Paint itemPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint currentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint linePaint = new Paint();
+    private final Paint valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
     private float lastY;
     private float dragOffset;
@@ -38,21 +35,20 @@ public class WheelView extends View {
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float sp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, getResources().getDisplayMetrics());
-        setTextSize((int) (18 * sp), (int) (16 * sp));
-        currentPaint.setColor(Color.BLACK);
-        currentPaint.setTextAlign(Paint.Align.CENTER);
+        float density = context.getResources().getDisplayMetrics().density;
         itemPaint.setColor(Color.GRAY);
         itemPaint.setTextAlign(Paint.Align.CENTER);
-        linePaint.setColor(Color.LTGRAY);
+        itemPaint.setTextSize(16 * density);
+        valuePaint.setColor(Color.BLACK);
+        valuePaint.setTextAlign(Paint.Align.CENTER);
+        valuePaint.setTextSize(18 * density);
     }
 
-    /**
-     * Text sizes in pixels of the current item and of the others.
-     */
-    public void setTextSize(int currentSize, int itemSize) {
-        currentPaint.setTextSize(currentSize);
-        itemPaint.setTextSize(itemSize);
+    /** Sizes, in pixels, of the current item's text and of the other items' text. */
+    public void setTextSize(int valueTextSize, int itemTextSize) {
+        valuePaint.setTextSize(valueTextSize);
+        itemPaint.setTextSize(itemTextSize);
+        requestLayout();
         invalidate();
     }
 
@@ -72,13 +68,26 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public void setAdapter(ArrayWheelAdapter<?> adapter) {
+    public WheelAdapter getAdapter() {
+        return adapter;
+    }
+
+    /** Shows the adapter's items; the current item is kept when it still exists. */
+    public void setAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
-        int count = itemsCount();
+        int count = adapter == null ? 0 : adapter.getItemsCount();
         if (currentItem >= count) {
-            currentItem = Math.max(count - 1, 0);
+            currentItem = Math.max(0, count - 1);
         }
         invalidate();
+    }
+
+    public void addChangingListener(OnWheelChangedListener listener) {
+        changingListeners.add(listener);
+    }
+
+    public void removeChangingListener(OnWheelChangedListener listener) {
+        changingListeners.remove(listener);
     }
 
     public int getCurrentItem() {
@@ -86,7 +95,7 @@ public class WheelView extends View {
     }
 
     public void setCurrentItem(int index) {
-        int count = itemsCount();
+        int count = adapter == null ? 0 : adapter.getItemsCount();
         if (count == 0) {
             return;
         }
@@ -100,43 +109,33 @@ public class WheelView extends View {
             int old = currentItem;
             currentItem = index;
             for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {
-                listener.onChanged(this, old, index);
+                listener.onChanged(this, old, currentItem);
             }
             invalidate();
         }
     }
 
-    public void addChangingListener(OnWheelChangedListener listener) {
-        changingListeners.add(listener);
-    }
-
-    private int itemsCount() {
-        return adapter == null ? 0 : adapter.getItemsCount();
-    }
-
-    private int rowHeight() {
-        return (int) (currentPaint.getTextSize() * 2);
+    private int itemHeight() {
+        return (int) (Math.max(valuePaint.getTextSize(), itemPaint.getTextSize()) * 2);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = resolveSize(rowHeight() * visibleItems, heightMeasureSpec);
-        int width = resolveSize((int) (currentPaint.getTextSize() * 4), widthMeasureSpec);
-        setMeasuredDimension(width, height);
+        int height = itemHeight() * visibleItems + getPaddingTop() + getPaddingBottom();
+        int width = (int) (valuePaint.getTextSize() * 5) + getPaddingLeft() + getPaddingRight();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int count = itemsCount();
-        int row = rowHeight();
-        float centerY = getHeight() / 2f;
-        float centerX = getWidth() / 2f;
-        canvas.drawLine(0, centerY - row / 2f, getWidth(), centerY - row / 2f, linePaint);
-        canvas.drawLine(0, centerY + row / 2f, getWidth(), centerY + row / 2f, linePaint);
-        if (count == 0) {
+        if (adapter == null || adapter.getItemsCount() == 0) {
             return;
         }
+        int count = adapter.getItemsCount();
+        int itemHeight = itemHeight();
+        float centerX = getWidth() / 2f;
+        float centerY = getHeight() / 2f + dragOffset;
         int half = visibleItems / 2 + 1;
         for (int i = -half; i <= half; i++) {
             int index = currentItem + i;
@@ -145,48 +144,49 @@ public class WheelView extends View {
             } else if (index < 0 || index >= count) {
                 continue;
             }
+            Paint paint = i == 0 ? valuePaint : itemPaint;
             String text = adapter.getItem(index);
-            if (text == null) {
-                continue;
-            }
-            Paint paint = i == 0 ? currentPaint : itemPaint;
             if (i == 0 && label != null) {
                 text = text + label;
             }
-            float y = centerY + i * row + dragOffset - (paint.descent() + paint.ascent()) / 2;
-            canvas.drawText(text, centerX, y, paint);
+            float baseline = centerY + i * itemHeight - (paint.descent() + paint.ascent()) / 2;
+            canvas.drawText(text, centerX, baseline, paint);
         }
+        float lineTop = getHeight() / 2f - itemHeight / 2f;
+        canvas.drawLine(0, lineTop, getWidth(), lineTop, itemPaint);
+        canvas.drawLine(0, lineTop + itemHeight, getWidth(), lineTop + itemHeight, itemPaint);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled() || itemsCount() == 0) {
+        if (adapter == null || adapter.getItemsCount() == 0) {
             return false;
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = event.getY();
+                dragOffset = 0;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 dragOffset += event.getY() - lastY;
                 lastY = event.getY();
-                int row = rowHeight();
-                while (Math.abs(dragOffset) >= row) {
+                int itemHeight = itemHeight();
+                while (Math.abs(dragOffset) >= itemHeight) {
                     int step = dragOffset > 0 ? -1 : 1;
                     int before = currentItem;
                     setCurrentItem(currentItem + step);
+                    dragOffset += step * itemHeight;
                     if (before == currentItem) {
                         dragOffset = 0;
                         break;
                     }
-                    dragOffset += step * row;
                 }
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (Math.abs(dragOffset) > rowHeight() / 2f) {
+                if (Math.abs(dragOffset) > itemHeight() / 2f) {
                     setCurrentItem(currentItem + (dragOffset > 0 ? -1 : 1));
                 }
                 dragOffset = 0;
