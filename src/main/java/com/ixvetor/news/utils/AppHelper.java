@@ -125,7 +125,7 @@ public class AppHelper {
     public static String toAbsoluteUrl(String url) {
         if (TextUtils.isEmpty(url) || url.toLowerCase().startsWith("http"))
             return url;
-        return "http://" + ServerConfig.host + "/" + url;
+        return "http://" + ServerConfig.host + "/" + (url.startsWith("/") ? url.substring(1) : url);
     }
 
     public static void initLocale(Context mContext) {
@@ -221,7 +221,7 @@ public class AppHelper {
 
             @Override
             public void onSuccess() {
-                org.greenrobot.eventbus.c.a().d(new InviteMessageEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new InviteMessageEvent());
             }
 
             @Override
@@ -235,15 +235,15 @@ public class AppHelper {
         UnreadCountStore.saveUnreadCount(0, context);
         UserPrefs.clearUser(context);
         EMHelper.getInstance().setCurrentUserName("");
-        org.greenrobot.eventbus.c.a().d(new AppActionEvent(AppActionEvent.EventType.LoginAction, false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AppActionEvent(AppActionEvent.EventType.LoginAction, false));
         JPushInterface.setAliasAndTags(context, "", null, new TagAliasCallback() {
 
             @Override
             public void gotResult(int i, String s, Set<String> set) {
             }
         });
-        org.greenrobot.eventbus.c.a().d(new UnreadCommentCountEvent());
-        org.greenrobot.eventbus.c.a().d(new HomeEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UnreadCommentCountEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new HomeEvent());
     }
 
     public static int getUnreadCount(Context context) {

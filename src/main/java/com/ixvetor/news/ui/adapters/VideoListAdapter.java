@@ -36,7 +36,7 @@ public class VideoListAdapter extends
         super(context, videos);
     }
 
-    public void setItemClickListener(VideoItemClickListener itemClickListener) {
+    public void setVideoItemClickListener(VideoItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

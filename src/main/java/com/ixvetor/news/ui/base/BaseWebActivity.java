@@ -151,7 +151,7 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
                 ShareBean shareBean = JSON.parseObject((String) msg.obj, ShareBean.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", shareBean.getUrl());
-                bundle.putString("imageUrl", AppHelper.resolveUrl(shareBean.getImageUrl()));
+                bundle.putString("imageUrl", AppHelper.toAbsoluteUrl(shareBean.getImageUrl()));
                 bundle.putString("informTagId", shareBean.getInfoCentreId());
                 bundle.putString("title", shareBean.getTitle());
                 bundle.putString("content", shareBean.getContent());
@@ -243,7 +243,7 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
                 JSONObject p1 = JSON.parseObject(p);
                 if (p1.containsKey("url")) {
                     String path = p1.getString("url");
-                    BaseWebActivity.this.pendingUploadUrl = AppHelper.resolveUrl(path);
+                    BaseWebActivity.this.pendingUploadUrl = AppHelper.toAbsoluteUrl(path);
                 }
 
                 runOnUiThread(new Runnable() {
@@ -350,7 +350,7 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
             if (shareInfo != null) {
                 ShareBean shareBean = new ShareBean();
                 shareBean.setTitle(shareInfo.getTitle());
-                int type = AppHelper.toShareType(shareInfo.getType());
+                String type = AppHelper.getPlatformName(shareInfo.getType());
                 shareBean.setType(type);
                 String content = "";
                 if (shareInfo.getContent() == null) {
@@ -569,7 +569,7 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
         public void openMemberIntegralCenter() {
             try {
                 Class<?> forName = Class.forName("com.ixvetor.news.ui.mine.MinePointActivity");
-                EventBus.getDefault().d(new ChatEvent());
+                EventBus.getDefault().post(new ChatEvent());
                 Intent intent = new Intent(context, forName);
                 BaseWebActivity.this.startActivity(intent);
                 BaseWebActivity.this.finish();

@@ -203,7 +203,7 @@ public class BaseWebFragment extends ToolBarFragment implements FullscreenContro
                     ShareBean shareProperty = JSON.parseObject(obj, ShareBean.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", shareProperty.getUrl());
-                    bundle.putString("imageUrl", AppHelper.formatImageUrl(shareProperty.getImageUrl()));
+                    bundle.putString("imageUrl", AppHelper.toAbsoluteUrl(shareProperty.getImageUrl()));
                     bundle.putString("informTagId", shareProperty.getInfoCentreId());
                     bundle.putString("title", shareProperty.getTitle());
                     bundle.putString("content", shareProperty.getContent());
@@ -373,7 +373,7 @@ public class BaseWebFragment extends ToolBarFragment implements FullscreenContro
             if (shareInfo != null) {
                 ShareBean bean = new ShareBean();
                 bean.setTitle(shareInfo.getTitle());
-                bean.setType(AppHelper.convertShareType(shareInfo.getType()));
+                bean.setType(AppHelper.getPlatformName(shareInfo.getType()));
                 bean.setText(shareInfo.getContent());
                 bean.setImageUrl(shareInfo.getImageUrl());
                 bean.setUrl(shareInfo.getUrl());

@@ -183,7 +183,7 @@ public class VideoFragment extends BasePullWithRecyclerFragment implements ItemC
                 event.setProgress(0);
                 event.setPosition(currentPosition);
                 event.setPlayer((UIVodVideoView) videoView);
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
             }
 
             // Posts the event first, then puts the player back into its row.
@@ -193,7 +193,7 @@ public class VideoFragment extends BasePullWithRecyclerFragment implements ItemC
                 VideoPlayEvent event = new VideoPlayEvent();
                 event.setProgress(1);
                 event.setPlayer((UIVodVideoView) videoView);
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
 
                 if (videoView != null) {
                     reattachVideo();

@@ -97,7 +97,7 @@ public class FontSettingDialog extends DialogFragment implements OnClickListener
 				// Seekbar progress is zero-based while the stored size is one-based: progress 0
 				// saves "1", and progress 2 saves "3".
 				PublicPrefs.saveFontSize(context, String.valueOf(progress + 1));
-				EventBus.getDefault().d(new NoticeEvent());
+				EventBus.getDefault().post(new NoticeEvent());
 			}
 		});
 		

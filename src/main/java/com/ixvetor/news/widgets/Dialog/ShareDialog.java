@@ -33,9 +33,10 @@ import cn.sharesdk.twitter.Twitter;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.libs.utils.DensityUtils;
@@ -156,15 +157,15 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
         // The headline icon is replaced only when topLogoUrl is set. The loaded bitmap is shown as
         // a 50dp square on top of the headline item.
         if (!TextUtils.isEmpty(topLogoUrl)) {
-            com.bumptech.glide.i.a(mContext)
-                    .a(topLogoUrl)
-                    .j()
-                    .c()
-                    .a()
-                    .a(new d[]{new CircleTransformation(mContext)})
-                    .a(new g<Bitmap>() {
+            Glide.with(mContext)
+                    .load(topLogoUrl)
+                    .asBitmap()
+                    .centerCrop()
+                    .dontAnimate()
+                    .transform(new BitmapTransformation[]{new CircleTransformation(mContext)})
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap bitmap, c<? super Bitmap> c) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> c) {
                             Drawable drawable = new BitmapDrawable(bitmap);
                             drawable.setBounds(0, 0, DensityUtils.dp2px(mContext, 50.0F), DensityUtils.dp2px(mContext, 50.0F));
                             report.setCompoundDrawables(null, drawable, null, null);
@@ -424,7 +425,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
                 }
                 break;
             case R.id.font_switch:
-                org.greenrobot.eventbus.c.a().d(new ReloadEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ReloadEvent());
                 break;
             case R.id.tv_font_setting:
                 FontSettingDialog.newInstance(2, informType, informTagId).showDialog(mContext);
