@@ -1,31 +1,22 @@
 package com.lib.share.bean;
 
 /**
- * What is shared: the platform (type), title, text, link, picture (url or local path) and the
- * details the web pages and feeds add to it.
+ * What one share carries; web pages hand it over as JSON.
  */
 public class ShareBean {
-    private String type;
     private String title;
-    private String url;
+    private String type;
     private String text;
-    private String content;
+    private String url;
     private String imageUrl;
     private String imagePath;
     private String img;
     private String comment;
+    private String content;
     private String infoCentreId;
     private String isTophtrrInfo;
     private String topHrttUrl;
     private String topLogoUrl;
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
 
     public String getTitle() {
         return title;
@@ -35,12 +26,12 @@ public class ShareBean {
         this.title = title;
     }
 
-    public String getUrl() {
-        return url;
+    public String getType() {
+        return type;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setType(String type) {
+        this.type = type;
     }
 
     public String getText() {
@@ -51,12 +42,12 @@ public class ShareBean {
         this.text = text;
     }
 
-    public String getContent() {
-        return content;
+    public String getUrl() {
+        return url;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public String getImageUrl() {
@@ -89,6 +80,14 @@ public class ShareBean {
 
     public void setComment(String comment) {
         this.comment = comment;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public String getInfoCentreId() {
