@@ -1,18 +1,21 @@
 package com.lib.share.bean;
 
+import java.io.Serializable;
+
 /**
- * What one share carries; web pages hand it over as JSON.
+ * What is shared: title, link, image (a URL or a local path), text and the news it comes from. A
+ * JSON bean as the web pages send it.
  */
-public class ShareBean {
+public class ShareBean implements Serializable {
     private String title;
-    private String type;
-    private String text;
     private String url;
+    private String img;
     private String imageUrl;
     private String imagePath;
-    private String img;
+    private String text;
     private String comment;
     private String content;
+    private String type;
     private String infoCentreId;
     private String isTophtrrInfo;
     private String topHrttUrl;
@@ -26,28 +29,20 @@ public class ShareBean {
         this.title = title;
     }
 
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
-
     public String getUrl() {
         return url;
     }
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
     }
 
     public String getImageUrl() {
@@ -66,12 +61,12 @@ public class ShareBean {
         this.imagePath = imagePath;
     }
 
-    public String getImg() {
-        return img;
+    public String getText() {
+        return text;
     }
 
-    public void setImg(String img) {
-        this.img = img;
+    public void setText(String text) {
+        this.text = text;
     }
 
     public String getComment() {
@@ -88,6 +83,14 @@ public class ShareBean {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public String getInfoCentreId() {
