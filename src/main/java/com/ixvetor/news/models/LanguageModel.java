@@ -15,12 +15,14 @@ public class LanguageModel extends BaseModel {
     }
 
     /**
-     * The area id is always the same, so the result depends only on languageId. A progress
-     * indicator is requested.
+     * The areas of the language, nearest to the position (latitude in zone, longitude in type,
+     * as LanguageActivity passes them) first. A progress indicator is requested.
      */
     public void getGetCityList(int languageId, String zone, String type) {
         GetCityListApi api = new GetCityListApi(mOnHttpListener, rxObject);
         api.setLanguageId(languageId);
+        api.setLatitude(zone);
+        api.setLongitude(type);
         api.setAreaId("");
         api.setShowProgress(true);
         HttpManager.getInstance().postAction(api);

@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
@@ -23,6 +27,7 @@ import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.stubserver.StubServer;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -82,7 +87,7 @@ final class MineScreens {
     /** Runs the main looper until the condition holds (requests run on io threads). */
     static void idleUntil(String what, BooleanSupplier condition) {
         for (int i = 0; i < 400; i++) {
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -163,14 +168,34 @@ final class MineScreens {
         }
     }
 
-    /** Clicks the item of the toolbar's menu. */
+    /** Clicks the item of the toolbar's menu of a page. */
     static void clickMenu(Fragment page, int itemId) {
-        Toolbar toolbar = (Toolbar) page.getView().findViewById(R.id.libs_toolbar);
+        clickMenu(page.getView(), itemId);
+    }
+
+    /** Clicks the item of the toolbar's menu of a screen. */
+    static void clickMenu(Activity screen, int itemId) {
+        clickMenu(screen.getWindow().getDecorView(), itemId);
+    }
+
+    private static void clickMenu(View root, int itemId) {
+        ShadowLooper.idleMainLooper();
+        Toolbar toolbar = (Toolbar) root.findViewById(R.id.libs_toolbar);
         toolbar.getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    /** The list a server answer holds as data. */
+    static JSONArray serverList(String endpoint, String... form) {
+        return (JSONArray) JSON.toJSON(serverData(endpoint, form));
     }
 
     /** The data of a server answer to a POST of the form, sent as the signed-in member. */
     static JSONObject server(String endpoint, String... form) {
+        Object data = serverData(endpoint, form);
+        return data instanceof JSONObject ? (JSONObject) data : null;
+    }
+
+    private static Object serverData(String endpoint, String... form) {
         FormBody.Builder body = new FormBody.Builder();
         String session = UserPrefs.getSessionCode(RuntimeEnvironment.getApplication());
         if (session != null) {
@@ -183,7 +208,7 @@ final class MineScreens {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JSONObject reply = JSON.parseObject(response.body().string());
             assertEquals(reply.getString("msg"), 0, reply.getIntValue("code"));
-            return reply.getJSONObject("data");
+            return reply.get("data");
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -200,6 +225,55 @@ final class MineScreens {
         server("member_regPhone", "zone", "86", "mobilePhone", phone, "memberPassword", PASSWORD, "code", smsCode(phone));
         login(phone, PASSWORD);
         return phone;
+    }
+
+    /** Lays a list out so that its rows exist as views. */
+    static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+    }
+
+    /** The rows of a list that hold a view with that id, in order (each bound anew by the list's adapter). */
+    @SuppressWarnings("unchecked")
+    static List<View> rows(RecyclerView list, int id) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder;
+            try {
+                holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            } catch (IllegalStateException shownAlready) {
+                continue; // the list's own refresh header and load-more footer
+            }
+            adapter.bindViewHolder(holder, i);
+            if (holder.itemView.findViewById(id) != null) {
+                rows.add(holder.itemView);
+            }
+        }
+        return rows;
+    }
+
+    /** Waits for the list to show at least count rows holding a view with that id. */
+    static List<View> awaitRows(RecyclerView list, int id, int count) {
+        try {
+            idleUntil(count + " rows", () -> rows(list, id).size() >= count);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ": " + list.getAdapter().getItemCount() + " items, " + list.getChildCount() + " shown, " + rows(list, id).size() + " rows");
+        }
+        return rows(list, id);
+    }
+
+    /** Clicks the entry with that text in the pop-up menu shown last. */
+    static void clickPopupItem(String text) {
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (text.equals(((TextView) menu.getChildAt(i)).getText().toString())) {
+                menu.getChildAt(i).performClick();
+                return;
+            }
+        }
+        fail("no menu entry " + text);
     }
 
     static void type(View root, int id, String text) {

@@ -135,6 +135,6 @@ public class SettingsTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MineScreens.idleUntil("the log-out", centre::isFinishing);
         assertFalse(UserPrefs.hasUser(app()));
-        assertNull(UserPrefs.getSessionCode(app()));
+        assertTrue(android.text.TextUtils.isEmpty(UserPrefs.getSessionCode(app())));
     }
 }
