@@ -184,6 +184,27 @@ final class MineScreens {
         toolbar.getMenu().performIdentifierAction(itemId, 0);
     }
 
+    /** A small picture file, as a picker hands over. */
+    static String picture(String name) {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file.getPath();
+    }
+
+    /** Answers the screen the activity started for a result with the pictures, as the picker does. */
+    static void pick(Activity activity, String... paths) {
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        assertNotNull("no picker opened", picker);
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("data", new ArrayList<>(java.util.Arrays.asList(paths))));
+    }
+
     /** The list a server answer holds as data. */
     static JSONArray serverList(String endpoint, String... form) {
         return (JSONArray) JSON.toJSON(serverData(endpoint, form));
@@ -276,13 +297,23 @@ final class MineScreens {
         fail("no menu entry " + text);
     }
 
+    /** Types into the field (which takes the focus, as a tap on it gives). */
     static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
+        TextView field = (TextView) root.findViewById(id);
+        field.requestFocus();
+        android.content.Context context = field.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof Activity) {
+            shadowOf((Activity) context).setCurrentFocus(field);
+        }
+        field.setText(text);
     }
 
-    /** Clicks the view (after the main looper has run, as Butter Knife lets one click through per frame). */
+    /** Clicks the view (a frame later, as Butter Knife lets one click through per frame). */
     static void click(View root, int id) {
-        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         root.findViewById(id).performClick();
     }
 

@@ -69,24 +69,6 @@ public class ProfileTest {
         MineScreens.close(centre);
     }
 
-    private static String picture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
-    /** Answers the picker the screen opened with one picture. */
-    private static void pick(Activity activity, String path) {
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
-        assertNotNull("no picker opened", picker);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(path);
-        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
-    }
-
     @Test
     public void profileFieldsAndPicturesAreReadBackFromTheServer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -97,10 +79,10 @@ public class ProfileTest {
         ViewGroup photos = (ViewGroup) page.findViewById(R.id.gv_edit_bg);
         int before = photos.getChildCount();
         photos.getChildAt(before - 1).findViewById(R.id.media_thumb).performClick();
-        pick(editor.getActivity(), picture());
+        MineScreens.pick(editor.getActivity(), MineScreens.picture("picked.png"));
         assertEquals(before + 1, photos.getChildCount());
         MineScreens.click(page, R.id.tv_costom_bg);
-        pick(editor.getActivity(), picture());
+        MineScreens.pick(editor.getActivity(), MineScreens.picture("picked.png"));
         MineScreens.type(page, R.id.et_nickname, "Leo the Second");
         MineScreens.type(page, R.id.et_edit_hometown, "Harbour Town");
         save(editor);

@@ -5,11 +5,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 
+import java.io.Serializable;
+
 /**
  * One picture or video: its store id, file path, name and the time it was taken, plus whether
- * the user has picked it.
+ * the user has picked it. Serializable too, as the paragraphs of a saved draft hold one.
  */
-public abstract class MediaItem extends MediaItemBase implements Parcelable {
+public abstract class MediaItem extends MediaItemBase implements Parcelable, Serializable {
 
     protected long id;
     protected String path;

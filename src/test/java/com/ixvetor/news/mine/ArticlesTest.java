@@ -1,0 +1,146 @@
+package com.ixvetor.news.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.ixvetor.news.R;
+import com.ixvetor.news.navigation.Navigator;
+import com.ixvetor.news.ui.mine.ExamineActivity;
+import com.ixvetor.news.ui.mine.NewsInformationFragment;
+import com.ixvetor.news.ui.mine.TextEditActivity;
+import com.ixvetor.news.ui.mine.edit.CustomInfoListFragment;
+import com.ixvetor.news.ui.mine.edit.DraftFragment;
+import com.ixvetor.news.ui.mine.edit.PersonalNewsDetailActivity;
+import com.ixvetor.news.ui.mine.edit.PersonalNewsEditActivity;
+import com.ixvetor.news.ui.mine.edit.PersonalNewsListActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The news hub: applying to write, and the member's own articles. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticlesTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        MineScreens.startServer();
+    }
+
+    @After
+    public void close() {
+        MineScreens.closeAll();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Taps the news hub's own-articles entry and opens the screen it starts. */
+    private static Activity openOwnArticles() {
+        FragmentActivity centre = (FragmentActivity) MineScreens.openVia(host -> Navigator.openPersonalCenter(host, "NewsInformationFragment"));
+        MineScreens.click(MineScreens.fragment(centre, NewsInformationFragment.class).getView(), R.id.rl_member_top);
+        MineScreens.idleUntil("the hub to open a screen", () -> shadowOf(centre).peekNextStartedActivity() != null);
+        return MineScreens.openStarted(shadowOf(centre).getNextStartedActivity());
+    }
+
+    @Test
+    public void applyToWriteThenTheOwnArticlesOpen() {
+        MineScreens.newMember();
+        Activity examine = openOwnArticles();
+        assertTrue(examine instanceof ExamineActivity);
+        assertEquals("0", examine.getIntent().getStringExtra("state"));
+        MineScreens.click(examine.getWindow().getDecorView(), R.id.btn_apply);
+        MineScreens.awaitToast(app().getString(R.string.apply_sucess));
+        Activity underReview = openOwnArticles();
+        assertEquals("1", underReview.getIntent().getStringExtra("state"));
+        assertTrue(openOwnArticles() instanceof PersonalNewsListActivity);
+    }
+
+    @Test
+    public void writeAnArticleWithAPictureThenDeleteIt() {
+        MineScreens.newMember();
+        MineScreens.server("baseinfo_apply");
+        MineScreens.server("baseinfo_getApplyState");
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PersonalNewsListActivity list = (PersonalNewsListActivity) openOwnArticles();
+        PersonalNewsEditActivity editor = write(list, "Harbour lights");
+        MineScreens.click(editor.getWindow().getDecorView(), R.id.tv_right);
+        MineScreens.awaitToast("上传成功");
+        assertTrue(editor.isFinishing());
+        JSONArray articles = MineScreens.serverList("custominfo_queryListCustominfo");
+        assertEquals(1, articles.size());
+        assertEquals("Harbour lights", articles.getJSONObject(0).getString("infoTitle"));
+        assertTrue(articles.getJSONObject(0).getJSONArray("customInfoItemList").getJSONObject(0).getString("imgUrl").contains("/files/"));
+
+        ListView published = (ListView) MineScreens.fragment(list, CustomInfoListFragment.class).getView().findViewById(R.id.base_list);
+        MineScreens.idleUntil("the article in the list", () -> published.getAdapter().getCount() == 1);
+        published.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+        PersonalNewsDetailActivity detail = (PersonalNewsDetailActivity) MineScreens.openStarted(opened.intent);
+        MineScreens.click(detail.getWindow().getDecorView(), R.id.delete_button);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MineScreens.idleUntil("the delete", detail::isFinishing);
+        assertEquals(0, MineScreens.serverList("custominfo_queryListCustominfo").size());
+    }
+
+    @Test
+    public void anArticleLeftUnsubmittedIsKeptAsADraft() {
+        MineScreens.newMember();
+        MineScreens.server("baseinfo_apply");
+        MineScreens.server("baseinfo_getApplyState");
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PersonalNewsListActivity list = (PersonalNewsListActivity) openOwnArticles();
+        PersonalNewsEditActivity editor = write(list, "Half done");
+        editor.onNavigationBack();
+        MineScreens.awaitToast(app().getString(R.string.msg_draft_saved));
+        MineScreens.click(list.getWindow().getDecorView(), R.id.draft_button);
+        ListView drafts = (ListView) MineScreens.fragment(list, DraftFragment.class).getView().findViewById(R.id.base_list);
+        MineScreens.idleUntil("the draft", () -> drafts.getAdapter().getCount() == 1);
+        assertEquals(0, MineScreens.serverList("custominfo_queryListCustominfo").size());
+    }
+
+    @Test
+    public void anArticleNeedsATitle() {
+        MineScreens.newMember();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PersonalNewsEditActivity editor = (PersonalNewsEditActivity) MineScreens.openVia(host -> Navigator.openPersonalNewsEditor(host, 1, null));
+        MineScreens.pick(editor, MineScreens.picture("title.png"));
+        ListView paragraphs = (ListView) editor.findViewById(R.id.base_list);
+        MineScreens.idleUntil("the picture's paragraph", () -> paragraphs.getAdapter().getCount() > 1);
+        MineScreens.click(editor.getWindow().getDecorView(), R.id.tv_right);
+        MineScreens.awaitToast(app().getString(R.string.msg_edit_title));
+    }
+
+    /** Starts an article from the list's edit menu: a picture and a title. */
+    private static PersonalNewsEditActivity write(PersonalNewsListActivity list, String title) {
+        MineScreens.clickMenu(list, R.id.edit);
+        PersonalNewsEditActivity editor = (PersonalNewsEditActivity) MineScreens.openStarted(shadowOf(list).getNextStartedActivity());
+        MineScreens.pick(editor, MineScreens.picture("harbour.png"));
+        ListView paragraphs = (ListView) editor.findViewById(R.id.base_list);
+        MineScreens.idleUntil("the picture's paragraph", () -> paragraphs.getAdapter().getCount() > 1);
+        MineScreens.click(editor.getWindow().getDecorView(), R.id.news_title_text);
+        ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
+        TextEditActivity text = (TextEditActivity) MineScreens.openStarted(asked.intent);
+        MineScreens.type(text.getWindow().getDecorView(), R.id.text_edit, title);
+        MineScreens.click(text.getWindow().getDecorView(), R.id.tv_right);
+        shadowOf(editor).receiveResult(asked.intent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        return editor;
+    }
+}
