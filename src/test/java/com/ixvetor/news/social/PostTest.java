@@ -1,0 +1,114 @@
+package com.ixvetor.news.social;
+
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ixvetor.news.R;
+import com.ixvetor.news.ui.MainActivity;
+import com.ixvetor.news.ui.socialcontact.FriendsDynamicFragment;
+import com.ixvetor.news.ui.socialcontact.MyLocationActivity;
+import com.ixvetor.news.ui.socialcontact.SnsUploadFragment;
+import com.ixvetor.libs.widgets.MGridLayout;
+import com.wq.photo.PhotoPickActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Posting a dynamic with text, an emoticon, a place and two photos; another member sees it. */
+@RunWith(RobolectricTestRunner.class)
+public class PostTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        SocialScreens.startServer();
+    }
+
+    @After
+    public void close() {
+        SocialScreens.closeAll();
+    }
+
+    @Test
+    public void postedDynamicWithPhotosReachesTheOtherMembersFeed() throws Exception {
+        SocialScreens.gallery(SocialScreens.picture("red.png", 0xCC2222), SocialScreens.picture("blue.png", 0x2222CC));
+        SocialScreens.allowLocation();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        SocialScreens.login(SocialScreens.LEO, "secret1");
+        MainActivity main = SocialScreens.openSocialTab();
+        SocialScreens.fragment(main, FriendsDynamicFragment.class);
+        main.findViewById(R.id.img_right).performClick();
+        SnsUploadFragment upload = SocialScreens.fragment(main, SnsUploadFragment.class);
+        View page = upload.getView();
+        ((TextView) page.findViewById(R.id.sns_desc_tv)).setText("Picnic by the river [smile]");
+
+        page.findViewById(R.id.ll_location_select).performClick();
+        SocialScreens.forResult(main, MyLocationActivity.class, places -> {
+            RecyclerView list = places.findViewById(R.id.recyclerview);
+            SocialScreens.idleUntil("the places", () -> SocialScreens.rows(list) > 2);
+            View second = SocialScreens.await("the places laid out", () -> {
+                SocialScreens.layoutTall(list);
+                return list.getChildCount() > 2 ? list.getChildAt(2) : null;
+            });
+            second.performClick();
+        });
+        String place = ((TextView) page.findViewById(R.id.tv_place)).getText().toString();
+
+        MGridLayout photos = page.findViewById(R.id.gv_photos);
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.media_thumb).performClick();
+        SocialScreens.forResult(main, PhotoPickActivity.class, picker -> {
+            GridView grid = SocialScreens.await("the gallery", () -> findGrid(picker.getWindow().getDecorView()));
+            grid.performItemClick(null, 0, 0);
+            grid.performItemClick(null, 1, 1);
+            SocialScreens.clickText(picker.getWindow().getDecorView(), "Done");
+        });
+        SocialScreens.idleUntil("two photos in the grid", () -> photos.getChildCount() == 3);
+
+        page.findViewById(R.id.tv_right).performClick();
+        SocialScreens.idleUntil("the post screen to close", () -> !upload.isAdded());
+        SocialScreens.closeAll();
+
+        SocialScreens.login(SocialScreens.SAM, "secret3");
+        MainActivity other = SocialScreens.openSocialTab();
+        FriendsDynamicFragment feed = SocialScreens.fragment(other, FriendsDynamicFragment.class);
+        RecyclerView list = feed.getView().findViewById(R.id.recyclerview);
+        View row = SocialScreens.await("the new dynamic in the feed", () -> {
+            SocialScreens.layoutTall(list);
+            return SocialScreens.rowWithText(list, "Picnic by the river");
+        });
+        String shown = SocialScreens.texts(row);
+        assertTrue(shown, shown.contains(place));
+        assertTrue(shown, shown.contains("Leo"));
+        ViewGroup grid = row.findViewById(R.id.images_list);
+        SocialScreens.idleUntil("the two photos", () -> {
+            SocialScreens.layoutTall(list);
+            return grid.getChildCount() == 2;
+        });
+    }
+
+    private static GridView findGrid(View view) {
+        if (view instanceof GridView && ((GridView) view).getCount() > 0) {
+            return (GridView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                GridView g = findGrid(((android.view.ViewGroup) view).getChildAt(i));
+                if (g != null) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+}
