@@ -6,7 +6,7 @@ import com.lib.login.IThirdLogin;
 import com.lib.share.IThirdShare;
 
 /**
- * Makes the third-party share and login objects; each kind has a constructor taking a Context.
+ * Makes the third-party share, login and payment objects; each kind has a constructor taking a Context.
  */
 public class ThirdFactory {
 
@@ -15,6 +15,13 @@ public class ThirdFactory {
     }
 
     public <T extends IThirdLogin> T creatLogin(Class<T> type, Context context) {
+        return create(type, context);
+    }
+
+    /**
+     * A payment of the given kind (com.lib.pays).
+     */
+    public <T> T creatPay(Class<T> type, Context context) {
         return create(type, context);
     }
 
