@@ -6,7 +6,7 @@ import com.lib.login.IThirdLogin;
 import com.lib.share.IThirdShare;
 
 /**
- * Makes the third-party share, login and payment objects; each kind has a constructor taking a Context.
+ * Makes the third-party share, login and pay objects; each kind has a constructor taking a Context.
  */
 public class ThirdFactory {
 
@@ -18,9 +18,6 @@ public class ThirdFactory {
         return create(type, context);
     }
 
-    /**
-     * A payment of the given kind (com.lib.pays).
-     */
     public <T> T creatPay(Class<T> type, Context context) {
         return create(type, context);
     }
