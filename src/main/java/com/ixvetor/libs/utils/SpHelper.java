@@ -12,8 +12,11 @@ public class SpHelper {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    /**
+     * Null when the key is not stored.
+     */
     public static String getString(Context context, String name, String key) {
-        return getString(context, name, key, "");
+        return getString(context, name, key, null);
     }
 
     public static String getString(Context context, String name, String key, String defValue) {
