@@ -324,6 +324,15 @@ final class MineScreens {
         return controller.get();
     }
 
+    /** Brings a screen back to the front after another one closed (pause, then resume). */
+    static void resume(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+    }
+
     /** Destroys a screen that has finished, as the system would. */
     static void close(Activity activity) {
         for (ActivityController<?> controller : new ArrayList<>(opened)) {
