@@ -201,6 +201,7 @@ final class MineScreens {
         org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         assertNotNull("no picker opened", picker);
+        shadow.getNextStartedActivity();
         shadow.receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("data", new ArrayList<>(java.util.Arrays.asList(paths))));
     }
