@@ -86,6 +86,19 @@ public class AccountTest {
     }
 
     @Test
+    public void registeringNeedsTheAgreement() {
+        LoginActivity login = MineScreens.openLogin();
+        MineScreens.click(MineScreens.fragment(login, LoginFragment.class).getView(), R.id.tv_account_login);
+        View form = MineScreens.fragment(login, RegisterFragment.class).getView();
+        MineScreens.type(form, R.id.edit_regist_account, "13911113333");
+        MineScreens.type(form, R.id.edit_regist_code, "123456");
+        MineScreens.type(form, R.id.edit_regist_passwd, "newpass1");
+        assertTrue(form.findViewById(R.id.btn_regist).isEnabled());
+        form.findViewById(R.id.imgbtn_check).performClick();
+        assertFalse(form.findViewById(R.id.btn_regist).isEnabled());
+    }
+
+    @Test
     public void theCountryCodePickedIsShownOnTheLoginScreen() {
         LoginActivity login = MineScreens.openLogin();
         View loginView = MineScreens.fragment(login, LoginFragment.class).getView();
@@ -130,12 +143,14 @@ public class AccountTest {
 
     @Test
     public void resetThePasswordBySms() {
+        String phone = MineScreens.newMember();
+        UserPrefs.clearUser(app());
         LoginActivity login = MineScreens.openLogin();
         MineScreens.click(MineScreens.fragment(login, LoginFragment.class).getView(), R.id.tv_login_foget_passwd);
         View form = MineScreens.fragment(login, FindPwdFragment.class).getView();
-        MineScreens.type(form, R.id.edit_find_account, "13800000003");
+        MineScreens.type(form, R.id.edit_find_account, phone);
         MineScreens.click(form, R.id.tv_find_get_code);
-        MineScreens.type(form, R.id.edit_find_code, MineScreens.smsCode("13800000003"));
+        MineScreens.type(form, R.id.edit_find_code, MineScreens.smsCode(phone));
         MineScreens.type(form, R.id.edit_find_passwd, "short");
         MineScreens.click(form, R.id.btn_find);
         MineScreens.awaitToast(app().getString(R.string.prompt_pwd_limit_length));
@@ -143,7 +158,7 @@ public class AccountTest {
         MineScreens.click(form, R.id.btn_find);
         MineScreens.idleUntil("the reset", login::isFinishing);
         MineScreens.close(login);
-        MineScreens.login("13800000003", "renewed3");
+        MineScreens.login(phone, "renewed3");
     }
 
     @Test
@@ -173,10 +188,10 @@ public class AccountTest {
 
     @Test
     public void bindAnotherPhone() {
-        MineScreens.login("13800000005", "secret5");
+        String phone = MineScreens.newMember();
         BindPhoneActivity bind = MineScreens.open(BindPhoneActivity.class, null);
         View form = MineScreens.fragment(bind, BindPhoneFragment.class).getView();
-        assertEquals("13800000005", ((TextView) form.findViewById(R.id.tv_current_phone)).getText().toString());
+        assertEquals(phone, ((TextView) form.findViewById(R.id.tv_current_phone)).getText().toString());
         MineScreens.type(form, R.id.et_input_number, "13955556666");
         MineScreens.click(form, R.id.tv_get_verify_code);
         MineScreens.type(form, R.id.et_input_code, MineScreens.smsCode("13955556666"));

@@ -49,4 +49,16 @@ public class LoginTest {
         assertFalse(login.isFinishing());
         assertFalse(UserPrefs.hasUser(RuntimeEnvironment.getApplication()));
     }
+
+    @Test
+    public void anEmptyPhoneOrPasswordIsNotSent() {
+        Activity login = MineScreens.openLogin();
+        View root = login.getWindow().getDecorView();
+        MineScreens.click(root, R.id.btn_login);
+        MineScreens.awaitToast(RuntimeEnvironment.getApplication().getString(R.string.prompt_enter_phone_null));
+        MineScreens.type(root, R.id.edit_account, "13800000001");
+        MineScreens.click(root, R.id.btn_login);
+        MineScreens.awaitToast(RuntimeEnvironment.getApplication().getString(R.string.prompt_enter_pwd));
+        assertFalse(UserPrefs.hasUser(RuntimeEnvironment.getApplication()));
+    }
 }

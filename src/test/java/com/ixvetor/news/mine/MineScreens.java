@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 final class MineScreens {
     private static StubServer server;
+    private static boolean logging;
     static final List<String> serverLog = new CopyOnWriteArrayList<>();
     static final String PASSWORD = "secret99";
     private static int members;
@@ -62,9 +63,12 @@ final class MineScreens {
     private MineScreens() {
     }
 
-    /** Starts the server once and points the app at it. */
+    /**
+     * Starts the server once and points the app at it; a server another test class of this run
+     * has already named in news.server is used instead.
+     */
     static synchronized void startServer() throws IOException {
-        if (server == null) {
+        if (!logging) {
             StubServer.LOG.addHandler(new Handler() {
                 @Override
                 public void publish(LogRecord record) {
@@ -79,9 +83,17 @@ final class MineScreens {
                 public void close() {
                 }
             });
+            logging = true;
+        }
+        if (System.getProperty("news.server") == null) {
             server = StubServer.start(0);
             System.setProperty("news.server", server.url());
         }
+    }
+
+    /** The server the app talks to. */
+    static String serverUrl() {
+        return System.getProperty("news.server");
     }
 
     /** Runs the main looper until the condition holds (requests run on io threads). */
@@ -158,6 +170,25 @@ final class MineScreens {
         return openStarted(intent);
     }
 
+    /** The main screen, for the area the tests use. */
+    static com.ixvetor.news.ui.MainActivity openMain() {
+        com.ixvetor.libs.bean.BaseCity city = new com.ixvetor.libs.bean.BaseCity();
+        city.setAreaId("1");
+        city.setAreaName("Riverside");
+        city.setLatitude("31.2304");
+        city.setLongitude("121.4737");
+        com.ixvetor.libs.prefs.PublicPrefs.saveCity(RuntimeEnvironment.getApplication(), city);
+        return open(com.ixvetor.news.ui.MainActivity.class, null);
+    }
+
+    /** Taps the side menu's entry on the main screen and opens the screen it starts. */
+    static Activity drawer(Activity main, int entryId) {
+        click(main.getWindow().getDecorView(), entryId);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the menu entry started nothing", intent);
+        return openStarted(intent);
+    }
+
     /** Opens the screen an intent names (one a screen started). */
     @SuppressWarnings("unchecked")
     static Activity openStarted(Intent intent) {
@@ -226,7 +257,7 @@ final class MineScreens {
         for (int i = 0; i < form.length; i += 2) {
             body.add(form[i], form[i + 1]);
         }
-        Request request = new Request.Builder().url(server.url() + "/mobile/" + endpoint + ".do").post(body.build()).build();
+        Request request = new Request.Builder().url(serverUrl() + "/mobile/" + endpoint + ".do").post(body.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JSONObject reply = JSON.parseObject(response.body().string());
             assertEquals(reply.getString("msg"), 0, reply.getIntValue("code"));
