@@ -20,11 +20,6 @@ public class FeedTest {
     @BeforeClass
     public static void server() throws Exception {
         SocialScreens.startServer();
-        java.util.logging.Logger l = com.ixvetor.stubserver.StubServer.LOG;
-        l.setLevel(java.util.logging.Level.FINE);
-        java.util.logging.ConsoleHandler h = new java.util.logging.ConsoleHandler();
-        h.setLevel(java.util.logging.Level.FINE);
-        l.addHandler(h);
     }
 
     @After

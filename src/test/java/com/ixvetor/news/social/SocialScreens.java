@@ -24,6 +24,7 @@ import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.news.R;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.mine.LoginActivity;
+import com.ixvetor.news.ui.socialcontact.FriendsDynamicFragment;
 import com.ixvetor.news.widgets.TabLayout;
 import com.ixvetor.stubserver.StubServer;
 
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 final class SocialScreens {
     static final String LEO = "13800000001";
     static final String SAM = "13800000003";
+    static final String AVA = "13800000004";
     static final String NOAH = "13800000005";
     private static StubServer server;
     private static final List<ActivityController<?>> opened = new ArrayList<>();
@@ -62,6 +64,12 @@ final class SocialScreens {
 
     static synchronized void startServer() throws IOException {
         if (server == null) {
+            if (Boolean.getBoolean("social.debug")) {
+                java.util.logging.ConsoleHandler h = new java.util.logging.ConsoleHandler();
+                h.setLevel(java.util.logging.Level.FINE);
+                StubServer.LOG.setLevel(java.util.logging.Level.FINE);
+                StubServer.LOG.addHandler(h);
+            }
             server = StubServer.start(0);
             System.setProperty("news.server", server.url());
         }
@@ -261,6 +269,54 @@ final class SocialScreens {
         return main;
     }
 
+    /** The feed of the social tab, signed in as the member with that phone and password. */
+    static RecyclerView feed(String phone, String password) {
+        allowLocation();
+        login(phone, password);
+        MainActivity main = openSocialTab();
+        FriendsDynamicFragment feed = fragment(main, FriendsDynamicFragment.class);
+        RecyclerView list = feed.getView().findViewById(R.id.recyclerview);
+        idleUntil("the feed", () -> rows(list) > 3);
+        return list;
+    }
+
+    /** The fragment whose page holds the view. */
+    static Fragment fragmentOf(View view) {
+        Activity activity = (Activity) view.getContext();
+        return findHolding(((FragmentActivity) activity).getSupportFragmentManager(), view);
+    }
+
+    private static Fragment findHolding(FragmentManager manager, View view) {
+        for (Fragment f : manager.getFragments()) {
+            Fragment inner = f.isAdded() ? findHolding(f.getChildFragmentManager(), view) : null;
+            if (inner != null) {
+                return inner;
+            }
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v == f.getView()) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The feed's row showing the text, once it is laid out. */
+    static View row(RecyclerView list, String text) {
+        try {
+            return rowOrFail(list, text);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the list shows: " + texts(list).replace('\n', '|'));
+        }
+    }
+
+    private static View rowOrFail(RecyclerView list, String text) {
+        return await("a row with \"" + text + "\"", () -> {
+            layoutTall(list);
+            return rowWithText(list, text);
+        });
+    }
+
     /** Every text shown under view. */
     static String texts(View view) {
         StringBuilder out = new StringBuilder();
@@ -322,6 +378,16 @@ final class SocialScreens {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
+    }
+
+    /** Lays a list view out tall enough for all its rows; the number of rows shown. */
+    static int layoutList(android.widget.ListView list) {
+        layoutTall(list);
+        return list.getChildCount();
+    }
+
+    static void awaitToast(String text) {
+        idleUntil("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static int rows(RecyclerView list) {

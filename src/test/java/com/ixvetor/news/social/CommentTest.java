@@ -1,0 +1,50 @@
+package com.ixvetor.news.social;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvetor.news.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Comments on a dynamic: written from the feed, shown under it to other members. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentTest {
+    private static final String DYNAMIC = "Sunset over the river tonight.";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        SocialScreens.startServer();
+    }
+
+    @After
+    public void close() {
+        SocialScreens.closeAll();
+    }
+
+    @Test
+    public void commentShowsUnderTheDynamicForAnotherMember() {
+        RecyclerView feed = SocialScreens.feed(SocialScreens.LEO, "secret1");
+        SocialScreens.row(feed, DYNAMIC).findViewById(R.id.img_comment).performClick();
+        DialogFragment footer = SocialScreens.await("the comment box", () ->
+                (DialogFragment) SocialScreens.fragmentOf(feed).getChildFragmentManager().findFragmentByTag("commentfoot"));
+        View box = SocialScreens.await("the comment box shown", () -> footer.getView());
+        ((TextView) box.findViewById(R.id.album_comment_content_et)).setText("Lovely light");
+        box.findViewById(R.id.album_comment_send_btn).performClick();
+        SocialScreens.idleUntil("the comment under the dynamic",
+                () -> SocialScreens.texts(SocialScreens.row(feed, DYNAMIC)).contains("Lovely light"));
+        SocialScreens.closeAll();
+
+        RecyclerView other = SocialScreens.feed(SocialScreens.NOAH, "secret5");
+        String shown = SocialScreens.texts(SocialScreens.row(other, DYNAMIC));
+        assertTrue(shown, shown.contains("Leo：Lovely light"));
+    }
+}

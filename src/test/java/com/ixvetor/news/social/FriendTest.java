@@ -1,0 +1,67 @@
+package com.ixvetor.news.social;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixvetor.news.R;
+import com.ixvetor.news.navigation.Navigator;
+import com.ixvetor.news.ui.MainActivity;
+import com.ixvetor.news.ui.socialcontact.ContactLisFragment;
+import com.ixvetor.news.ui.socialcontact.NewFriendsMsgActivity;
+import com.ixvetor.news.ui.socialcontact.QueryFriendSearchFragment;
+import com.ixvetor.news.utils.AppHelper;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Finding a member, asking to be friends, the request accepted, the friend in the contacts. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        SocialScreens.startServer();
+    }
+
+    @After
+    public void close() {
+        SocialScreens.closeAll();
+    }
+
+    @Test
+    public void acceptedFriendShowsInContacts() {
+        SocialScreens.login(SocialScreens.NOAH, "secret5");
+        MainActivity main = SocialScreens.openSocialTab();
+        Navigator.postQueryFriendSearchFragment();
+        QueryFriendSearchFragment search = SocialScreens.fragment(main, QueryFriendSearchFragment.class);
+        ((TextView) search.getView().findViewById(R.id.edit_search)).setText(SocialScreens.AVA);
+        search.getView().findViewById(R.id.tv_search).performClick();
+        RecyclerView found = search.getView().findViewById(R.id.recyclerview);
+        SocialScreens.row(found, "ava").findViewById(R.id.tv_add).performClick();
+        SocialScreens.awaitToast("The friend request was sent");
+        SocialScreens.closeAll();
+
+        SocialScreens.login(SocialScreens.AVA, "secret4");
+        MainActivity other = SocialScreens.openSocialTab();
+        SocialScreens.idleUntil("the friend request", () -> AppHelper.getUnreadCount(other) > 0);
+        Navigator.openNewFriendsMessages(other);
+        NewFriendsMsgActivity requests = SocialScreens.follow(other, NewFriendsMsgActivity.class);
+        ListView list = requests.findViewById(R.id.list);
+        View request = SocialScreens.await("Noah's request", () -> SocialScreens.layoutList(list) > 0 ? list.getChildAt(0) : null);
+        request.findViewById(R.id.agree).performClick();
+        SocialScreens.idleUntil("the request agreed", () -> request.findViewById(R.id.agree).getVisibility() != View.VISIBLE);
+
+        Navigator.postContactListFragment();
+        ContactLisFragment contacts = SocialScreens.fragment(other, ContactLisFragment.class);
+        RecyclerView rows = contacts.getView().findViewById(R.id.recyclerview);
+        String shown = SocialScreens.texts(SocialScreens.row(rows, "Noah"));
+        assertTrue(shown, shown.contains("Noah"));
+    }
+}
