@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MakingFriendsFragment extends BaseFragment {
 
-    private String[] tabTitles = {"", "", ""};
+    private String[] tabTitles = {"Dynamics", "Nearby", "Chat"};
     private ArrayList<CustomTabEntity> tabItems = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
     private FragmentListAdapter adapter;
@@ -126,8 +126,8 @@ public class MakingFriendsFragment extends BaseFragment {
                 Navigator.postSnsUploadFragment();
             }
         } else if (index == 1) {
-            final MenuDialog menuDialog = MenuDialog.newInstance(new String[]{"", "", "", ""},
-                    new String[]{""}, 17, R.color.black);
+            final MenuDialog menuDialog = MenuDialog.newInstance(new String[]{"Everyone", "Men", "Women", "Advanced filter"},
+                    new String[]{"Cancel"}, 17, R.color.black);
             menuDialog.setOnItemClickListener(new MenuDialog.OnItemClickListener() {
                 @Override
                 public void onClick(int id) {

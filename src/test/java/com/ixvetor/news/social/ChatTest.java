@@ -1,0 +1,67 @@
+package com.ixvetor.news.social;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixvetor.news.R;
+import com.ixvetor.news.navigation.Navigator;
+import com.ixvetor.news.ui.MainActivity;
+import com.ixvetor.news.ui.socialcontact.ChatActivity;
+import com.ixvetor.news.ui.socialcontact.ContactLisFragment;
+import com.ixvetor.news.ui.socialcontact.ConversationFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A text sent in a chat shows in the other member's conversations. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        SocialScreens.startServer();
+    }
+
+    @After
+    public void close() {
+        SocialScreens.closeAll();
+    }
+
+    @Test
+    public void textSentInChatShowsInTheOthersConversations() {
+        SocialScreens.login(SocialScreens.LEO, "secret1");
+        MainActivity main = SocialScreens.openSocialTab();
+        Navigator.postContactListFragment();
+        ContactLisFragment contacts = SocialScreens.fragment(main, ContactLisFragment.class);
+        RecyclerView rows = contacts.getView().findViewById(R.id.recyclerview);
+        SocialScreens.row(rows, "Sam").performClick();
+        ChatActivity chat = SocialScreens.follow(main, ChatActivity.class);
+        ((TextView) chat.findViewById(R.id.ease_chat_input)).setText("See you at the derby");
+        chat.findViewById(R.id.ease_chat_send).performClick();
+        ListView messages = chat.findViewById(R.id.ease_chat_list);
+        SocialScreens.idleUntil("the message in the chat", () -> {
+            SocialScreens.layoutList(messages);
+            return SocialScreens.texts(messages).contains("See you at the derby");
+        });
+        SocialScreens.closeAll();
+
+        SocialScreens.login(SocialScreens.SAM, "secret3");
+        MainActivity other = SocialScreens.openSocialTab();
+        SocialScreens.clickText(other.getWindow().getDecorView(), "Chat");
+        ConversationFragment conversations = SocialScreens.fragment(other, ConversationFragment.class);
+        ListView list = conversations.getView().findViewById(R.id.ease_conversation_list);
+        SocialScreens.idleUntil("Leo's message in the conversations", () -> {
+            SocialScreens.layoutList(list);
+            return SocialScreens.texts(list).contains("See you at the derby");
+        });
+        View row = list.getChildAt(0);
+        assertTrue(SocialScreens.texts(row), SocialScreens.texts(row).contains("See you at the derby"));
+    }
+}
