@@ -6,7 +6,7 @@ import com.lib.login.IThirdLogin;
 import com.lib.share.IThirdShare;
 
 /**
- * Makes the third-party share, login and payment objects; each kind has a constructor taking a Context.
+ * Makes the third-party share, login and pay objects; each kind has a constructor taking a Context.
  */
 public class ThirdFactory {
 
