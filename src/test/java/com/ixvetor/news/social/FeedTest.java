@@ -1,12 +1,14 @@
 package com.ixvetor.news.social;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ixvetor.news.R;
-import com.ixvetor.news.ui.MainActivity;
-import com.ixvetor.news.ui.socialcontact.FriendsDynamicFragment;
+import com.ixvetor.news.ui.socialcontact.ReportActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** The friends' feed and what its rows offer: paging, praise, the owner's and the reader's menus. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
@@ -28,19 +31,65 @@ public class FeedTest {
     }
 
     @Test
-    public void feedShowsTheDynamics() {
-        System.out.println("T start " + System.currentTimeMillis());
-        SocialScreens.allowLocation();
-        SocialScreens.login(SocialScreens.LEO, "secret1");
-        System.out.println("T logged in " + System.currentTimeMillis());
-        MainActivity main = SocialScreens.openSocialTab();
-        FriendsDynamicFragment feed = SocialScreens.fragment(main, FriendsDynamicFragment.class);
-        RecyclerView list = feed.getView().findViewById(R.id.recyclerview);
-        System.out.println("T feed shown " + System.currentTimeMillis());
-        SocialScreens.idleUntil("the feed", () -> SocialScreens.rows(list) > 3);
-        SocialScreens.layoutTall(list);
-        String text = SocialScreens.texts(list);
-        System.out.println("FEED:\n" + text);
-        assertTrue(text, text.contains("Sunset over the river tonight."));
+    public void feedIsPagedByTheLastDynamicAndMeasuredFromThePosition() {
+        RecyclerView feed = SocialScreens.feed(SocialScreens.LEO, "secret1");
+        String first = SocialScreens.texts(SocialScreens.row(feed, "Sunset over the river tonight."));
+        assertTrue(first, first.matches("(?s).*\\n\\d+m\\n.*"));
+        assertFalse(SocialScreens.texts(feed).contains("Hello everyone!"));
+        SocialScreens.scrollToEnd(feed);
+        SocialScreens.row(feed, "Hello everyone!");
+        assertTrue(SocialScreens.texts(feed).contains("Sunset over the river tonight."));
+    }
+
+    @Test
+    public void praiseAndTakeItBack() {
+        RecyclerView feed = SocialScreens.feed(SocialScreens.SAM, "secret3");
+        SocialScreens.row(feed, "Market flowers.").findViewById(R.id.img_like).performClick();
+        SocialScreens.idleUntil("Sam among the praises", () -> praises(feed, "Market flowers.").contains("Sam"));
+        SocialScreens.row(feed, "Market flowers.").findViewById(R.id.img_like).performClick();
+        SocialScreens.idleUntil("Sam's praise gone", () -> !praises(feed, "Market flowers.").contains("Sam"));
+    }
+
+    @Test
+    public void ownerDeletesTheirDynamic() {
+        RecyclerView feed = SocialScreens.feed(SocialScreens.AVA, "secret4");
+        SocialScreens.row(feed, "Ferry ride at dusk.").findViewById(R.id.img_more_operate).performClick();
+        SocialScreens.chooseInDialog("删除");
+        SocialScreens.confirm();
+        SocialScreens.idleUntil("the dynamic gone", () -> {
+            SocialScreens.layoutTall(feed);
+            return !SocialScreens.texts(feed).contains("Ferry ride at dusk.");
+        });
+    }
+
+    @Test
+    public void hidingAPublisherDropsAllTheirDynamics() {
+        RecyclerView feed = SocialScreens.feed(SocialScreens.NOAH, "secret5");
+        SocialScreens.row(feed, "Derby day! Who else is going?").findViewById(R.id.img_more_operate).performClick();
+        SocialScreens.chooseInDialog("不感兴趣");
+        SocialScreens.idleUntil("Sam's dynamics gone", () -> {
+            SocialScreens.layoutTall(feed);
+            String shown = SocialScreens.texts(feed);
+            return !shown.contains("Derby day!") && shown.contains("Sunset over the river tonight.");
+        });
+    }
+
+    @Test
+    public void readerReportsADynamic() {
+        RecyclerView feed = SocialScreens.feed(SocialScreens.NOAH, "secret5");
+        SocialScreens.row(feed, "Market flowers.").findViewById(R.id.img_more_operate).performClick();
+        SocialScreens.chooseInDialog("举报");
+        ReportActivity report = SocialScreens.follow((android.app.Activity) feed.getContext(), ReportActivity.class);
+        ViewGroup reasons = report.findViewById(R.id.report_lin);
+        SocialScreens.idleUntil("the reasons", () -> reasons.getChildCount() > 0);
+        ((ViewGroup) reasons.getChildAt(0)).getChildAt(0).performClick();
+        ((TextView) report.findViewById(R.id.report_edit)).setText("Not what it says");
+        report.findViewById(R.id.report_btn).performClick();
+        SocialScreens.idleUntil("the report sent", report::isFinishing);
+        SocialScreens.awaitToast(report.getString(R.string.report_success));
+    }
+
+    private static String praises(RecyclerView feed, String dynamic) {
+        return ((TextView) SocialScreens.row(feed, dynamic).findViewById(R.id.album_liked_list_tv)).getText().toString();
     }
 }

@@ -63,6 +63,9 @@ final class SocialScreens {
     }
 
     static synchronized void startServer() throws IOException {
+        // the location stand-in reports the middle of Riverside, the city chosen below
+        System.setProperty("news.latitude", "31.2304");
+        System.setProperty("news.longitude", "121.4737");
         if (server == null) {
             if (Boolean.getBoolean("social.debug")) {
                 java.util.logging.ConsoleHandler h = new java.util.logging.ConsoleHandler();
@@ -239,6 +242,30 @@ final class SocialScreens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Clicks the entry with that text in the dialog shown last (a menu). */
+    static void chooseInDialog(String text) {
+        android.app.Dialog dialog = await("a dialog", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+        clickText(dialog.getWindow().getDecorView(), text);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Answers yes in the confirmation dialog shown last. */
+    static void confirm() {
+        android.app.Dialog dialog = await("a confirmation", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+        if (dialog instanceof android.app.AlertDialog) {
+            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The user lets the app use the position (the location stand-in's). */
     static void allowLocation() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -388,6 +415,18 @@ final class SocialScreens {
 
     static void awaitToast(String text) {
         idleUntil("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Scrolls a screen-high list to its end, as the user's fling would, and lets it settle. */
+    static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     static int rows(RecyclerView list) {
