@@ -218,8 +218,8 @@ public class BasePresenter<V,M,E> implements ResultCallback<E> {
                     // 调用 JPush 接口来设置别名和标签。
                     // 调用JPush API设置Tag和Alias
                     Set<String> tagSet = new HashSet<String>();
-                    // For example, area id 7 gives the tag "areaId_7_v1".
-                    tagSet.add("areaId_"+UserPrefs.getUser(NetConfig.application).getAreaId()+"_v1");
+                    // The area the app shows, e.g. area id 7 gives the tag "areaId_7_v1" (a guest has no User).
+                    tagSet.add("areaId_"+PublicPrefs.getAreaId(NetConfig.application)+"_v1");
                     tagSet.add("Language_"+PublicPrefs.getLanguage(NetConfig.application));
                     // For example, user id 42 gives the alias "42_v1".
                     JPushInterface.setAliasAndTags(NetConfig.application, UserPrefs.getMemberId(NetConfig.application)+"_v1", tagSet, tagAliasCallback);

@@ -23,9 +23,9 @@ public class NewsListPresenter extends BasePresenter<InfoListCallback, NewsListM
         // Checked before infoItems is rebuilt. It is true only when no list has been shown yet.
         boolean isEmpty = infoItems.size() == 0 ? true : false;
         // 新闻列表
-        infoItems.clear();
-        // infoItems is rebuilt from oldItems on every call. oldItems must not be the same list as
-        // infoItems, or the clear above empties it.
+        // infoItems is rebuilt, as a new list, from oldItems on every call; oldItems may be the list
+        // shown, which is the previous infoItems.
+        infoItems = new ArrayList<>();
         if (oldItems.size() != 0) {
             infoItems.addAll(oldItems);
         }
@@ -93,8 +93,7 @@ public class NewsListPresenter extends BasePresenter<InfoListCallback, NewsListM
     }
 
     public void setInfoItems(List<InfoListBean> infoItems) {
-        // The list passed in is kept by reference and is cleared and refilled by the next
-        // showNewsList.
+        // The list passed in is kept by reference until the next showNewsList rebuilds infoItems.
         this.infoItems = infoItems;
     }
 

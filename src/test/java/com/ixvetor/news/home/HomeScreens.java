@@ -1,0 +1,199 @@
+package com.ixvetor.news.home;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixvetor.libs.bean.BaseCity;
+import com.ixvetor.libs.prefs.PublicPrefs;
+import com.ixvetor.stubserver.StubServer;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * What the home tests share: the stub server (started once, before the Application is created),
+ * the area a user has chosen, opening screens, waiting for the main looper, and finding text,
+ * rows and fragments on screen.
+ */
+final class HomeScreens {
+    private static StubServer server;
+    /** The server's log: "POST /mobile/&lt;name&gt;.do {params}" for each request. */
+    static final List<String> requests = new CopyOnWriteArrayList<>();
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private HomeScreens() {
+    }
+
+    /** Starts the server once and points the app at it. */
+    static synchronized void startServer() throws IOException {
+        if (server == null) {
+            StubServer.LOG.setLevel(Level.FINE);
+            StubServer.LOG.addHandler(new Handler() {
+                @Override
+                public void publish(LogRecord record) {
+                    requests.add(record.getMessage());
+                }
+
+                @Override
+                public void flush() {
+                }
+
+                @Override
+                public void close() {
+                }
+            });
+            server = StubServer.start(0);
+            System.setProperty("news.server", server.url());
+        }
+    }
+
+    static String serverUrl() {
+        return server.url();
+    }
+
+    /** The area the user chose on the area screen: Riverside (id 1). */
+    static void chooseArea() {
+        BaseCity city = new BaseCity();
+        city.setAreaId("1");
+        city.setAreaName("Riverside");
+        PublicPrefs.saveCity(RuntimeEnvironment.getApplication(), city);
+    }
+
+    /** Runs the main looper until the condition holds (requests run on io threads). */
+    static void idleUntil(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+    }
+
+    static void awaitToast(String text) {
+        idleUntil("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the screen with the intent (null for none); closed after the test. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Opens the activity the given one started last, as the system would. */
+    static <T extends Activity> T openStarted(Activity from, Class<T> type) {
+        Intent started = Shadows.shadowOf(from).getNextStartedActivity();
+        if (started == null || !type.getName().equals(started.getComponent().getClassName())) {
+            fail("expected " + type.getSimpleName() + " to be started, got " + started);
+        }
+        return open(type, started);
+    }
+
+    /** Destroys the screens a test opened, so none is left listening on the EventBus. */
+    static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen that finished itself
+            }
+        }
+        opened.clear();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for a shown fragment of that type in the activity (or in a fragment of it). */
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        idleUntil(type.getSimpleName() + " to show", () -> {
+            found[0] = find(activity.getSupportFragmentManager(), type);
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.isAdded() && f.isVisible() && f.getView() != null) {
+                return f;
+            }
+            Fragment child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the TextViews with that id in the item rows the list holds, in order. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder;
+            try {
+                holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            } catch (IllegalStateException headerOrFooter) {
+                continue; // the list's own header and footer rows are single views
+            }
+            adapter.bindViewHolder(holder, i);
+            View view = holder.itemView.findViewById(id);
+            if (view instanceof TextView) {
+                out.add(((TextView) view).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** Scrolls the list to its last row and lets it settle, as a user reaching the end does. */
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** The view with that text under root, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
