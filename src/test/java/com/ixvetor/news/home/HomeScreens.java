@@ -13,10 +13,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvetor.libs.bean.BaseCity;
+import com.alibaba.fastjson.JSON;
 import com.ixvetor.libs.prefs.PublicPrefs;
+import com.ixvetor.libs.prefs.UserPrefs;
+import com.ixvetor.news.R;
+import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.stubserver.StubServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -79,6 +90,56 @@ final class HomeScreens {
         city.setAreaId("1");
         city.setAreaName("Riverside");
         PublicPrefs.saveCity(RuntimeEnvironment.getApplication(), city);
+    }
+
+    /** Signs in on the login screen (mine) as member 1, Leo, and waits for it to close. */
+    static void login() {
+        Activity login = open(LoginActivity.class, null);
+        View root = login.getWindow().getDecorView();
+        ((TextView) root.findViewById(R.id.edit_account)).setText("13800000001");
+        ((TextView) root.findViewById(R.id.edit_passwd)).setText("secret1");
+        root.findViewById(R.id.btn_login).performClick();
+        idleUntil("the login screen to close", login::isFinishing);
+    }
+
+    /** Asks the server directly, as the signed-in member: the data of endpoint name. */
+    static Object ask(String name, String... params) throws IOException {
+        StringBuilder body = new StringBuilder("sessionCode=")
+                .append(URLEncoder.encode(UserPrefs.getSessionCode(RuntimeEnvironment.getApplication()), "UTF-8"));
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/mobile/" + name + ".do").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return JSON.parseObject(bytes.toString("UTF-8")).get("data");
+        }
+    }
+
+    /** Clicks the list row that shows text (scrolling it into view first). */
+    static void clickRow(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            list.scrollToPosition(position);
+            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (withText(row, text) != null) {
+                    row.performClick();
+                    return;
+                }
+            }
+        }
+        fail("no row shows " + text);
     }
 
     /** Runs the main looper until the condition holds (requests run on io threads). */

@@ -251,8 +251,8 @@ public class NewsPhotoDetailActivity extends ToolBarActivity implements InfoDeta
     @Override
     protected void onResume() {
         super.onResume();
-        // The detail reloads on every resume, so onInfoDetailReceived can run more than once for
-        // one activity instance.
+        // The detail reloads on every resume (e.g. back from the login screen), so
+        // onInfoDetailReceived can run more than once for one activity instance.
         presenter.loadDetail(infoCentreId, "");
     }
 
@@ -289,7 +289,9 @@ public class NewsPhotoDetailActivity extends ToolBarActivity implements InfoDeta
     @Override
     public void onInfoDetailReceived(@NonNull InfoDetail infoDetail) {
         this.infoDetail = infoDetail;
-        // getImgList holds a JSON array whose elements map to ImageNews.
+        // getImgList holds a JSON array whose elements map to ImageNews; a reload replaces them.
+        imageNews.clear();
+        photoFragments.clear();
         imageNews.addAll(JSON.parseArray(infoDetail.getImgList(), ImageNews.class));
         initPhotoPager(imageNews);
         mCommentSize.setText(infoDetail.getComments());
