@@ -47,7 +47,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void articleFromTheFeedShowsItsPageAndIsMarkedRead() {
+    public void articleFromTheFeedShowsItsPageAndIsMarkedRead() throws Exception {
         HomeScreens.chooseArea();
         MainActivity main = HomeScreens.open(MainActivity.class, null);
         HomeScreens.clickRow(homeFeed(main), "Night market returns to Old Street");
@@ -73,19 +73,19 @@ public class ArticleTest {
         assertTrue(title.getText().toString(), title.getText().toString().startsWith("1/" + count));
 
         // a guest is sent to sign in first
-        photos.findViewById(R.id.footbar_favorite).performClick();
+        HomeScreens.tap(photos.findViewById(R.id.footbar_favorite));
         HomeScreens.openStarted(photos, LoginActivity.class);
         HomeScreens.login();
 
-        photos.findViewById(R.id.footbar_favorite).performClick();
+        HomeScreens.tap(photos.findViewById(R.id.footbar_favorite));
         HomeScreens.idleUntil("collected", () -> photos.findViewById(R.id.footbar_favorite).isSelected());
         JSONArray marks = (JSONArray) HomeScreens.ask("member_queryListMembermark");
         assertEquals("1007", marks.getJSONObject(0).getString("membermarkBusId"));
 
-        photos.findViewById(R.id.info_praise).performClick();
+        HomeScreens.tap(photos.findViewById(R.id.info_praise));
         HomeScreens.idleUntil("praised", () -> photos.findViewById(R.id.info_praise).isSelected());
 
-        photos.findViewById(R.id.footbar_favorite).performClick();
+        HomeScreens.tap(photos.findViewById(R.id.footbar_favorite));
         HomeScreens.idleUntil("uncollected", () -> !photos.findViewById(R.id.footbar_favorite).isSelected());
         assertTrue(((JSONArray) HomeScreens.ask("member_queryListMembermark")).isEmpty());
         assertFalse(photos.isFinishing());

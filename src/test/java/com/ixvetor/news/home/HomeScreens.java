@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import com.ixvetor.libs.bean.BaseCity;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
+import com.ixvetor.news.prefs.SearchPrefs;
 import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.stubserver.StubServer;
 
@@ -84,12 +86,25 @@ final class HomeScreens {
         return server.url();
     }
 
-    /** The area the user chose on the area screen: Riverside (id 1). */
-    static void chooseArea() {
+    /**
+     * What the start screens leave for the main screen: the area the user chose (Riverside, id 1)
+     * and the server's domain list the splash screen keeps.
+     */
+    static void chooseArea() throws IOException {
         BaseCity city = new BaseCity();
         city.setAreaId("1");
         city.setAreaName("Riverside");
         PublicPrefs.saveCity(RuntimeEnvironment.getApplication(), city);
+        JSONObject domains = (JSONObject) ask("baseinfo_getDomainList");
+        SearchPrefs.setDomainList(String.join(",", domains.getJSONArray("urls").toJavaList(String.class)));
+    }
+
+    /** Taps a view the user can see. */
+    static void tap(View view) {
+        if (view == null || !view.isShown()) {
+            fail("not on screen: " + view);
+        }
+        view.performClick();
     }
 
     /** Signs in on the login screen (mine) as member 1, Leo, and waits for it to close. */
@@ -98,14 +113,14 @@ final class HomeScreens {
         View root = login.getWindow().getDecorView();
         ((TextView) root.findViewById(R.id.edit_account)).setText("13800000001");
         ((TextView) root.findViewById(R.id.edit_passwd)).setText("secret1");
-        root.findViewById(R.id.btn_login).performClick();
+        tap(root.findViewById(R.id.btn_login));
         idleUntil("the login screen to close", login::isFinishing);
     }
 
     /** Asks the server directly, as the signed-in member: the data of endpoint name. */
     static Object ask(String name, String... params) throws IOException {
-        StringBuilder body = new StringBuilder("sessionCode=")
-                .append(URLEncoder.encode(UserPrefs.getSessionCode(RuntimeEnvironment.getApplication()), "UTF-8"));
+        String session = UserPrefs.getSessionCode(RuntimeEnvironment.getApplication());
+        StringBuilder body = new StringBuilder("sessionCode=").append(URLEncoder.encode(session == null ? "" : session, "UTF-8"));
         for (int i = 0; i + 1 < params.length; i += 2) {
             body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
         }
@@ -178,7 +193,7 @@ final class HomeScreens {
         return open(type, started);
     }
 
-    /** Destroys the screens a test opened, so none is left listening on the EventBus. */
+    /** Destroys the screens a test opened, so none is left listening on the EventBus; forgets the server's log. */
     static void closeAll() {
         for (ActivityController<?> controller : opened) {
             try {
@@ -189,6 +204,7 @@ final class HomeScreens {
         }
         opened.clear();
         ShadowLooper.idleMainLooper();
+        requests.clear();
     }
 
     /** Waits for a shown fragment of that type in the activity (or in a fragment of it). */
@@ -212,6 +228,21 @@ final class HomeScreens {
             }
         }
         return null;
+    }
+
+    /** Waits for a shown dialog of that type (the app's dialogs are framework DialogFragments). */
+    static <T extends android.app.DialogFragment> View dialog(Activity activity, Class<T> type) {
+        View[] found = new View[1];
+        idleUntil(type.getSimpleName() + " to show", () -> {
+            activity.getFragmentManager().executePendingTransactions();
+            for (android.app.Fragment f : activity.getFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.isAdded() && f.getView() != null) {
+                    found[0] = f.getView();
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The texts of the TextViews with that id in the item rows the list holds, in order. */

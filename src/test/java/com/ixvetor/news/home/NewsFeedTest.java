@@ -34,7 +34,7 @@ public class NewsFeedTest {
     }
 
     @Test
-    public void homeChannelListsTheNewsAndLoadsMoreByTheLastId() {
+    public void homeChannelListsTheNewsAndLoadsMoreByTheLastId() throws Exception {
         HomeScreens.chooseArea();
         MainActivity main = HomeScreens.open(MainActivity.class, null);
         NewsHomeFragment feed = HomeScreens.fragment(main, NewsHomeFragment.class);

@@ -97,7 +97,7 @@ public class Share2FriendsDynamicActivity extends ToolBarActivity
         }
 
         if (null != infoCentreId && UserPrefs.hasUser(context))
-            transmitPresenter.onTransmitSuccess(infoCentreId);
+            transmitPresenter.transmit2(infoCentreId);
         EventBus.getDefault().post(new DetailClosedEvent(true, 17));
         finish();
     }
