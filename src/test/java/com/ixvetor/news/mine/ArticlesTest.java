@@ -101,6 +101,37 @@ public class ArticlesTest {
     }
 
     @Test
+    public void anArticleIsEditedFromItsDetail() {
+        MineScreens.newMember();
+        MineScreens.server("baseinfo_apply");
+        MineScreens.server("baseinfo_getApplyState");
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PersonalNewsListActivity list = (PersonalNewsListActivity) openOwnArticles();
+        PersonalNewsEditActivity editor = write(list, "First title");
+        MineScreens.click(editor.getWindow().getDecorView(), R.id.tv_right);
+        MineScreens.awaitToast("上传成功");
+        ListView published = (ListView) MineScreens.fragment(list, CustomInfoListFragment.class).getView().findViewById(R.id.base_list);
+        MineScreens.idleUntil("the article in the list", () -> published.getAdapter().getCount() == 1);
+        published.performItemClick(null, 0, 0);
+        PersonalNewsDetailActivity detail = (PersonalNewsDetailActivity) MineScreens.openStarted(shadowOf(list).getNextStartedActivityForResult().intent);
+        shadowOf(list).getNextStartedActivity();
+        MineScreens.clickMenu(detail, R.id.edit);
+        MineScreens.idleUntil("the editor", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        PersonalNewsEditActivity again = (PersonalNewsEditActivity) MineScreens.openStarted(shadowOf(detail).getNextStartedActivity());
+        MineScreens.click(again.getWindow().getDecorView(), R.id.news_title_text);
+        ShadowActivity.IntentForResult asked = shadowOf(again).getNextStartedActivityForResult();
+        shadowOf(again).getNextStartedActivity();
+        TextEditActivity text = (TextEditActivity) MineScreens.openStarted(asked.intent);
+        MineScreens.type(text.getWindow().getDecorView(), R.id.text_edit, "Second title");
+        MineScreens.click(text.getWindow().getDecorView(), R.id.tv_right);
+        shadowOf(again).receiveResult(asked.intent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        MineScreens.click(again.getWindow().getDecorView(), R.id.tv_right);
+        MineScreens.idleUntil("the update", () -> "Second title".equals(
+                MineScreens.serverList("custominfo_queryListCustominfo").getJSONObject(0).getString("infoTitle")));
+        assertEquals(1, MineScreens.serverList("custominfo_queryListCustominfo").size());
+    }
+
+    @Test
     public void anArticleLeftUnsubmittedIsKeptAsADraft() {
         MineScreens.newMember();
         MineScreens.server("baseinfo_apply");
@@ -137,6 +168,7 @@ public class ArticlesTest {
         MineScreens.idleUntil("the picture's paragraph", () -> paragraphs.getAdapter().getCount() > 1);
         MineScreens.click(editor.getWindow().getDecorView(), R.id.news_title_text);
         ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).getNextStartedActivity();
         TextEditActivity text = (TextEditActivity) MineScreens.openStarted(asked.intent);
         MineScreens.type(text.getWindow().getDecorView(), R.id.text_edit, title);
         MineScreens.click(text.getWindow().getDecorView(), R.id.tv_right);

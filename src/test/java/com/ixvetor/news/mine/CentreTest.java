@@ -64,18 +64,26 @@ public class CentreTest {
     }
 
     @Test
-    public void aMessageIsOpenedAndThenRead() {
+    public void aMessageShowsItsCodeAndIsThenRead() {
         MineScreens.newMember();
         FragmentActivity centre = centre("MyMessageFragment");
         RecyclerView list = (RecyclerView) MineScreens.fragment(centre, MyMessageFragment.class).getView().findViewById(R.id.recyclerview);
-        MineScreens.awaitRows(list, R.id.mmtitle, 2).get(1).performClick();
+        View chosen = null;
+        for (View row : MineScreens.awaitRows(list, R.id.mmtitle, 2)) {
+            if ("Points rules updated".equals(((TextView) row.findViewById(R.id.mmtitle)).getText().toString())) {
+                chosen = row;
+            }
+        }
+        chosen.performClick();
         View detail = MineScreens.fragment(centre, MessageDetailFragment.class).getView();
-        TextView title = (TextView) detail.findViewById(R.id.tv_message_title);
-        MineScreens.idleUntil("the message", () -> title.getText().length() > 0);
-        JSONArray messages = MineScreens.serverList("member_queryMemberMsgs", "mmId", "");
-        for (Object o : messages) {
+        android.widget.ImageView code = (android.widget.ImageView) detail.findViewById(R.id.iv_scan);
+        MineScreens.idleUntil("the message's code", () -> code.getDrawable() != null);
+        assertEquals("Points rules updated", ((TextView) detail.findViewById(R.id.tv_message_title)).getText().toString());
+        assertEquals(app().getString(R.string.system_msg),
+                ((TextView) detail.findViewById(R.id.libs_toolbar_title)).getText().toString());
+        for (Object o : MineScreens.serverList("member_queryMemberMsgs", "mmId", "")) {
             JSONObject message = (JSONObject) o;
-            assertEquals(title.getText().toString().equals(message.getString("mmTitle")) ? "1" : "0", message.getString("isRead"));
+            assertEquals("Points rules updated".equals(message.getString("mmTitle")) ? "1" : "0", message.getString("isRead"));
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.hyphenate.chat.EMClient;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
 
@@ -36,6 +37,7 @@ public class LoginTest {
         MineScreens.login("13800000001", "secret1");
         assertEquals("1", UserPrefs.getMemberId(RuntimeEnvironment.getApplication()));
         assertTrue(UserPrefs.hasUser(RuntimeEnvironment.getApplication()));
+        MineScreens.idleUntil("the chat sign-in", () -> "m1".equals(EMClient.getInstance().getCurrentUser()));
     }
 
     @Test

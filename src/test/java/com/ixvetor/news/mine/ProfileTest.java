@@ -171,4 +171,16 @@ public class ProfileTest {
         ImageView code = (ImageView) card.getView().findViewById(R.id.iv_scan);
         MineScreens.idleUntil("the QR code", () -> code.getDrawable() != null);
     }
+
+    @Test
+    public void myPostsAreListed() {
+        MineScreens.newMember();
+        MineScreens.server("lifeshare_add", "lifeshareContent", "Sunset at the pier");
+        EditInfoFragment editor = openEditor("User");
+        MineScreens.click(editor.getView(), R.id.rl_my_dynamic);
+        android.support.v7.widget.RecyclerView posts = (android.support.v7.widget.RecyclerView) MineScreens
+                .fragment(editor.getActivity(), com.ixvetor.news.ui.socialcontact.DynamicListFragment.class).getView().findViewById(R.id.recyclerview);
+        View post = MineScreens.awaitRows(posts, R.id.tv_content, 1).get(0);
+        assertEquals("Sunset at the pier", ((TextView) post.findViewById(R.id.tv_content)).getText().toString());
+    }
 }
