@@ -274,7 +274,11 @@ final class LifeEndpoints {
         return out;
     }
 
-    /** "1" deletes, "2" publishes, "3" withdraws one of the caller's services (the path decides). */
+    /**
+     * "1" deletes, "2" publishes, "3" withdraws one of the caller's services (the path decides).
+     * Services are kept reviewed (serviceState "3"), the state in which their owner may publish or
+     * withdraw them (isPut).
+     */
     private Object changeService(Request rq, String typt) {
         JSONObject member = rq.needMember();
         JSONObject s = db.need("services", "id", rq.need("serviceId", "No service given"), "This service does not exist");
@@ -285,7 +289,6 @@ final class LifeEndpoints {
             db.table("services").remove(s);
         } else {
             s.put("isPut", "2".equals(typt) ? "1" : "0");
-            s.put("serviceState", s.getString("isPut"));
         }
         return "";
     }
@@ -336,7 +339,7 @@ final class LifeEndpoints {
             s.put("easemobAccount", member.getString("easemobAccount"));
             s.put("titleImgUrl", "{server}/img/service-" + s.getString("id") + ".png");
             s.put("isPut", "1");
-            s.put("serviceState", "1");
+            s.put("serviceState", "3");
             db.addFirst("services", s);
         }
         s.put("title", title.trim());
