@@ -2,37 +2,40 @@ package com.ixvetor.news.widgets;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.EditText;
 
 /**
- * An EditText that shows a clear icon at its right end while it has the focus and holds text;
- * tapping the icon empties the field.
+ * An edit box with a clear button at its right end, shown while it has text and the focus; a tap
+ * on it empties the box.
  */
-public class AllClearEditText extends EditText {
+public class AllClearEditText extends AppCompatEditText {
 
-    private Drawable clearIcon;
+    private Drawable clearDrawable;
 
     public AllClearEditText(Context context) {
-        this(context, null);
+        super(context);
+        init();
     }
 
     public AllClearEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
+        super(context, attrs);
+        init();
     }
 
     public AllClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        clearIcon = getCompoundDrawables()[2];
-        if (clearIcon == null) {
-            clearIcon = context.getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
-        }
-        int size = (int) (getTextSize() * 1.2f);
-        clearIcon.setBounds(0, 0, size, size);
-        showClearIcon(false);
+        init();
+    }
+
+    private void init() {
+        clearDrawable = getContext().getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
+        int size = (int) getTextSize();
+        clearDrawable.setBounds(0, 0, size, size);
+        updateClearButton();
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -40,7 +43,7 @@ public class AllClearEditText extends EditText {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                showClearIcon(hasFocus() && s.length() > 0);
+                updateClearButton();
             }
 
             @Override
@@ -52,21 +55,27 @@ public class AllClearEditText extends EditText {
     @Override
     protected void onFocusChanged(boolean focused, int direction, android.graphics.Rect previouslyFocusedRect) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect);
-        showClearIcon(focused && length() > 0);
+        updateClearButton();
+    }
+
+    private void updateClearButton() {
+        if (clearDrawable == null) {
+            return;
+        }
+        Drawable[] drawables = getCompoundDrawables();
+        boolean show = hasFocus() && length() > 0;
+        setCompoundDrawables(drawables[0], drawables[1], show ? clearDrawable : null, drawables[3]);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null
-                && event.getX() > getWidth() - getTotalPaddingRight() && event.getX() < getWidth() - getPaddingRight()) {
-            setText("");
-            return true;
+        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null) {
+            int start = getWidth() - getTotalPaddingRight();
+            if (event.getX() >= start && event.getX() <= getWidth() - getPaddingRight()) {
+                setText("");
+                return true;
+            }
         }
         return super.onTouchEvent(event);
-    }
-
-    private void showClearIcon(boolean visible) {
-        Drawable[] drawables = getCompoundDrawables();
-        setCompoundDrawables(drawables[0], drawables[1], visible ? clearIcon : null, drawables[3]);
     }
 }

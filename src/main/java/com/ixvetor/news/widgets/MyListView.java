@@ -2,10 +2,11 @@ package com.ixvetor.news.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ListView;
 
 /**
- * A ListView that shows all its rows at full height, for lists inside a scrolling parent.
+ * A list that shows all its rows at full height, for use inside a scrolling parent.
  */
 public class MyListView extends ListView {
 
@@ -17,8 +18,12 @@ public class MyListView extends ListView {
         super(context, attrs);
     }
 
+    public MyListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
     }
 }

@@ -1,0 +1,291 @@
+package com.ixvetor.news.home;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixvetor.libs.bean.BaseCity;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ixvetor.libs.prefs.PublicPrefs;
+import com.ixvetor.libs.prefs.UserPrefs;
+import com.ixvetor.news.R;
+import com.ixvetor.news.prefs.SearchPrefs;
+import com.ixvetor.news.ui.mine.LoginActivity;
+import com.ixvetor.stubserver.StubServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * What the home tests share: the stub server (started once, before the Application is created),
+ * the area a user has chosen, opening screens, waiting for the main looper, and finding text,
+ * rows and fragments on screen.
+ */
+final class HomeScreens {
+    private static StubServer server;
+    /** The server's log: "POST /mobile/&lt;name&gt;.do {params}" for each request. */
+    static final List<String> requests = new CopyOnWriteArrayList<>();
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private HomeScreens() {
+    }
+
+    /** Starts the server once and points the app at it. */
+    static synchronized void startServer() throws IOException {
+        if (server == null) {
+            StubServer.LOG.setLevel(Level.FINE);
+            StubServer.LOG.addHandler(new Handler() {
+                @Override
+                public void publish(LogRecord record) {
+                    requests.add(record.getMessage());
+                }
+
+                @Override
+                public void flush() {
+                }
+
+                @Override
+                public void close() {
+                }
+            });
+            server = StubServer.start(0);
+            System.setProperty("news.server", server.url());
+        }
+    }
+
+    static String serverUrl() {
+        return server.url();
+    }
+
+    /**
+     * What the start screens leave for the main screen: the area the user chose (Riverside, id 1)
+     * and the server's domain list the splash screen keeps.
+     */
+    static void chooseArea() throws IOException {
+        BaseCity city = new BaseCity();
+        city.setAreaId("1");
+        city.setAreaName("Riverside");
+        PublicPrefs.saveCity(RuntimeEnvironment.getApplication(), city);
+        JSONObject domains = (JSONObject) ask("baseinfo_getDomainList");
+        SearchPrefs.setDomainList(String.join(",", domains.getJSONArray("urls").toJavaList(String.class)));
+    }
+
+    /** Taps a view the user can see. */
+    static void tap(View view) {
+        if (view == null || !view.isShown()) {
+            fail("not on screen: " + view);
+        }
+        view.performClick();
+    }
+
+    /** Signs in on the login screen (mine) as member 1, Leo, and waits for it to close. */
+    static void login() {
+        Activity login = open(LoginActivity.class, null);
+        View root = login.getWindow().getDecorView();
+        ((TextView) root.findViewById(R.id.edit_account)).setText("13800000001");
+        ((TextView) root.findViewById(R.id.edit_passwd)).setText("secret1");
+        tap(root.findViewById(R.id.btn_login));
+        idleUntil("the login screen to close", login::isFinishing);
+    }
+
+    /** Asks the server directly, as the signed-in member: the data of endpoint name. */
+    static Object ask(String name, String... params) throws IOException {
+        String session = UserPrefs.getSessionCode(RuntimeEnvironment.getApplication());
+        StringBuilder body = new StringBuilder("sessionCode=").append(URLEncoder.encode(session == null ? "" : session, "UTF-8"));
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/mobile/" + name + ".do").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return JSON.parseObject(bytes.toString("UTF-8")).get("data");
+        }
+    }
+
+    /** Clicks the list row that shows text (scrolling it into view first). */
+    static void clickRow(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            list.scrollToPosition(position);
+            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (withText(row, text) != null) {
+                    row.performClick();
+                    return;
+                }
+            }
+        }
+        fail("no row shows " + text);
+    }
+
+    /** Runs the main looper until the condition holds (requests run on io threads). */
+    static void idleUntil(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+    }
+
+    static void awaitToast(String text) {
+        idleUntil("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the screen with the intent (null for none); closed after the test. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Opens the activity the given one started last, as the system would. */
+    static <T extends Activity> T openStarted(Activity from, Class<T> type) {
+        Intent started = Shadows.shadowOf(from).getNextStartedActivity();
+        if (started == null || !type.getName().equals(started.getComponent().getClassName())) {
+            fail("expected " + type.getSimpleName() + " to be started, got " + started);
+        }
+        return open(type, started);
+    }
+
+    /** Destroys the screens a test opened, so none is left listening on the EventBus; forgets the server's log. */
+    static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen that finished itself
+            }
+        }
+        opened.clear();
+        ShadowLooper.idleMainLooper();
+        requests.clear();
+    }
+
+    /** Waits for a shown fragment of that type in the activity (or in a fragment of it). */
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        idleUntil(type.getSimpleName() + " to show", () -> {
+            found[0] = find(activity.getSupportFragmentManager(), type);
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.isAdded() && f.isVisible() && f.getView() != null) {
+                return f;
+            }
+            Fragment child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a shown dialog of that type (the app's dialogs are framework DialogFragments). */
+    static <T extends android.app.DialogFragment> View dialog(Activity activity, Class<T> type) {
+        View[] found = new View[1];
+        idleUntil(type.getSimpleName() + " to show", () -> {
+            activity.getFragmentManager().executePendingTransactions();
+            for (android.app.Fragment f : activity.getFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.isAdded() && f.getView() != null) {
+                    found[0] = f.getView();
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The texts of the TextViews with that id in the item rows the list holds, in order. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder;
+            try {
+                holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            } catch (IllegalStateException headerOrFooter) {
+                continue; // the list's own header and footer rows are single views
+            }
+            adapter.bindViewHolder(holder, i);
+            View view = holder.itemView.findViewById(id);
+            if (view instanceof TextView) {
+                out.add(((TextView) view).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** Scrolls the list to its last row and lets it settle, as a user reaching the end does. */
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** The view with that text under root, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
