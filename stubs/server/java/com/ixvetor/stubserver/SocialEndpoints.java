@@ -8,6 +8,8 @@ package com.ixvetor.stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -544,6 +546,7 @@ final class SocialEndpoints {
             n.put(key, m.get(key));
         }
         n.put("age", Members.age(m.getString("birthday")));
+        n.put("locationTimeStr", agoText(m.getString("locationTime")));
         n.put("height", m.getIntValue("height"));
         n.put("haveLike", me != null && like(me, m.getString("memberId")) != null ? 1 : 0);
         n.put("isComplete", m.getString("birthday") != null ? "1" : "0");
@@ -558,6 +561,26 @@ final class SocialEndpoints {
             n.put("distanceStr", distanceText(km));
         }
         return n;
+    }
+
+    /** How long ago a time written by Store.time was, as the nearby list shows it. */
+    static String agoText(String time) {
+        if (time == null) {
+            return "";
+        }
+        try {
+            long minutes = Math.max(0, (System.currentTimeMillis()
+                    - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime()) / 60000);
+            if (minutes < 1) {
+                return "Just now";
+            }
+            if (minutes < 60) {
+                return minutes + " minutes ago";
+            }
+            return minutes < 1440 ? minutes / 60 + " hours ago" : minutes / 1440 + " days ago";
+        } catch (ParseException e) {
+            return "";
+        }
     }
 
     /** List&lt;NearbyFriend&gt; of the chat accounts in memberArr. */

@@ -1,0 +1,114 @@
+package com.ixvetor.news.social;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvetor.news.R;
+import com.ixvetor.news.ui.MainActivity;
+import com.ixvetor.news.ui.socialcontact.MeetILikeFragment;
+import com.ixvetor.news.ui.socialcontact.MeetLikeMeFragment;
+import com.ixvetor.news.ui.socialcontact.NearbyFriendFragment;
+import com.ixvetor.news.ui.socialcontact.NearbyFriendFragment2;
+import com.ixvetor.news.ui.socialcontact.SearchNearbyFriendFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Nearby people with the filters, the meeting cards with like and unlike, "I like" and "likes me". */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        SocialScreens.startServer();
+    }
+
+    @After
+    public void close() {
+        SocialScreens.closeAll();
+    }
+
+    private static MainActivity nearbyTab(String phone, String password) {
+        SocialScreens.allowLocation();
+        SocialScreens.login(phone, password);
+        MainActivity main = SocialScreens.openSocialTab();
+        SocialScreens.clickText(main.getWindow().getDecorView(), "Nearby");
+        return main;
+    }
+
+    private static String people(NearbyFriendFragment nearby, String expected) {
+        RecyclerView list = nearby.getView().findViewById(R.id.recyclerview);
+        SocialScreens.row(list, expected);
+        return SocialScreens.texts(list);
+    }
+
+    @Test
+    public void nearbyPeopleWithTheFilterAndTheAdvancedFilter() {
+        MainActivity main = nearbyTab(SocialScreens.LEO, "secret1");
+        NearbyFriendFragment nearby = SocialScreens.fragment(main, NearbyFriendFragment.class);
+        String all = people(nearby, "noah");
+        assertTrue(all, all.contains("mia") && all.contains("sam") && !all.contains("leo") && all.contains("20 minutes ago"));
+
+        main.findViewById(R.id.img_right).performClick();
+        SocialScreens.chooseInDialog("Women");
+        SocialScreens.idleUntil("only women", () -> {
+            String shown = people(nearby, "mia");
+            return shown.contains("ava") && !shown.contains("sam") && !shown.contains("noah");
+        });
+
+        main.findViewById(R.id.img_right).performClick();
+        SocialScreens.chooseInDialog("Advanced filter");
+        SearchNearbyFriendFragment search = SocialScreens.fragment(main, SearchNearbyFriendFragment.class);
+        search.getView().findViewById(R.id.radio2).performClick();
+        search.getView().findViewById(R.id.btn_search).performClick();
+        SocialScreens.idleUntil("only men", () -> {
+            if (!nearby.isVisible()) {
+                return false;
+            }
+            String shown = people(nearby, "sam");
+            return shown.contains("noah") && !shown.contains("mia");
+        });
+    }
+
+    @Test
+    public void meetingCardsLikeAndUnlike() {
+        MainActivity main = nearbyTab(SocialScreens.SAM, "secret3");
+        NearbyFriendFragment nearby = SocialScreens.fragment(main, NearbyFriendFragment.class);
+        people(nearby, "leo");
+        nearby.getView().findViewById(R.id.iv_heart).performClick();
+        NearbyFriendFragment2 cards = SocialScreens.fragment(main, NearbyFriendFragment2.class);
+        View page = cards.getView();
+        TextView front = page.findViewById(R.id.fling_view_front).findViewById(R.id.nick_view);
+        SocialScreens.idleUntil("a card", () -> front.getText().length() > 0);
+        View like = page.findViewById(R.id.meet_like_btn);
+        assertFalse(like.isSelected());
+        like.performClick();
+        SocialScreens.idleUntil("liked", like::isSelected);
+        like.performClick();
+        SocialScreens.idleUntil("unliked", () -> !like.isSelected());
+    }
+
+    @Test
+    public void whomILikeAndWhoLikesMe() {
+        MainActivity main = nearbyTab(SocialScreens.LEO, "secret1");
+        NearbyFriendFragment nearby = SocialScreens.fragment(main, NearbyFriendFragment.class);
+        people(nearby, "mia");
+        nearby.getView().findViewById(R.id.iv_heart).performClick();
+        NearbyFriendFragment2 cards = SocialScreens.fragment(main, NearbyFriendFragment2.class);
+        cards.getView().findViewById(R.id.meet_home_like).performClick();
+        MeetILikeFragment iLike = SocialScreens.fragment(main, MeetILikeFragment.class);
+        RecyclerView liked = iLike.getView().findViewById(R.id.recycle_view);
+        SocialScreens.row(liked, "Ava");
+        SocialScreens.clickText(main.getWindow().getDecorView(), main.getString(R.string.like_me));
+        MeetLikeMeFragment likesMe = SocialScreens.fragment(main, MeetLikeMeFragment.class);
+        RecyclerView likers = likesMe.getView().findViewById(R.id.recycle_view);
+        SocialScreens.row(likers, "Mia");
+    }
+}
