@@ -1,0 +1,83 @@
+package com.ixvetor.news.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvetor.news.R;
+import com.ixvetor.news.ui.socialcontact.DynamicListFragment;
+import com.ixvetor.news.ui.socialcontact.PersonalInfoFragment;
+import com.ixvetor.news.ui.socialcontact.PersonnalActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A member's profile opened from the feed: their dynamics, ending the friendship, the blacklist. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        SocialScreens.startServer();
+    }
+
+    @After
+    public void close() {
+        SocialScreens.closeAll();
+    }
+
+    /** Leo taps the publisher of the dynamic in the feed. */
+    private static PersonnalActivity profileFromFeed(String dynamic) {
+        RecyclerView feed = SocialScreens.feed(SocialScreens.LEO, "secret1");
+        SocialScreens.row(feed, dynamic).findViewById(R.id.img_avatar).performClick();
+        return SocialScreens.follow((android.app.Activity) feed.getContext(), PersonnalActivity.class);
+    }
+
+    private static TextView text(View page, int id) {
+        return page.findViewById(id);
+    }
+
+    @Test
+    public void profileShowsTheMemberAndTheirDynamics() {
+        PersonnalActivity profile = profileFromFeed("Derby day! Who else is going?");
+        PersonalInfoFragment info = SocialScreens.fragment(profile, PersonalInfoFragment.class);
+        View page = info.getView();
+        SocialScreens.idleUntil("Sam's profile", () -> "Sam".contentEquals(text(page, R.id.tv_info_nickname).getText()));
+        SocialScreens.idleUntil("the friendship", () ->
+                profile.getString(R.string.info_delete_friend).contentEquals(text(page, R.id.add_friends).getText()));
+
+        page.findViewById(R.id.tv_dynamic).performClick();
+        DynamicListFragment dynamics = SocialScreens.fragment(profile, DynamicListFragment.class);
+        RecyclerView list = dynamics.getView().findViewById(R.id.recyclerview);
+        SocialScreens.row(list, "Training for the marathon");
+        String shown = SocialScreens.texts(list);
+        assertTrue(shown, shown.contains("Derby day!"));
+        assertFalse(shown, shown.contains("Sunset over the river tonight."));
+    }
+
+    @Test
+    public void endTheFriendshipThenBlockAndUnblock() {
+        PersonnalActivity profile = profileFromFeed("Sunset over the river tonight.");
+        View page = SocialScreens.fragment(profile, PersonalInfoFragment.class).getView();
+        TextView friend = text(page, R.id.add_friends);
+        TextView block = text(page, R.id.report);
+        SocialScreens.idleUntil("the friendship", () -> profile.getString(R.string.info_delete_friend).contentEquals(friend.getText()));
+        friend.performClick();
+        SocialScreens.confirm();
+        SocialScreens.idleUntil("no longer friends", () -> profile.getString(R.string.info_add_friend).contentEquals(friend.getText()));
+
+        assertEquals(profile.getString(R.string.info_into_report), block.getText().toString());
+        block.performClick();
+        SocialScreens.confirm();
+        SocialScreens.idleUntil("blocked", () -> profile.getString(R.string.remove_report).contentEquals(block.getText()));
+        block.performClick();
+        SocialScreens.idleUntil("unblocked", () -> profile.getString(R.string.info_into_report).contentEquals(block.getText()));
+    }
+}
