@@ -30,15 +30,33 @@ public class CommentTest {
         SocialScreens.closeAll();
     }
 
+    /** Writes text in the comment box the feed opened and sends it. */
+    private static void send(RecyclerView feed, String text) {
+        DialogFragment footer = SocialScreens.await("the comment box", () ->
+                (DialogFragment) SocialScreens.fragmentOf(feed).getChildFragmentManager().findFragmentByTag("commentfoot"));
+        View box = SocialScreens.await("the comment box shown", () -> footer.isVisible() ? footer.getView() : null);
+        ((TextView) box.findViewById(R.id.album_comment_content_et)).setText(text);
+        box.findViewById(R.id.album_comment_send_btn).performClick();
+    }
+
+    @Test
+    public void replyToACommentThenDeleteTheReply() {
+        String derby = "Derby day! Who else is going?";
+        RecyclerView feed = SocialScreens.feed(SocialScreens.AVA, "secret4");
+        SocialScreens.containing(SocialScreens.row(feed, derby), "See you there.").performClick();
+        send(feed, "Me too");
+        TextView reply = SocialScreens.await("the reply", () -> SocialScreens.containing(SocialScreens.row(feed, derby), "Me too"));
+        reply.performLongClick();
+        SocialScreens.chooseInDialog(feed.getContext().getString(R.string.del));
+        SocialScreens.idleUntil("the reply deleted", () -> !SocialScreens.texts(SocialScreens.row(feed, derby)).contains("Me too"));
+        assertTrue(SocialScreens.texts(SocialScreens.row(feed, derby)).contains("See you there."));
+    }
+
     @Test
     public void commentShowsUnderTheDynamicForAnotherMember() {
         RecyclerView feed = SocialScreens.feed(SocialScreens.LEO, "secret1");
         SocialScreens.row(feed, DYNAMIC).findViewById(R.id.img_comment).performClick();
-        DialogFragment footer = SocialScreens.await("the comment box", () ->
-                (DialogFragment) SocialScreens.fragmentOf(feed).getChildFragmentManager().findFragmentByTag("commentfoot"));
-        View box = SocialScreens.await("the comment box shown", () -> footer.getView());
-        ((TextView) box.findViewById(R.id.album_comment_content_et)).setText("Lovely light");
-        box.findViewById(R.id.album_comment_send_btn).performClick();
+        send(feed, "Lovely light");
         SocialScreens.idleUntil("the comment under the dynamic",
                 () -> SocialScreens.texts(SocialScreens.row(feed, DYNAMIC)).contains("Lovely light"));
         SocialScreens.closeAll();

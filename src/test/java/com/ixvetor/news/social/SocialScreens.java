@@ -376,10 +376,33 @@ final class SocialScreens {
         return null;
     }
 
-    /** Clicks the visible view showing exactly that text. */
+    /** Clicks the visible view showing exactly that text (or the row it is in). */
     static void clickText(View root, String text) {
         View view = await("\"" + text + "\" on screen", () -> withText(root, text));
+        // the row holding the text takes the click when the text itself does not
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && view != root) {
+            view = (View) view.getParent();
+        }
         view.performClick();
+    }
+
+    /** The visible text view under root whose text contains part. */
+    static TextView containing(View root, String part) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = containing(((ViewGroup) root).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {
