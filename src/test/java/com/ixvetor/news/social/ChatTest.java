@@ -12,7 +12,9 @@ import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.socialcontact.ChatActivity;
 import com.ixvetor.news.ui.socialcontact.ContactLisFragment;
+import com.ixvetor.news.ui.socialcontact.ContextMenuActivity;
 import com.ixvetor.news.ui.socialcontact.ConversationFragment;
+import com.ixvetor.news.ui.socialcontact.ForwardMessageActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -20,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A text sent in a chat shows in the other member's conversations. */
+/** A text sent in a chat, forwarded through its menu, shows in the other member's conversations. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -49,6 +51,21 @@ public class ChatTest {
         SocialScreens.idleUntil("the message in the chat", () -> {
             SocialScreens.layoutList(messages);
             return SocialScreens.texts(messages).contains("See you at the derby");
+        });
+
+        messages.getOnItemLongClickListener().onItemLongClick(messages, messages.getChildAt(0), 0, 0);
+        SocialScreens.forResult(chat, ContextMenuActivity.class, menu -> menu.findViewById(R.id.forward).performClick());
+        ForwardMessageActivity forward = SocialScreens.follow(chat, ForwardMessageActivity.class);
+        ListView friends = forward.findViewById(R.id.list);
+        SocialScreens.idleUntil("Leo's contacts", () -> SocialScreens.layoutList(friends) > 1);
+        int mia = SocialScreens.texts(friends.getChildAt(0)).contains("Mia") ? 0 : 1;
+        friends.performItemClick(friends.getChildAt(mia), mia, mia);
+        SocialScreens.confirm();
+        ChatActivity toMia = SocialScreens.follow(forward, ChatActivity.class);
+        ListView forwarded = toMia.findViewById(R.id.ease_chat_list);
+        SocialScreens.idleUntil("the message forwarded to Mia", () -> {
+            SocialScreens.layoutList(forwarded);
+            return SocialScreens.texts(forwarded).contains("See you at the derby");
         });
         SocialScreens.closeAll();
 

@@ -33,9 +33,9 @@ public class ProfileTest {
         SocialScreens.closeAll();
     }
 
-    /** Leo taps the publisher of the dynamic in the feed. */
-    private static PersonnalActivity profileFromFeed(String dynamic) {
-        RecyclerView feed = SocialScreens.feed(SocialScreens.LEO, "secret1");
+    /** The member taps the publisher of the dynamic in the feed. */
+    private static PersonnalActivity profileFromFeed(String phone, String password, String dynamic) {
+        RecyclerView feed = SocialScreens.feed(phone, password);
         SocialScreens.row(feed, dynamic).findViewById(R.id.img_avatar).performClick();
         return SocialScreens.follow((android.app.Activity) feed.getContext(), PersonnalActivity.class);
     }
@@ -46,7 +46,7 @@ public class ProfileTest {
 
     @Test
     public void profileShowsTheMemberAndTheirDynamics() {
-        PersonnalActivity profile = profileFromFeed("Derby day! Who else is going?");
+        PersonnalActivity profile = profileFromFeed(SocialScreens.LEO, "secret1", "Derby day! Who else is going?");
         PersonalInfoFragment info = SocialScreens.fragment(profile, PersonalInfoFragment.class);
         View page = info.getView();
         SocialScreens.idleUntil("Sam's profile", () -> "Sam".contentEquals(text(page, R.id.tv_info_nickname).getText()));
@@ -64,7 +64,7 @@ public class ProfileTest {
 
     @Test
     public void endTheFriendshipThenBlockAndUnblock() {
-        PersonnalActivity profile = profileFromFeed("Sunset over the river tonight.");
+        PersonnalActivity profile = profileFromFeed(SocialScreens.AVA, "secret4", "Sunset over the river tonight.");
         View page = SocialScreens.fragment(profile, PersonalInfoFragment.class).getView();
         TextView friend = text(page, R.id.add_friends);
         TextView block = text(page, R.id.report);
