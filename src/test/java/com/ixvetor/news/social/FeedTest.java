@@ -3,12 +3,17 @@ package com.ixvetor.news.social;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvetor.news.R;
 import com.ixvetor.news.ui.socialcontact.ReportActivity;
+import com.ixvetor.plugin.photoalbum.widget.ImageViewerFragment;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -87,6 +92,32 @@ public class FeedTest {
         report.findViewById(R.id.report_btn).performClick();
         SocialScreens.idleUntil("the report sent", report::isFinishing);
         SocialScreens.awaitToast(report.getString(R.string.report_success));
+    }
+
+    @Test
+    public void viewAPictureFullScreenAndSaveIt() {
+        RecyclerView feed = SocialScreens.feed(SocialScreens.LEO, "secret1");
+        ViewGroup pictures = SocialScreens.row(feed, "Sunset over the river tonight.").findViewById(R.id.images_list);
+        SocialScreens.idleUntil("the pictures", () -> {
+            SocialScreens.layoutTall(feed);
+            return pictures.getChildCount() == 3;
+        });
+        pictures.getChildAt(1).performClick();
+        ImageViewerFragment viewer = SocialScreens.fragment((FragmentActivity) feed.getContext(), ImageViewerFragment.class);
+        TextView title = viewer.getView().findViewById(R.id.title_text);
+        assertTrue(title.getText().toString(), title.getText().toString().startsWith("2"));
+        viewer.getView().findViewById(R.id.btn_download).performClick();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Ixvetor_News/sns-12-2.png");
+        SocialScreens.idleUntil("the picture saved", () -> saved.length() > 0);
+    }
+
+    @Test
+    public void shareOwnDynamic() {
+        RecyclerView feed = SocialScreens.feed(SocialScreens.LEO, "secret1");
+        SocialScreens.row(feed, "Trying the new noodle place on Old Street.").findViewById(R.id.img_more_operate).performClick();
+        SocialScreens.chooseInDialog("分享");
+        SocialScreens.chooseInDialog(feed.getContext().getString(R.string.ssdk_twitter));
+        SocialScreens.awaitToast("分享成功");
     }
 
     private static String praises(RecyclerView feed, String dynamic) {
