@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.ixvetor.libs.base.ui.ToolBarFragment;
 import com.ixvetor.news.R;
 import com.ixvetor.news.callback.InfoMenuPairCallback;
@@ -32,10 +30,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class HomeChannelFragment extends ToolBarFragment implements InfoMenuPairCallback {
 
-    @BindView(R.id.rv_my_channels)
-    RecyclerView mMyChannels;
-    @BindView(R.id.rv_more_channels)
-    RecyclerView mMoreChannels;
+    private RecyclerView mMyChannels;
+    private RecyclerView mMoreChannels;
     private final List<InfoMenu> myMenus = new ArrayList<>();
     private final List<InfoMenu> moreMenus = new ArrayList<>();
     private ChannelAdapter myAdapter;
@@ -66,6 +62,8 @@ public class HomeChannelFragment extends ToolBarFragment implements InfoMenuPair
                 return true;
             }
         });
+        mMyChannels = (RecyclerView) getView().findViewById(R.id.rv_my_channels);
+        mMoreChannels = (RecyclerView) getView().findViewById(R.id.rv_more_channels);
         myAdapter = new ChannelAdapter(myMenus, true);
         moreAdapter = new ChannelAdapter(moreMenus, false);
         mMyChannels.setLayoutManager(new GridLayoutManager(getActivity(), 4));

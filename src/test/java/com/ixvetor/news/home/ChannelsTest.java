@@ -1,0 +1,106 @@
+package com.ixvetor.news.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.ixvetor.news.R;
+import com.ixvetor.news.ui.MainActivity;
+import com.ixvetor.news.ui.home.HomeChannelFragment;
+import com.ixvetor.news.ui.home.HomeFragment;
+import com.ixvetor.news.ui.home.HomeFragment2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The channel tabs of the home tab and editing them. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        HomeScreens.startServer();
+    }
+
+    @After
+    public void close() {
+        HomeScreens.closeAll();
+    }
+
+    private static List<String> tabs(HomeFragment home) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) home.getView().findViewById(R.id.indicator)).getChildAt(0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            names.add(((TextView) strip.getChildAt(i)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void channelTabsComeFromTheServerAndEachListsItsNews() throws Exception {
+        HomeScreens.chooseArea();
+        MainActivity main = HomeScreens.open(MainActivity.class, null);
+        HomeFragment home = HomeScreens.fragment(main, HomeFragment.class);
+        HomeScreens.idleUntil("the tabs", () -> tabs(home).size() == 4);
+        assertEquals("[Home, Local, Video, Topics]", tabs(home).toString());
+
+        HomeScreens.tap(HomeScreens.withText(home.getView().findViewById(R.id.indicator), "Local"));
+        HomeFragment2 local = HomeScreens.fragment(main, HomeFragment2.class);
+        RecyclerView list = (RecyclerView) local.getView().findViewById(R.id.recyclerview);
+        HomeScreens.idleUntil("the local news", () -> HomeScreens.texts(list, R.id.tv_title).size() >= 10);
+        List<String> titles = HomeScreens.texts(list, R.id.tv_title);
+        assertEquals("City opens new riverside park", titles.get(0));
+        assertFalse(titles.contains("Riverside Rovers win the derby"));
+    }
+
+    @Test
+    public void memberAddsAChannelAndTheTabsFollow() throws Exception {
+        HomeScreens.chooseArea();
+        HomeScreens.login();
+        MainActivity main = HomeScreens.open(MainActivity.class, null);
+        HomeFragment home = HomeScreens.fragment(main, HomeFragment.class);
+        HomeScreens.idleUntil("the tabs", () -> tabs(home).size() == 4);
+
+        HomeScreens.tap(home.getView().findViewById(R.id.iv_meun));
+        HomeChannelFragment channels = HomeScreens.fragment(main, HomeChannelFragment.class);
+        RecyclerView more = (RecyclerView) channels.getView().findViewById(R.id.rv_more_channels);
+        HomeScreens.idleUntil("the other channels", () -> HomeScreens.texts(more, R.id.tv_item).contains("Sports"));
+        HomeScreens.clickRow(more, "Sports");
+        assertTrue(HomeScreens.texts((RecyclerView) channels.getView().findViewById(R.id.rv_my_channels), R.id.tv_item)
+                .contains("Sports"));
+        channels.getToolbar().getMenu().performIdentifierAction(R.id.finish, 0);
+
+        HomeScreens.idleUntil("the new tab", () -> tabs(home).contains("Sports"));
+        assertEquals("[Home, Local, Video, Topics, Sports]", tabs(home).toString());
+        JSONArray mine = (JSONArray) HomeScreens.ask("infotypesubscription_queryInfoTypeList");
+        assertEquals("sports", mine.getJSONObject(4).getString("infoTypeId"));
+    }
+
+    @Test
+    public void guestIsToldToSignInWhenSavingChannels() throws Exception {
+        HomeScreens.chooseArea();
+        MainActivity main = HomeScreens.open(MainActivity.class, null);
+        HomeFragment home = HomeScreens.fragment(main, HomeFragment.class);
+        HomeScreens.idleUntil("the tabs", () -> tabs(home).size() == 4);
+        HomeScreens.tap(home.getView().findViewById(R.id.iv_meun));
+        HomeChannelFragment channels = HomeScreens.fragment(main, HomeChannelFragment.class);
+        RecyclerView more = (RecyclerView) channels.getView().findViewById(R.id.rv_more_channels);
+        HomeScreens.idleUntil("the other channels", () -> HomeScreens.texts(more, R.id.tv_item).contains("Sports"));
+        HomeScreens.clickRow(more, "Sports");
+        channels.getToolbar().getMenu().performIdentifierAction(R.id.finish, 0);
+        HomeScreens.awaitToast("Please log in first");
+        assertEquals(4, tabs(home).size());
+    }
+}
