@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Handler;
 import java.util.logging.Level;
@@ -157,10 +158,13 @@ final class HomeScreens {
         fail("no row shows " + text);
     }
 
-    /** Runs the main looper until the condition holds (requests run on io threads). */
+    /**
+     * Runs the main looper, 10 ms of its clock at a time, until the condition holds (requests run
+     * on io threads).
+     */
     static void idleUntil(String what, BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }

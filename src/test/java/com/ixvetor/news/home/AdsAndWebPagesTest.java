@@ -1,0 +1,159 @@
+package com.ixvetor.news.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.ixvetor.news.R;
+import com.ixvetor.news.navigation.Navigator;
+import com.ixvetor.news.ui.MainActivity;
+import com.ixvetor.news.ui.base.BaseWebActivity;
+import com.ixvetor.news.ui.home.HomeFragment;
+import com.ixvetor.news.ui.home.HomeWebFragment;
+import com.ixvetor.news.ui.home.NewsDetailsActivity;
+import com.ixvetor.news.ui.home.NewsHomeFragment;
+import com.ixvetor.news.ui.webview.AddPublishingWebActivity;
+import com.ixvetor.news.ui.webview.TravelVacationWebActivity;
+import com.ixvetor.news.ui.webview.WebActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Banner ads and the web pages: a web channel, the generic page with its bridge, the form page. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsAndWebPagesTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        HomeScreens.startServer();
+    }
+
+    @After
+    public void close() {
+        HomeScreens.closeAll();
+    }
+
+    private static String loaded(WebView web) {
+        return Shadows.shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** Taps the banner slide whose caption is title. */
+    private static void tapBanner(View root, String title) {
+        View caption = HomeScreens.withText(root, title);
+        View slide = (View) caption.getParent().getParent();
+        HomeScreens.tap(slide.findViewById(R.id.daimajia_slider_image));
+    }
+
+    @Test
+    public void bannerTapIsRecordedAndOpensItsArticle() throws Exception {
+        HomeScreens.chooseArea();
+        MainActivity main = HomeScreens.open(MainActivity.class, null);
+        NewsHomeFragment feed = HomeScreens.fragment(main, NewsHomeFragment.class);
+        HomeScreens.idleUntil("the banners", () -> HomeScreens.withText(feed.getView(), "Lantern festival photos") != null);
+        tapBanner(feed.getView(), "Lantern festival photos");
+        NewsDetailsActivity article = HomeScreens.openStarted(main, NewsDetailsActivity.class);
+        assertTrue(loaded(article.getWebView()).contains("webservicepage_getInformationPage.do?infoCentreId=1007"));
+        HomeScreens.idleUntil("the ad recorded", () -> HomeScreens.requests.stream()
+                .anyMatch(r -> r.contains("/baseinfo_addAdinfo.do") && r.contains("aiId=[401]")));
+    }
+
+    @Test
+    public void lifeBannerOpensItsTravelOffer() throws Exception {
+        HomeScreens.chooseArea();
+        MainActivity main = HomeScreens.open(MainActivity.class, null);
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.tab_layout);
+        HomeScreens.tap(tabs.getChildAt(1));
+        View content = main.findViewById(R.id.main);
+        HomeScreens.idleUntil("the life banners", () -> HomeScreens.withText(content, "Weekend river cruise") != null
+                && HomeScreens.withText(content, "Weekend river cruise").isShown());
+        tapBanner(content, "Weekend river cruise");
+        HomeScreens.idleUntil("the offer", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        TravelVacationWebActivity offer = HomeScreens.openStarted(main, TravelVacationWebActivity.class);
+        assertTrue(loaded(offer.getWebView()), loaded(offer.getWebView()).contains("webservicepage_getTravelPage.do"));
+    }
+
+    @Test
+    public void webChannelShowsItsPage() throws Exception {
+        HomeScreens.chooseArea();
+        MainActivity main = HomeScreens.open(MainActivity.class, null);
+        HomeFragment home = HomeScreens.fragment(main, HomeFragment.class);
+        HomeScreens.idleUntil("the tabs", () -> HomeScreens.withText(home.getView().findViewById(R.id.indicator), "Topics") != null);
+        HomeScreens.tap(HomeScreens.withText(home.getView().findViewById(R.id.indicator), "Topics"));
+        HomeWebFragment topics = HomeScreens.fragment(main, HomeWebFragment.class);
+        WebView web = (WebView) topics.getView().findViewById(R.id.webview);
+        HomeScreens.idleUntil("the page", () -> loaded(web) != null);
+        assertTrue(loaded(web), loaded(web).startsWith(HomeScreens.serverUrl() + "/mobile/webservicepage_getSymposiumPage.do"));
+    }
+
+    @Test
+    public void pageUploadsTheImageTheUserPicks() throws Exception {
+        HomeScreens.chooseArea();
+        Bundle page = new Bundle();
+        page.putString("url", HomeScreens.serverUrl() + "/mobile/webservicepage_getSymposiumPage.do");
+        page.putString("state", "1");
+        WebActivity web = HomeScreens.open(WebActivity.class, new Intent().putExtras(page));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BaseWebActivity.JsBridge bridge = (BaseWebActivity.JsBridge)
+                Shadows.shadowOf(web.getWebView()).getJavascriptInterface("JSIxvetorNewsWebView");
+        bridge.uploadImg("{\"url\":\"/mobile/upload_images.do\"}");
+        HomeScreens.idleUntil("the picker", () -> Shadows.shadowOf(web).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(10607, picker.requestCode);
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        Shadows.shadowOf(web).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
+        HomeScreens.idleUntil("the page told", () -> loaded(web.getWebView()).startsWith("javascript:NA.uploadImgComplete("));
+        assertTrue(loaded(web.getWebView()), loaded(web.getWebView()).contains(HomeScreens.serverUrl() + "/files/"));
+    }
+
+    @Test
+    public void paymentThroughTheBridgeStaysUnpaid() throws Exception {
+        HomeScreens.chooseArea();
+        Bundle page = new Bundle();
+        page.putString("url", HomeScreens.serverUrl() + "/mobile/webservicepage_getSymposiumPage.do");
+        WebActivity web = HomeScreens.open(WebActivity.class, new Intent().putExtras(page));
+        BaseWebActivity.JsBridge bridge = (BaseWebActivity.JsBridge)
+                Shadows.shadowOf(web.getWebView()).getJavascriptInterface("JSIxvetorNewsWebView");
+        String before = loaded(web.getWebView());
+        bridge.goAlipayPay("order=1");
+        HomeScreens.idleUntil("the payment answered", () -> true);
+        assertEquals(before, loaded(web.getWebView()));
+        assertNotEquals("javascript:AppPayOK('ok')", loaded(web.getWebView()));
+    }
+
+    @Test
+    public void publishServiceFormComesFromTheServer() throws Exception {
+        HomeScreens.chooseArea();
+        HomeScreens.login();
+        MainActivity main = HomeScreens.open(MainActivity.class, null);
+        Navigator.openAddPublishingWeb(main, "1", "1", "Food", false);
+        AddPublishingWebActivity form = HomeScreens.openStarted(main, AddPublishingWebActivity.class);
+        HomeScreens.idleUntil("the form", () -> loaded(form.getWebView()) != null
+                && loaded(form.getWebView()).contains("webservicepage_getServiceFormPage.do"));
+    }
+}
