@@ -218,7 +218,7 @@ public class BasePresenter<V,M,E> implements ResultCallback<E> {
                     // 调用 JPush 接口来设置别名和标签。
                     // 调用JPush API设置Tag和Alias
                     Set<String> tagSet = new HashSet<String>();
-                    // The area the app shows, e.g. area id 7 gives the tag "areaId_7_v1" (a guest has no User).
+                    // For example, area id 7 gives the tag "areaId_7_v1".
                     tagSet.add("areaId_"+PublicPrefs.getAreaId(NetConfig.application)+"_v1");
                     tagSet.add("Language_"+PublicPrefs.getLanguage(NetConfig.application));
                     // For example, user id 42 gives the alias "42_v1".

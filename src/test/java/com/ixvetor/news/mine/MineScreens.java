@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
@@ -23,6 +27,7 @@ import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.stubserver.StubServer;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -50,6 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 final class MineScreens {
     private static StubServer server;
     static final List<String> serverLog = new CopyOnWriteArrayList<>();
+    static final String PASSWORD = "secret99";
+    private static int members;
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private MineScreens() {
@@ -80,7 +87,7 @@ final class MineScreens {
     /** Runs the main looper until the condition holds (requests run on io threads). */
     static void idleUntil(String what, BooleanSupplier condition) {
         for (int i = 0; i < 400; i++) {
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -161,16 +168,60 @@ final class MineScreens {
         }
     }
 
-    /** Clicks the item of the toolbar's menu. */
+    /** Clicks the item of the toolbar's menu of a page. */
     static void clickMenu(Fragment page, int itemId) {
-        Toolbar toolbar = (Toolbar) page.getView().findViewById(R.id.libs_toolbar);
+        clickMenu(page.getView(), itemId);
+    }
+
+    /** Clicks the item of the toolbar's menu of a screen. */
+    static void clickMenu(Activity screen, int itemId) {
+        clickMenu(screen.getWindow().getDecorView(), itemId);
+    }
+
+    private static void clickMenu(View root, int itemId) {
+        ShadowLooper.idleMainLooper();
+        Toolbar toolbar = (Toolbar) root.findViewById(R.id.libs_toolbar);
         toolbar.getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    /** A small picture file, as a picker hands over. */
+    static String picture(String name) {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file.getPath();
+    }
+
+    /** Answers the screen the activity started for a result with the pictures, as the picker does. */
+    static void pick(Activity activity, String... paths) {
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        assertNotNull("no picker opened", picker);
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("data", new ArrayList<>(java.util.Arrays.asList(paths))));
+    }
+
+    /** The list a server answer holds as data. */
+    static JSONArray serverList(String endpoint, String... form) {
+        return (JSONArray) JSON.toJSON(serverData(endpoint, form));
     }
 
     /** The data of a server answer to a POST of the form, sent as the signed-in member. */
     static JSONObject server(String endpoint, String... form) {
-        FormBody.Builder body = new FormBody.Builder()
-                .add("sessionCode", String.valueOf(UserPrefs.getSessionCode(RuntimeEnvironment.getApplication())));
+        Object data = serverData(endpoint, form);
+        return data instanceof JSONObject ? (JSONObject) data : null;
+    }
+
+    private static Object serverData(String endpoint, String... form) {
+        FormBody.Builder body = new FormBody.Builder();
+        String session = UserPrefs.getSessionCode(RuntimeEnvironment.getApplication());
+        if (session != null) {
+            body.add("sessionCode", session);
+        }
         for (int i = 0; i < form.length; i += 2) {
             body.add(form[i], form[i + 1]);
         }
@@ -178,17 +229,91 @@ final class MineScreens {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JSONObject reply = JSON.parseObject(response.body().string());
             assertEquals(reply.getString("msg"), 0, reply.getIntValue("code"));
-            return reply.getJSONObject("data");
+            return reply.get("data");
         } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
 
-    static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
+    /**
+     * Registers a new member (by the server's SMS code) and signs in with it on the login screen,
+     * so that a test does not depend on what other tests did to the seeded accounts.
+     */
+    static String newMember() {
+        String phone = String.format("137%08d", ++members);
+        UserPrefs.clearUser(RuntimeEnvironment.getApplication());
+        server("sms_sendCode", "zone", "86", "mobilePhone", phone);
+        server("member_regPhone", "zone", "86", "mobilePhone", phone, "memberPassword", PASSWORD, "code", smsCode(phone));
+        login(phone, PASSWORD);
+        return phone;
     }
 
+    /** Lays a list out so that its rows exist as views. */
+    static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+    }
+
+    /** The rows of a list that hold a view with that id, in order (each bound anew by the list's adapter). */
+    @SuppressWarnings("unchecked")
+    static List<View> rows(RecyclerView list, int id) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder;
+            try {
+                holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            } catch (IllegalStateException shownAlready) {
+                continue; // the list's own refresh header and load-more footer
+            }
+            adapter.bindViewHolder(holder, i);
+            if (holder.itemView.findViewById(id) != null) {
+                rows.add(holder.itemView);
+            }
+        }
+        return rows;
+    }
+
+    /** Waits for the list to show at least count rows holding a view with that id. */
+    static List<View> awaitRows(RecyclerView list, int id, int count) {
+        try {
+            idleUntil(count + " rows", () -> rows(list, id).size() >= count);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ": " + list.getAdapter().getItemCount() + " items, " + list.getChildCount() + " shown, " + rows(list, id).size() + " rows");
+        }
+        return rows(list, id);
+    }
+
+    /** Clicks the entry with that text in the pop-up menu shown last. */
+    static void clickPopupItem(String text) {
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (text.equals(((TextView) menu.getChildAt(i)).getText().toString())) {
+                menu.getChildAt(i).performClick();
+                return;
+            }
+        }
+        fail("no menu entry " + text);
+    }
+
+    /** Types into the field (which takes the focus, as a tap on it gives). */
+    static void type(View root, int id, String text) {
+        TextView field = (TextView) root.findViewById(id);
+        field.requestFocus();
+        android.content.Context context = field.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof Activity) {
+            shadowOf((Activity) context).setCurrentFocus(field);
+        }
+        field.setText(text);
+    }
+
+    /** Clicks the view (a frame later, as Butter Knife lets one click through per frame). */
     static void click(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         root.findViewById(id).performClick();
     }
 
@@ -197,6 +322,15 @@ final class MineScreens {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    /** Brings a screen back to the front after another one closed (pause, then resume). */
+    static void resume(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
     }
 
     /** Destroys a screen that has finished, as the system would. */
