@@ -1,0 +1,124 @@
+package com.ixvetor.news.life;
+
+import static com.ixvetor.news.life.LifeTestSupport.chooseRiverside;
+import static com.ixvetor.news.life.LifeTestSupport.listTexts;
+import static com.ixvetor.news.life.LifeTestSupport.openLifeTab;
+import static com.ixvetor.news.life.LifeTestSupport.shown;
+import static com.ixvetor.news.life.LifeTestSupport.texts;
+import static com.ixvetor.news.life.LifeTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.daimajia.slider.SliderLayout;
+import com.ixvetor.news.R;
+import com.ixvetor.news.ui.Life.LifeFragment;
+import com.ixvetor.news.widgets.MarqueeTextView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The life tab: the area's top modules, service groups and banners, the marquee and the weather
+ * in the header.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LifeTabTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LifeTestSupport.startServer();
+    }
+
+    @After
+    public void close() {
+        LifeTestSupport.closeScreens();
+    }
+
+    @AfterClass
+    public static void stop() {
+        System.clearProperty("news.country");
+        System.clearProperty("news.city");
+        LifeTestSupport.stopServer();
+    }
+
+    @Test
+    public void theTabShowsTheAreasModulesGroupsAndBanners() {
+        chooseRiverside();
+        FragmentActivity activity = openLifeTab();
+        View life = shown(activity, LifeFragment.class).getView();
+        RecyclerView list = life.findViewById(R.id.recyclerview);
+        assertTrue(waitUntil(() -> texts(life).contains("Lucky wheel") && listTexts(list).contains("Weekend trips")));
+        List<String> shown = listTexts(list);
+        assertTrue(shown.containsAll(Arrays.asList("Food", "Fitness", "Housing", "Jobs", "Travel", "Services",
+                "Food nearby", "Noodle House", "Tea Garden", "Homes to rent", "Studio in the old town",
+                "Weekend trips", "Weekend river cruise")));
+        // the withdrawn flat and the other area's restaurant stay out
+        assertFalse(shown.contains("Flat share (withdrawn)"));
+        assertFalse(shown.contains("Harbour Seafood"));
+        SliderLayout slider = life.findViewById(R.id.slider);
+        assertEquals(View.VISIBLE, slider.getVisibility());
+        assertEquals(2, slider.getRealAdapter().getCount());
+    }
+
+    @Test
+    public void theMarqueeRunsTheAreasLines() {
+        chooseRiverside();
+        View life = shown(openLifeTab(), LifeFragment.class).getView();
+        MarqueeTextView marquee = life.findViewById(R.id.ll_exchange);
+        List<String> lines = Arrays.asList("Night market opens Friday on Old Street", "Bus route 12 now every ten minutes",
+                "Free health checks at community centres next week");
+        assertTrue(waitUntil(() -> lines.contains(shownLine(marquee))));
+    }
+
+    /** The line the marquee draws (it paints its own text). */
+    private static String shownLine(MarqueeTextView marquee) {
+        try {
+            Field current = MarqueeTextView.class.getDeclaredField("currentText");
+            current.setAccessible(true);
+            return (String) current.get(marquee);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void theHeaderShowsTheWeatherOfTheChosenArea() {
+        chooseRiverside();
+        View life = shown(openLifeTab(), LifeFragment.class).getView();
+        TextView temperature = life.findViewById(R.id.tv_currentTempC);
+        assertTrue(waitUntil(() -> temperature.getText().length() > 0));
+        assertEquals("24°", temperature.getText().toString());
+        assertEquals("Partly cloudy", ((TextView) life.findViewById(R.id.tv_weacondistr)).getText().toString());
+    }
+
+    @Test
+    public void inChinaTheWeatherComesByTheCityName() {
+        chooseRiverside();
+        System.setProperty("news.country", "中国");
+        System.setProperty("news.city", "Harbour City市");
+        try {
+            View life = shown(openLifeTab(), LifeFragment.class).getView();
+            TextView temperature = life.findViewById(R.id.tv_currentTempC);
+            assertTrue(waitUntil(() -> temperature.getText().length() > 0));
+            assertEquals("29°", temperature.getText().toString());
+            assertEquals("Sunny", ((TextView) life.findViewById(R.id.tv_weacondistr)).getText().toString());
+        } finally {
+            System.clearProperty("news.country");
+            System.clearProperty("news.city");
+        }
+    }
+}
