@@ -1,6 +1,10 @@
 package com.ixvetor.news.social;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +14,7 @@ import android.widget.TextView;
 import com.ixvetor.news.R;
 import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.ui.MainActivity;
+import com.ixvetor.news.ui.socialcontact.AddAddressBookFragment;
 import com.ixvetor.news.ui.socialcontact.ContactLisFragment;
 import com.ixvetor.news.ui.socialcontact.NewFriendsMsgActivity;
 import com.ixvetor.news.ui.socialcontact.QueryFriendSearchFragment;
@@ -20,6 +25,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** Finding a member, asking to be friends, the request accepted, the friend in the contacts. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +40,28 @@ public class FriendTest {
     @After
     public void close() {
         SocialScreens.closeAll();
+    }
+
+    @Test
+    public void phoneBookContactsAddedOrInvitedBySms() {
+        SocialScreens.phoneBook("Sam Rivers", "13800000003", "Grandpa", "13700009999");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        SocialScreens.login("13800000002", "secret2");
+        MainActivity main = SocialScreens.openSocialTab();
+        Navigator.postContactListFragment();
+        ContactLisFragment contacts = SocialScreens.fragment(main, ContactLisFragment.class);
+        RecyclerView friends = contacts.getView().findViewById(R.id.recyclerview);
+        SocialScreens.row(friends, contacts.getString(R.string.title_address)).performClick();
+        AddAddressBookFragment book = SocialScreens.fragment(main, AddAddressBookFragment.class);
+        RecyclerView rows = book.getView().findViewById(R.id.recycleview);
+        SocialScreens.row(rows, "Sam Rivers").findViewById(R.id.tv_add).performClick();
+        SocialScreens.awaitToast("The friend request was sent");
+        SocialScreens.row(rows, "Grandpa").findViewById(R.id.tv_invite).performClick();
+        Intent sms = SocialScreens.await("the SMS", () ->
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13700009999", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").length() > 0);
     }
 
     @Test

@@ -187,6 +187,38 @@ final class SocialScreens {
         Robolectric.buildContentProvider(Gallery.class).create(info);
     }
 
+    /** Puts the contacts (name, then number, in turn) in the device's phone book. */
+    static void phoneBook(String... namesAndNumbers) {
+        PhoneBook.rows.clear();
+        for (int i = 0; i + 1 < namesAndNumbers.length; i += 2) {
+            PhoneBook.rows.add(new String[]{namesAndNumbers[i], namesAndNumbers[i + 1]});
+        }
+        ProviderInfo info = new ProviderInfo();
+        info.authority = android.provider.ContactsContract.AUTHORITY;
+        Robolectric.buildContentProvider(PhoneBook.class).create(info);
+    }
+
+    /** The device's phone book: the contacts given to phoneBook(). */
+    public static class PhoneBook extends Gallery {
+        static final List<String[]> rows = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < rows.size(); i++) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    String column = projection[c];
+                    row[c] = android.provider.ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME.equals(column) ? rows.get(i)[0]
+                            : android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER.equals(column) ? rows.get(i)[1]
+                            : (Object) (long) i;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+    }
+
     /** The device's media store: the pictures given to gallery(), newest first. */
     public static class Gallery extends ContentProvider {
         static final List<String> pictures = new ArrayList<>();

@@ -62,7 +62,7 @@ public class AddAddressBookFragment extends ToolBarFragment implements ItemClick
 
     @Override
     public void onInvite(int position) {
-        presenter.addFriend(position);
+        presenter.inviteFriend(position);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class AddAddressBookFragment extends ToolBarFragment implements ItemClick
 
     @Override
     public void onAdd(int position) {
-        presenter.inviteFriend(position);
+        presenter.addFriend(position);
     }
 
     @Override
