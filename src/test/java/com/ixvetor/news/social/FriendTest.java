@@ -1,6 +1,7 @@
 package com.ixvetor.news.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -8,6 +9,7 @@ import android.content.Intent;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,8 @@ import com.ixvetor.news.ui.socialcontact.ContactLisFragment;
 import com.ixvetor.news.ui.socialcontact.NewFriendsMsgActivity;
 import com.ixvetor.news.ui.socialcontact.QueryFriendSearchFragment;
 import com.ixvetor.news.utils.AppHelper;
+import com.lib.greendao.base.DBManager;
+import com.lib.greendao.base.UserFriendDbManager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -40,6 +44,42 @@ public class FriendTest {
     @After
     public void close() {
         SocialScreens.closeAll();
+    }
+
+    @Test
+    public void refusedRequestLeavesNoFriendAndContactsAreCached() {
+        SocialScreens.login(SocialScreens.NOAH, "secret5");
+        MainActivity main = SocialScreens.openSocialTab();
+        Navigator.postQueryFriendSearchFragment();
+        QueryFriendSearchFragment search = SocialScreens.fragment(main, QueryFriendSearchFragment.class);
+        ((TextView) search.getView().findViewById(R.id.edit_search)).setText(SocialScreens.SAM);
+        search.getView().findViewById(R.id.tv_search).performClick();
+        RecyclerView found = search.getView().findViewById(R.id.recyclerview);
+        SocialScreens.row(found, "sam").findViewById(R.id.tv_add).performClick();
+        SocialScreens.awaitToast("The friend request was sent");
+        SocialScreens.closeAll();
+
+        SocialScreens.login(SocialScreens.SAM, "secret3");
+        MainActivity other = SocialScreens.openSocialTab();
+        SocialScreens.idleUntil("the friend request", () -> AppHelper.getUnreadCount(other) > 0);
+        Navigator.openNewFriendsMessages(other);
+        NewFriendsMsgActivity requests = SocialScreens.follow(other, NewFriendsMsgActivity.class);
+        ListView list = requests.findViewById(R.id.list);
+        View request = SocialScreens.await("Noah's request", () -> SocialScreens.childWithText(list, "oah"));
+        Button refuse = request.findViewById(R.id.user_state);
+        refuse.performClick();
+        SocialScreens.idleUntil("the request refused",
+                () -> requests.getString(R.string.Has_refused_to).contentEquals(refuse.getText()));
+
+        Navigator.postContactListFragment();
+        ContactLisFragment contacts = SocialScreens.fragment(other, ContactLisFragment.class);
+        RecyclerView rows = contacts.getView().findViewById(R.id.recyclerview);
+        SocialScreens.row(rows, "Leo");
+        UserFriendDbManager cache = DBManager.getInstance(other).friendsManager();
+        SocialScreens.idleUntil("the contacts cached", () -> !cache.getContact().isEmpty());
+        assertTrue(cache.isFriend("m1"));
+        assertFalse(cache.isFriend("m5"));
+        assertFalse(SocialScreens.texts(rows).contains("Noah"));
     }
 
     @Test
@@ -83,7 +123,7 @@ public class FriendTest {
         Navigator.openNewFriendsMessages(other);
         NewFriendsMsgActivity requests = SocialScreens.follow(other, NewFriendsMsgActivity.class);
         ListView list = requests.findViewById(R.id.list);
-        View request = SocialScreens.await("Noah's request", () -> SocialScreens.layoutList(list) > 0 ? list.getChildAt(0) : null);
+        View request = SocialScreens.await("Noah's request", () -> SocialScreens.childWithText(list, "oah"));
         request.findViewById(R.id.agree).performClick();
         SocialScreens.idleUntil("the request agreed", () -> request.findViewById(R.id.agree).getVisibility() != View.VISIBLE);
 

@@ -470,6 +470,17 @@ final class SocialScreens {
         return list.getChildCount();
     }
 
+    /** The row of the list view showing text, or null. */
+    static View childWithText(android.widget.ListView list, String text) {
+        layoutList(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     static void awaitToast(String text) {
         idleUntil("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
