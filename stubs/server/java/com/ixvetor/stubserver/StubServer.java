@@ -70,6 +70,22 @@ public final class StubServer {
         return url;
     }
 
+    /**
+     * Publishes a new app version, as the server's operator would: the app's update check
+     * (baseinfo_getVersion4Android) offers it from then on, with the server URL its APK is
+     * downloaded from.
+     */
+    public void publishVersion(int verCode, String verName, String content, boolean compel) {
+        synchronized (store) {
+            JSONObject version = store.single("version");
+            version.put("verCode", verCode);
+            version.put("verName", verName);
+            version.put("content", content);
+            version.put("isCompel", compel ? "1" : "0");
+            version.put("url", "{server}/files/news-" + verName + ".apk");
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

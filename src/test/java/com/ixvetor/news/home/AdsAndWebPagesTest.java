@@ -141,7 +141,7 @@ public class AdsAndWebPagesTest {
                 Shadows.shadowOf(web.getWebView()).getJavascriptInterface("JSIxvetorNewsWebView");
         String before = loaded(web.getWebView());
         bridge.goAlipayPay("order=1");
-        HomeScreens.idleUntil("the payment answered", () -> true);
+        HomeScreens.settle();
         assertEquals(before, loaded(web.getWebView()));
         assertNotEquals("javascript:AppPayOK('ok')", loaded(web.getWebView()));
     }

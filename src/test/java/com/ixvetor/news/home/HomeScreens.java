@@ -87,6 +87,10 @@ final class HomeScreens {
         return server.url();
     }
 
+    static StubServer server() {
+        return server;
+    }
+
     /**
      * What the start screens leave for the main screen: the area the user chose (Riverside, id 1)
      * and the server's domain list the splash screen keeps.
@@ -175,6 +179,18 @@ final class HomeScreens {
             }
         }
         fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+    }
+
+    /** Lets answers already on their way arrive (a third of a second). */
+    static void settle() {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     static void awaitToast(String text) {
