@@ -60,7 +60,7 @@ final class HomeScreens {
     private HomeScreens() {
     }
 
-    /** Starts the server once and points the app at it. */
+    /** Starts the server once and points the app (created for each test) at it. */
     static synchronized void startServer() throws IOException {
         if (server == null) {
             StubServer.LOG.setLevel(Level.FINE);
@@ -79,8 +79,9 @@ final class HomeScreens {
                 }
             });
             server = StubServer.start(0);
-            System.setProperty("news.server", server.url());
         }
+        // set again for each test class: other areas' tests may point the app at their own server
+        System.setProperty("news.server", server.url());
     }
 
     static String serverUrl() {

@@ -92,6 +92,15 @@ public class SearchAndFlashNewsTest {
     }
 
     @Test
+    public void emptyKeywordStartsNoSearch() throws Exception {
+        SearchFragment search = openSearch();
+        search(search, "");
+        HomeScreens.settle();
+        assertTrue(HomeScreens.requests.stream().noneMatch(r -> r.contains("information_queryListInformation")));
+        assertTrue(search.getView().findViewById(R.id.ll_bottom_history).isShown());
+    }
+
+    @Test
     public void flashNewsListsTheDaysUnderTheirHeaders() throws Exception {
         HomeScreens.chooseArea();
         MainActivity main = HomeScreens.open(MainActivity.class, null);
