@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.hyphenate.chat.EMClient;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
 
@@ -36,6 +37,7 @@ public class LoginTest {
         MineScreens.login("13800000001", "secret1");
         assertEquals("1", UserPrefs.getMemberId(RuntimeEnvironment.getApplication()));
         assertTrue(UserPrefs.hasUser(RuntimeEnvironment.getApplication()));
+        MineScreens.idleUntil("the chat sign-in", () -> "m1".equals(EMClient.getInstance().getCurrentUser()));
     }
 
     @Test
@@ -47,6 +49,18 @@ public class LoginTest {
         MineScreens.click(root, R.id.btn_login);
         MineScreens.awaitToast("Wrong password");
         assertFalse(login.isFinishing());
+        assertFalse(UserPrefs.hasUser(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void anEmptyPhoneOrPasswordIsNotSent() {
+        Activity login = MineScreens.openLogin();
+        View root = login.getWindow().getDecorView();
+        MineScreens.click(root, R.id.btn_login);
+        MineScreens.awaitToast(RuntimeEnvironment.getApplication().getString(R.string.prompt_enter_phone_null));
+        MineScreens.type(root, R.id.edit_account, "13800000001");
+        MineScreens.click(root, R.id.btn_login);
+        MineScreens.awaitToast(RuntimeEnvironment.getApplication().getString(R.string.prompt_enter_pwd));
         assertFalse(UserPrefs.hasUser(RuntimeEnvironment.getApplication()));
     }
 }
