@@ -60,7 +60,7 @@ final class HomeScreens {
     private HomeScreens() {
     }
 
-    /** Starts the server once and points the app at it. */
+    /** Starts the server once and points the app (created for each test) at it. */
     static synchronized void startServer() throws IOException {
         if (server == null) {
             StubServer.LOG.setLevel(Level.FINE);
@@ -79,12 +79,17 @@ final class HomeScreens {
                 }
             });
             server = StubServer.start(0);
-            System.setProperty("news.server", server.url());
         }
+        // set again for each test class: other areas' tests may point the app at their own server
+        System.setProperty("news.server", server.url());
     }
 
     static String serverUrl() {
         return server.url();
+    }
+
+    static StubServer server() {
+        return server;
     }
 
     /**
@@ -175,6 +180,18 @@ final class HomeScreens {
             }
         }
         fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+    }
+
+    /** Lets answers already on their way arrive (a third of a second). */
+    static void settle() {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     static void awaitToast(String text) {
