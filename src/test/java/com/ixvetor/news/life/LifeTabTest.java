@@ -4,13 +4,18 @@ import static com.ixvetor.news.life.LifeTestSupport.chooseRiverside;
 import static com.ixvetor.news.life.LifeTestSupport.listTexts;
 import static com.ixvetor.news.life.LifeTestSupport.openLifeTab;
 import static com.ixvetor.news.life.LifeTestSupport.shown;
+import static com.ixvetor.news.life.LifeTestSupport.tapModule;
 import static com.ixvetor.news.life.LifeTestSupport.texts;
 import static com.ixvetor.news.life.LifeTestSupport.waitUntil;
+import static com.ixvetor.news.life.LifeTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +23,8 @@ import android.widget.TextView;
 import com.daimajia.slider.SliderLayout;
 import com.ixvetor.news.R;
 import com.ixvetor.news.ui.Life.LifeFragment;
+import com.ixvetor.news.ui.mine.LoginActivity;
+import com.ixvetor.news.ui.webview.TravelVacationWebActivity;
 import com.ixvetor.news.widgets.MarqueeTextView;
 
 import org.junit.After;
@@ -26,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -120,5 +128,49 @@ public class LifeTabTest {
             System.clearProperty("news.country");
             System.clearProperty("news.city");
         }
+    }
+
+    @Test
+    public void aBannerOpensWhatItAdvertises() {
+        chooseRiverside();
+        FragmentActivity activity = openLifeTab();
+        View life = shown(activity, LifeFragment.class).getView();
+        SliderLayout slider = life.findViewById(R.id.slider);
+        assertTrue(waitUntil(() -> slider.getVisibility() == View.VISIBLE && withText(slider, "Weekend river cruise") != null));
+        ViewPager pages = (ViewPager) slider.getChildAt(0);
+        pages.setCurrentItem(0, false);
+        waitUntil(() -> true);
+        bannerImage(pages, "Weekend river cruise").performClick();
+        assertTrue(waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent trip = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TravelVacationWebActivity.class.getName(), trip.getComponent().getClassName());
+        assertEquals("801", trip.getStringExtra("travelId"));
+
+        pages.setCurrentItem(1, false);
+        waitUntil(() -> true);
+        bannerImage(pages, "Best noodles in town").performClick();
+        assertTrue(waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent service = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Noodle House", service.getStringExtra("title"));
+        assertTrue(service.getStringExtra("url").endsWith("serviceId=601"));
+    }
+
+    private static View bannerImage(ViewPager pages, String caption) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (withText(pages.getChildAt(i), caption) != null) {
+                return pages.getChildAt(i).findViewById(R.id.daimajia_slider_image);
+            }
+        }
+        throw new AssertionError("no banner " + caption);
+    }
+
+    @Test
+    public void shakingAsksAGuestToSignInFirst() {
+        chooseRiverside();
+        FragmentActivity activity = openLifeTab();
+        tapModule(shown(activity, LifeFragment.class).getView(), "Shake");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(activity.getString(R.string.please_Login), ShadowToast.getTextOfLatestToast());
     }
 }

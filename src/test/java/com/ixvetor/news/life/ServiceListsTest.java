@@ -78,13 +78,31 @@ public class ServiceListsTest {
 
         View tabs = food.getView().findViewById(R.id.linear);
         assertTrue(waitUntil(() -> withText(tabs, "District") != null));
-        ((View) withText(tabs, "District").getParent().getParent()).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        layout(popup.getContentView());
-        withText(popup.getContentView(), "North").performClick();
+        choose(tabs, "District", "North");
 
         assertEquals(Arrays.asList("Noodle House", "Riverside Grill"), titles(food, 2));
         assertTrue(withText(tabs, "North") != null);
+    }
+
+    @Test
+    public void choosingTheFiltersOwnNameListsAllAgain() {
+        chooseRiverside();
+        FoodListFragment food = openModule(openLifeTab(), "Food");
+        titles(food, 4);
+        View tabs = food.getView().findViewById(R.id.linear);
+        assertTrue(waitUntil(() -> withText(tabs, "Price") != null));
+        choose(tabs, "Price", "Budget");
+        assertEquals(Arrays.asList("Noodle House", "Dumpling Corner"), titles(food, 2));
+        choose(tabs, "Budget", "Price");
+        assertEquals(4, titles(food, 4).size());
+    }
+
+    /** Opens the filter tab showing tab and picks option in its popup. */
+    private static void choose(View tabs, String tab, String option) {
+        ((View) withText(tabs, tab).getParent().getParent()).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        layout(popup.getContentView());
+        withText(popup.getContentView(), option).performClick();
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.ixvetor.news.life.LifeTestSupport.chooseRiverside;
 import static com.ixvetor.news.life.LifeTestSupport.listTexts;
 import static com.ixvetor.news.life.LifeTestSupport.openLifeTab;
 import static com.ixvetor.news.life.LifeTestSupport.scrollToEnd;
+import static com.ixvetor.news.life.LifeTestSupport.settle;
 import static com.ixvetor.news.life.LifeTestSupport.shown;
 import static com.ixvetor.news.life.LifeTestSupport.tapModule;
 import static com.ixvetor.news.life.LifeTestSupport.waitUntil;
@@ -76,6 +77,11 @@ public class TravelTest {
         scrollToEnd(guides.getView().findViewById(R.id.recyclerview));
         List<String> all = rows(guides, R.id.title, 12);
         assertEquals(Arrays.asList("Hiking around Hill Town", "Festival calendar"), all.subList(10, 12));
+
+        // past the last guide nothing more comes, and nothing comes twice
+        scrollToEnd(guides.getView().findViewById(R.id.recyclerview));
+        settle();
+        assertEquals(all, rows(guides, R.id.title, 12));
     }
 
     @Test
