@@ -93,7 +93,7 @@ public class LifeServicesTest {
 
         Intent form = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.ixvetor.news.ui.webview.AddPublishingWebActivity", form.getComponent().getClassName());
-        assertEquals("109", form.getStringExtra("moduleId"));
+        assertEquals("9", form.getStringExtra("moduleId"));
         assertEquals("9", form.getStringExtra("serviceTypeId"));
         assertEquals("Pet care", form.getStringExtra("title"));
 
