@@ -49,10 +49,10 @@ public class FeedTest {
     @Test
     public void praiseAndTakeItBack() {
         RecyclerView feed = SocialScreens.feed(SocialScreens.SAM, "secret3");
-        SocialScreens.row(feed, "Market flowers.").findViewById(R.id.img_like).performClick();
-        SocialScreens.idleUntil("Sam among the praises", () -> praises(feed, "Market flowers.").contains("Sam"));
-        SocialScreens.row(feed, "Market flowers.").findViewById(R.id.img_like).performClick();
-        SocialScreens.idleUntil("Sam's praise gone", () -> !praises(feed, "Market flowers.").contains("Sam"));
+        SocialScreens.row(feed, "Lanterns everywhere!").findViewById(R.id.img_like).performClick();
+        SocialScreens.idleUntil("Sam among the praises", () -> praises(feed, "Lanterns everywhere!").contains("Sam"));
+        SocialScreens.row(feed, "Lanterns everywhere!").findViewById(R.id.img_like).performClick();
+        SocialScreens.idleUntil("Sam's praise gone", () -> !praises(feed, "Lanterns everywhere!").contains("Sam"));
     }
 
     @Test
@@ -82,7 +82,7 @@ public class FeedTest {
     @Test
     public void readerReportsADynamic() {
         RecyclerView feed = SocialScreens.feed(SocialScreens.NOAH, "secret5");
-        SocialScreens.row(feed, "Market flowers.").findViewById(R.id.img_more_operate).performClick();
+        SocialScreens.row(feed, "First painting class by the harbour.").findViewById(R.id.img_more_operate).performClick();
         SocialScreens.chooseInDialog("举报");
         ReportActivity report = SocialScreens.follow((android.app.Activity) feed.getContext(), ReportActivity.class);
         ViewGroup reasons = report.findViewById(R.id.report_lin);

@@ -1,6 +1,5 @@
 package com.ixvetor.news.social;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -73,7 +72,7 @@ public class ProfileTest {
         SocialScreens.confirm();
         SocialScreens.idleUntil("no longer friends", () -> profile.getString(R.string.info_add_friend).contentEquals(friend.getText()));
 
-        assertEquals(profile.getString(R.string.info_into_report), block.getText().toString());
+        SocialScreens.idleUntil("not blocked", () -> profile.getString(R.string.info_into_report).contentEquals(block.getText()));
         block.performClick();
         SocialScreens.confirm();
         SocialScreens.idleUntil("blocked", () -> profile.getString(R.string.remove_report).contentEquals(block.getText()));
