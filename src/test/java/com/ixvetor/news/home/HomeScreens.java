@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Handler;
 import java.util.logging.Level;
@@ -59,7 +60,7 @@ final class HomeScreens {
     private HomeScreens() {
     }
 
-    /** Starts the server once and points the app at it. */
+    /** Starts the server once and points the app (created for each test) at it. */
     static synchronized void startServer() throws IOException {
         if (server == null) {
             StubServer.LOG.setLevel(Level.FINE);
@@ -78,12 +79,17 @@ final class HomeScreens {
                 }
             });
             server = StubServer.start(0);
-            System.setProperty("news.server", server.url());
         }
+        // set again for each test class: other areas' tests may point the app at their own server
+        System.setProperty("news.server", server.url());
     }
 
     static String serverUrl() {
         return server.url();
+    }
+
+    static StubServer server() {
+        return server;
     }
 
     /**
@@ -157,10 +163,13 @@ final class HomeScreens {
         fail("no row shows " + text);
     }
 
-    /** Runs the main looper until the condition holds (requests run on io threads). */
+    /**
+     * Runs the main looper, 10 ms of its clock at a time, until the condition holds (requests run
+     * on io threads).
+     */
     static void idleUntil(String what, BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -171,6 +180,18 @@ final class HomeScreens {
             }
         }
         fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+    }
+
+    /** Lets answers already on their way arrive (a third of a second). */
+    static void settle() {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     static void awaitToast(String text) {
