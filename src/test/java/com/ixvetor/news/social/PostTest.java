@@ -1,5 +1,6 @@
 package com.ixvetor.news.social;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Posting a dynamic with text, an emoticon, a place and two photos; another member sees it. */
+/** Posting a dynamic with text, an emoticon from the panel, a place and two photos; another member sees it. */
 @RunWith(RobolectricTestRunner.class)
 public class PostTest {
 
@@ -40,6 +41,18 @@ public class PostTest {
     }
 
     @Test
+    public void emptyDynamicIsNotSent() {
+        SocialScreens.login(SocialScreens.SAM, "secret3");
+        MainActivity main = SocialScreens.openSocialTab();
+        SocialScreens.fragment(main, FriendsDynamicFragment.class);
+        main.findViewById(R.id.img_right).performClick();
+        SnsUploadFragment upload = SocialScreens.fragment(main, SnsUploadFragment.class);
+        upload.getView().findViewById(R.id.tv_right).performClick();
+        SocialScreens.awaitToast(main.getString(R.string.sns_upload_talking_sns));
+        assertTrue(upload.isAdded());
+    }
+
+    @Test
     public void postedDynamicWithPhotosReachesTheOtherMembersFeed() throws Exception {
         SocialScreens.gallery(SocialScreens.picture("red.png", 0xCC2222), SocialScreens.picture("blue.png", 0x2222CC));
         SocialScreens.allowLocation();
@@ -51,7 +64,15 @@ public class PostTest {
         main.findViewById(R.id.img_right).performClick();
         SnsUploadFragment upload = SocialScreens.fragment(main, SnsUploadFragment.class);
         View page = upload.getView();
-        ((TextView) page.findViewById(R.id.sns_desc_tv)).setText("Picnic by the river [smile]");
+        TextView text = page.findViewById(R.id.sns_desc_tv);
+        text.setText("Picnic by the river ");
+        ((android.widget.EditText) text).setSelection(text.length());
+        page.findViewById(R.id.say_footer).findViewById(R.id.album_comment_mode_iv).performClick();
+        GridView smileys = SocialScreens.await("the emoticons", () -> findGrid(page));
+        smileys.getChildAt(0).performClick();
+        assertEquals("Picnic by the river [smile]", text.getText().toString());
+        assertEquals(1, ((android.text.Spanned) text.getText()).getSpans(0, text.length(),
+                com.ixvetor.plugin.sns.bean.EmojiconSpan.class).length);
 
         page.findViewById(R.id.ll_location_select).performClick();
         SocialScreens.forResult(main, MyLocationActivity.class, places -> {
