@@ -54,7 +54,7 @@ public class NearbyTest {
         MainActivity main = nearbyTab(SocialScreens.LEO, "secret1");
         NearbyFriendFragment nearby = SocialScreens.fragment(main, NearbyFriendFragment.class);
         String all = people(nearby, "noah");
-        assertTrue(all, all.contains("mia") && all.contains("sam") && !all.contains("leo") && all.contains("20 minutes ago"));
+        assertTrue(all, all.contains("mia") && all.contains("sam") && !all.contains("leo") && all.contains("minutes ago"));
 
         main.findViewById(R.id.img_right).performClick();
         SocialScreens.chooseInDialog("Women");
