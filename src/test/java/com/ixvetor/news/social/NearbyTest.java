@@ -4,6 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +18,7 @@ import com.ixvetor.news.ui.socialcontact.MeetLikeMeFragment;
 import com.ixvetor.news.ui.socialcontact.NearbyFriendFragment;
 import com.ixvetor.news.ui.socialcontact.NearbyFriendFragment2;
 import com.ixvetor.news.ui.socialcontact.SearchNearbyFriendFragment;
+import com.ixvetor.plugin.meet.view.LayerGestureView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -93,6 +98,39 @@ public class NearbyTest {
         SocialScreens.idleUntil("liked", like::isSelected);
         like.performClick();
         SocialScreens.idleUntil("unliked", () -> !like.isSelected());
+    }
+
+    @Test
+    public void swipingTheFrontCardAwayBringsTheNextOneAndSendsItToTheBack() {
+        MainActivity main = nearbyTab(SocialScreens.SAM, "secret3");
+        NearbyFriendFragment nearby = SocialScreens.fragment(main, NearbyFriendFragment.class);
+        people(nearby, "leo");
+        nearby.getView().findViewById(R.id.iv_heart).performClick();
+        View page = SocialScreens.fragment(main, NearbyFriendFragment2.class).getView();
+        TextView front = page.findViewById(R.id.fling_view_front).findViewById(R.id.nick_view);
+        TextView center = page.findViewById(R.id.fling_view_center).findViewById(R.id.nick_view);
+        SocialScreens.idleUntil("the cards", () -> front.getText().length() > 0 && center.getText().length() > 0);
+        SocialScreens.layoutTall(page);
+        String first = front.getText().toString();
+        String second = center.getText().toString();
+
+        View mask = page.findViewById(R.id.mask_view);
+        long t = SystemClock.uptimeMillis();
+        float y = mask.getHeight() / 2f;
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 200}, {MotionEvent.ACTION_MOVE, 400},
+                {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_UP, 900}}) {
+            MotionEvent event = MotionEvent.obtain(t, t += 40, (int) step[0], step[1], y, 0);
+            mask.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        // the screen draws its frames: the card flies off
+        LayerGestureView gestures = page.findViewById(R.id.slide_view);
+        Canvas frame = new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888));
+        SocialScreens.idleUntil("the next card in front", () -> {
+            gestures.draw(frame);
+            return second.contentEquals(front.getText());
+        });
+        assertFalse(first.contentEquals(center.getText()));
     }
 
     @Test
