@@ -24,6 +24,7 @@ import com.ixvetor.news.ui.home.NewsHomeFragment;
 import com.ixvetor.news.ui.webview.AddPublishingWebActivity;
 import com.ixvetor.news.ui.webview.TravelVacationWebActivity;
 import com.ixvetor.news.ui.webview.WebActivity;
+import com.ixvetor.news.widgets.Dialog.ShareDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,6 +130,20 @@ public class AdsAndWebPagesTest {
         Shadows.shadowOf(web).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
         HomeScreens.idleUntil("the page told", () -> loaded(web.getWebView()).startsWith("javascript:NA.uploadImgComplete("));
         assertTrue(loaded(web.getWebView()), loaded(web.getWebView()).contains(HomeScreens.serverUrl() + "/files/"));
+    }
+
+    @Test
+    public void pageOpensTheShareSheetThroughTheBridge() throws Exception {
+        HomeScreens.chooseArea();
+        Bundle page = new Bundle();
+        page.putString("url", HomeScreens.serverUrl() + "/mobile/webservicepage_getSymposiumPage.do");
+        WebActivity web = HomeScreens.open(WebActivity.class, new Intent().putExtras(page));
+        BaseWebActivity.JsBridge bridge = (BaseWebActivity.JsBridge)
+                Shadows.shadowOf(web.getWebView()).getJavascriptInterface("JSIxvetorNewsWebView");
+        bridge.openMoreShare("{\"title\":\"Special topics\",\"url\":\"" + HomeScreens.serverUrl()
+                + "/mobile/webservicepage_getSymposiumPage.do\",\"infoCentreId\":\"1001\"}");
+        View sheet = HomeScreens.dialog(web, ShareDialog.class);
+        assertTrue(HomeScreens.withText(sheet, "WeChat").isShown());
     }
 
     @Test

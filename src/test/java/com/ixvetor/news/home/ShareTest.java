@@ -29,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The share sheet of an article: sharing, sharing to the friends' feed, reporting, font size. */
+/**
+ * The share sheet of an article: sharing, sharing to the friends' feed, reporting, font size,
+ * simplified and traditional characters.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -108,6 +111,14 @@ public class ShareTest {
         HomeScreens.tap(report.findViewById(R.id.tv_finish));
         HomeScreens.awaitToast("Report sent");
         assertTrue(asked("inform_inform", "informReason=[2]", "informTagId=[1002]", "informType=[7]"));
+    }
+
+    @Test
+    public void simplifiedTraditionalSwitchIsSentToThePage() {
+        NewsDetailsActivity article = openShareSheet();
+        HomeScreens.tap(HomeScreens.dialog(article, ShareDialog.class).findViewById(R.id.font_switch));
+        HomeScreens.idleUntil("the page told", () -> "javascript:traditionalOrSimple()".equals(
+                Shadows.shadowOf(article.getWebView()).getLastLoadedUrl()));
     }
 
     @Test

@@ -260,6 +260,15 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
         public void refreshInfoTypes(String s) {
         }
 
+        // js调android 打开更多分享 (the share sheet, through messageHandler)
+        @JavascriptInterface
+        public void openMoreShare(String s) {
+            Message msg = Message.obtain();
+            msg.obj = s;
+            msg.what = 11;
+            messageHandler.sendMessage(msg);
+        }
+
         // js调android ,未登录时打开登录
         @JavascriptInterface
         public String openLogin() {
