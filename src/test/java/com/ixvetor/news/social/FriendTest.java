@@ -1,25 +1,36 @@
 package com.ixvetor.news.social;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixvetor.news.R;
 import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.ui.MainActivity;
+import com.ixvetor.news.ui.socialcontact.AddAddressBookFragment;
 import com.ixvetor.news.ui.socialcontact.ContactLisFragment;
 import com.ixvetor.news.ui.socialcontact.NewFriendsMsgActivity;
 import com.ixvetor.news.ui.socialcontact.QueryFriendSearchFragment;
 import com.ixvetor.news.utils.AppHelper;
+import com.lib.greendao.base.DBManager;
+import com.lib.greendao.base.UserFriendDbManager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** Finding a member, asking to be friends, the request accepted, the friend in the contacts. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +44,64 @@ public class FriendTest {
     @After
     public void close() {
         SocialScreens.closeAll();
+    }
+
+    @Test
+    public void refusedRequestLeavesNoFriendAndContactsAreCached() {
+        SocialScreens.login(SocialScreens.NOAH, "secret5");
+        MainActivity main = SocialScreens.openSocialTab();
+        Navigator.postQueryFriendSearchFragment();
+        QueryFriendSearchFragment search = SocialScreens.fragment(main, QueryFriendSearchFragment.class);
+        ((TextView) search.getView().findViewById(R.id.edit_search)).setText(SocialScreens.SAM);
+        search.getView().findViewById(R.id.tv_search).performClick();
+        RecyclerView found = search.getView().findViewById(R.id.recyclerview);
+        SocialScreens.row(found, "sam").findViewById(R.id.tv_add).performClick();
+        SocialScreens.awaitToast("The friend request was sent");
+        SocialScreens.closeAll();
+
+        SocialScreens.login(SocialScreens.SAM, "secret3");
+        MainActivity other = SocialScreens.openSocialTab();
+        SocialScreens.idleUntil("the friend request", () -> AppHelper.getUnreadCount(other) > 0);
+        Navigator.openNewFriendsMessages(other);
+        NewFriendsMsgActivity requests = SocialScreens.follow(other, NewFriendsMsgActivity.class);
+        ListView list = requests.findViewById(R.id.list);
+        View request = SocialScreens.await("Noah's request", () -> SocialScreens.childWithText(list, "oah"));
+        Button refuse = request.findViewById(R.id.user_state);
+        refuse.performClick();
+        SocialScreens.idleUntil("the request refused",
+                () -> requests.getString(R.string.Has_refused_to).contentEquals(refuse.getText()));
+
+        Navigator.postContactListFragment();
+        ContactLisFragment contacts = SocialScreens.fragment(other, ContactLisFragment.class);
+        RecyclerView rows = contacts.getView().findViewById(R.id.recyclerview);
+        SocialScreens.row(rows, "Leo");
+        UserFriendDbManager cache = DBManager.getInstance(other).friendsManager();
+        SocialScreens.idleUntil("the contacts cached", () -> !cache.getContact().isEmpty());
+        assertTrue(cache.isFriend("m1"));
+        assertFalse(cache.isFriend("m5"));
+        assertFalse(SocialScreens.texts(rows).contains("Noah"));
+    }
+
+    @Test
+    public void phoneBookContactsAddedOrInvitedBySms() {
+        SocialScreens.phoneBook("Sam Rivers", "13800000003", "Grandpa", "13700009999");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        SocialScreens.login("13800000002", "secret2");
+        MainActivity main = SocialScreens.openSocialTab();
+        Navigator.postContactListFragment();
+        ContactLisFragment contacts = SocialScreens.fragment(main, ContactLisFragment.class);
+        RecyclerView friends = contacts.getView().findViewById(R.id.recyclerview);
+        SocialScreens.row(friends, contacts.getString(R.string.title_address)).performClick();
+        AddAddressBookFragment book = SocialScreens.fragment(main, AddAddressBookFragment.class);
+        RecyclerView rows = book.getView().findViewById(R.id.recycleview);
+        SocialScreens.row(rows, "Sam Rivers").findViewById(R.id.tv_add).performClick();
+        SocialScreens.awaitToast("The friend request was sent");
+        SocialScreens.row(rows, "Grandpa").findViewById(R.id.tv_invite).performClick();
+        Intent sms = SocialScreens.await("the SMS", () ->
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13700009999", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").length() > 0);
     }
 
     @Test
@@ -54,7 +123,7 @@ public class FriendTest {
         Navigator.openNewFriendsMessages(other);
         NewFriendsMsgActivity requests = SocialScreens.follow(other, NewFriendsMsgActivity.class);
         ListView list = requests.findViewById(R.id.list);
-        View request = SocialScreens.await("Noah's request", () -> SocialScreens.layoutList(list) > 0 ? list.getChildAt(0) : null);
+        View request = SocialScreens.await("Noah's request", () -> SocialScreens.childWithText(list, "oah"));
         request.findViewById(R.id.agree).performClick();
         SocialScreens.idleUntil("the request agreed", () -> request.findViewById(R.id.agree).getVisibility() != View.VISIBLE);
 
