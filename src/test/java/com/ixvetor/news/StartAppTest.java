@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -103,6 +104,9 @@ public class StartAppTest {
             // the splash ad, with its skip button, or the next screen once the countdown ends
             Screens.idleUntil(Screens.WAIT_MS, () -> Screens.shown(root, R.id.skip_button) != null
                 || screen.isFinishing());
+            // the ad's mark comes a moment after its image
+            final long[] shownAt = { SystemClock.uptimeMillis() };
+            Screens.idleUntil(Screens.WAIT_MS, () -> screen.isFinishing() || SystemClock.uptimeMillis() - shownAt[0] >= 1000);
             return;
         } else if (screen instanceof CitySelectActivity) {
             Screens.idleUntil(Screens.WAIT_MS, () -> Screens.shown(root, R.id.tv_city_name) != null);

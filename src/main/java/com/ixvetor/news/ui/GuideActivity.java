@@ -17,7 +17,8 @@ import com.ixvetor.news.ui.home.CitySelectActivity;
 
 /**
  * 引导页: shown by StartActivity until the guide has been seen once. The guide page's enter button
- * calls guideWebJs.enterClick(), which marks the guide as shown and opens the next screen.
+ * calls guideWebJs.enterClick(), which marks the guide as shown (and the first run as done) and
+ * opens the next screen.
  */
 @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
 public class GuideActivity extends BaseActivity {
@@ -49,6 +50,8 @@ public class GuideActivity extends BaseActivity {
 
     private void goToNextScreen() {
         SearchPrefs.setGuideShown(true);
+        // the first run is over: later starts do not ask for permissions before the splash ad
+        SearchPrefs.setAppRunFirst(true);
         Intent intent = new Intent();
         if (TextUtils.isEmpty(PublicPrefs.getAreaId(context))) {
             intent.setClass(this, CitySelectActivity.class);

@@ -40,6 +40,7 @@ public class GuideActivityTest {
         Screens.callPage(page, "guideWebJs", "enterClick");
 
         assertTrue(SearchPrefs.isGuideShown());
+        assertTrue(SearchPrefs.isAppRunFirst());
         assertEquals(CitySelectActivity.class.getName(), Screens.nextStarted(1000).getComponent().getClassName());
         assertTrue(guide.isFinishing());
     }
