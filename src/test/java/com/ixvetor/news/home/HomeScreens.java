@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.prefs.SearchPrefs;
 import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.stubserver.StubServer;
@@ -47,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * What the home tests share: the stub server (started once, before the Application is created),
+ * What the home tests share: the stub server (the one of Screens, before the Application is created),
  * the area a user has chosen, opening screens, waiting for the main looper, and finding text,
  * rows and fragments on screen.
  */
@@ -60,8 +61,11 @@ final class HomeScreens {
     private HomeScreens() {
     }
 
-    /** Starts the server once and points the app (created for each test) at it. */
-    static synchronized void startServer() throws IOException {
+    /**
+     * The app's tests' stub server (Screens), with its request log kept here; the app (created
+     * for each test) is pointed at it.
+     */
+    static synchronized void startServer() {
         if (server == null) {
             StubServer.LOG.setLevel(Level.FINE);
             StubServer.LOG.addHandler(new Handler() {
@@ -78,10 +82,8 @@ final class HomeScreens {
                 public void close() {
                 }
             });
-            server = StubServer.start(0);
         }
-        // set again for each test class: other areas' tests may point the app at their own server
-        System.setProperty("news.server", server.url());
+        server = Screens.server();
     }
 
     static String serverUrl() {
