@@ -110,7 +110,7 @@ public final class Screens {
 
     /**
      * A loopback server that answers every request with the same JSON, for answers the stub
-     * server does not give; its URL. Stopping it leaves a URL nothing answers on.
+     * server does not give. Once stopped, nothing answers on its port.
      */
     public static HttpServer answering(String json) {
         try {
@@ -130,13 +130,12 @@ public final class Screens {
         }
     }
 
-    /** The base URL of the app's requests for a server's URL. */
+    /** The app's base URL (NetConfig.baseUrl) for such a server. */
     public static String mobile(HttpServer http) {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/mobile/";
     }
 
-    /** Points the app of the tests that follow at this server. */
-    public static void pointAt(String url) {
+    private static void pointAt(String url) {
         System.setProperty(CyApplication.SERVER_PROPERTY, url);
     }
 
