@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -67,20 +68,7 @@ public class CacheEntityDao extends AbstractDao<CacheEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CacheEntity entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String methon = entity.getMethon();
-        if (methon != null) {
-            stmt.bindString(2, methon);
-        }
-        String cacheResult = entity.getCacheResult();
-        if (cacheResult != null) {
-            stmt.bindString(3, cacheResult);
-        }
-        stmt.bindLong(4, entity.getCacheTime());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

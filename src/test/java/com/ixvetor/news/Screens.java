@@ -1,5 +1,6 @@
 package com.ixvetor.news;
 
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -40,7 +45,11 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
 
 /**
  * Boots the app's screens under Robolectric and runs the main looper while the stub server answers:
@@ -51,6 +60,8 @@ public final class Screens {
     public static final long WAIT_MS = 20000;
 
     private static StubServer server;
+    /** The stub servers' log, a line each: "POST /mobile/&lt;name&gt;.do {params}" for each request, the SMS codes sent. */
+    public static final List<String> serverLog = new CopyOnWriteArrayList<>();
     private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     private Screens() {
@@ -63,6 +74,23 @@ public final class Screens {
     public static StubServer server() {
         try {
             if (server == null) {
+                if (StubServer.LOG.getLevel() != Level.FINE) {
+                    StubServer.LOG.setLevel(Level.FINE);
+                    StubServer.LOG.addHandler(new Handler() {
+                        @Override
+                        public void publish(LogRecord record) {
+                            serverLog.add(record.getMessage());
+                        }
+
+                        @Override
+                        public void flush() {
+                        }
+
+                        @Override
+                        public void close() {
+                        }
+                    });
+                }
                 server = StubServer.start(0);
             }
         } catch (IOException e) {
@@ -70,6 +98,18 @@ public final class Screens {
         }
         pointAt(server.url());
         return server;
+    }
+
+    /**
+     * A new stub server with its seed data for the test class that begins (the one before is
+     * stopped), so that no class sees what another changed; the app is pointed at it.
+     */
+    public static StubServer freshServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        return server();
     }
 
     /** The data of the stub server's answer to an endpoint; see answer. */
@@ -150,7 +190,7 @@ public final class Screens {
             @Override
             protected void before() {
                 before = System.getProperty(CyApplication.SERVER_PROPERTY);
-                server();
+                freshServer();
             }
 
             @Override
@@ -180,9 +220,14 @@ public final class Screens {
      * EventBus for the tests that follow.
      */
     public static void closeAll() {
+        idleUntil(0, () -> true);
         for (ActivityController<? extends Activity> controller : opened) {
             if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException alreadyGone) {
+                    // a screen that finished itself
+                }
             }
         }
         opened.clear();
@@ -192,15 +237,58 @@ public final class Screens {
     /** Creates, starts, resumes and shows the activity the intent names (see closeAll). */
     public static ActivityController<? extends Activity> start(Intent intent) {
         try {
-            Class<? extends Activity> type =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-            opened.add(controller);
-            controller.setup();
-            return controller;
+            return controller(open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent));
         } catch (ClassNotFoundException e) {
             throw new AssertionError("no activity " + intent.getComponent(), e);
         }
+    }
+
+    /** Opens the screen with the intent (null for none), as start does. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** The controller of a screen opened since the last closeAll. */
+    public static ActivityController<? extends Activity> controller(Activity activity) {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not opened: " + activity);
+    }
+
+    /** Destroys a screen that has finished, as the system would. */
+    public static void close(Activity activity) {
+        ActivityController<? extends Activity> controller = controller(activity);
+        controller.pause().stop().destroy();
+        opened.remove(controller);
+        idleUntil(0, () -> true);
+    }
+
+    /** Waits for a shown fragment of that type in the activity (or in a fragment of it). */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        await(type.getSimpleName() + " to show", () -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null);
+        return type.cast(found[0]);
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (f == null || !f.isAdded()) {
+                continue;
+            }
+            if (type.isInstance(f) && !f.isHidden() && f.getView() != null) {
+                return f;
+            }
+            Fragment child = find(f.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /**
@@ -208,6 +296,26 @@ public final class Screens {
      * the real time runs out. Returns whether the condition holds.
      */
     public static boolean idleUntil(long realMs, BooleanSupplier done) {
+        return idleUntil(realMs, 100, done);
+    }
+
+    /**
+     * Runs the main looper, moving its clock on in steps of 10 ms, until the condition holds;
+     * fails, naming what was awaited and the last toast, when WAIT_MS of real time run out.
+     */
+    public static void await(String what, BooleanSupplier done) {
+        if (!idleUntil(WAIT_MS, 10, done)) {
+            fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
+    }
+
+    /** Waits for a toast with that text. */
+    public static void awaitToast(String text) {
+        await("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The same, with the clock moving on in steps of the given length. */
+    public static boolean idleUntil(long realMs, long stepMs, BooleanSupplier done) {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + realMs;
         while (true) {
@@ -218,7 +326,7 @@ public final class Screens {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
-            main.idleFor(Duration.ofMillis(100));
+            main.idleFor(Duration.ofMillis(stepMs));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

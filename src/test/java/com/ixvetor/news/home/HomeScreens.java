@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,19 +32,12 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import java.util.logging.Handler;
-import java.util.logging.Level;
-import java.util.logging.LogRecord;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the home tests share: the stub server (the one of Screens, before the Application is created),
@@ -55,35 +47,14 @@ import org.robolectric.shadows.ShadowToast;
 final class HomeScreens {
     private static StubServer server;
     /** The server's log: "POST /mobile/&lt;name&gt;.do {params}" for each request. */
-    static final List<String> requests = new CopyOnWriteArrayList<>();
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    static final List<String> requests = Screens.serverLog;
 
     private HomeScreens() {
     }
 
-    /**
-     * The app's tests' stub server (Screens), with its request log kept here; the app (created
-     * for each test) is pointed at it.
-     */
-    static synchronized void startServer() {
-        if (server == null) {
-            StubServer.LOG.setLevel(Level.FINE);
-            StubServer.LOG.addHandler(new Handler() {
-                @Override
-                public void publish(LogRecord record) {
-                    requests.add(record.getMessage());
-                }
-
-                @Override
-                public void flush() {
-                }
-
-                @Override
-                public void close() {
-                }
-            });
-        }
-        server = Screens.server();
+    /** A new stub server (Screens) for the test class; the app (created for each test) is pointed at it. */
+    static void startServer() {
+        server = Screens.freshServer();
     }
 
     static String serverUrl() {
@@ -170,18 +141,7 @@ final class HomeScreens {
      * on io threads).
      */
     static void idleUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        Screens.await(what, condition);
     }
 
     /** Lets answers already on their way arrive (a third of a second). */
@@ -197,14 +157,12 @@ final class HomeScreens {
     }
 
     static void awaitToast(String text) {
-        idleUntil("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        Screens.awaitToast(text);
     }
 
     /** Opens the screen with the intent (null for none); closed after the test. */
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        return Screens.open(type, intent);
     }
 
     /** Opens the activity the given one started last, as the system would. */
@@ -218,39 +176,13 @@ final class HomeScreens {
 
     /** Destroys the screens a test opened, so none is left listening on the EventBus; forgets the server's log. */
     static void closeAll() {
-        for (ActivityController<?> controller : opened) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // a screen that finished itself
-            }
-        }
-        opened.clear();
-        ShadowLooper.idleMainLooper();
+        Screens.closeAll();
         requests.clear();
     }
 
     /** Waits for a shown fragment of that type in the activity (or in a fragment of it). */
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        Object[] found = new Object[1];
-        idleUntil(type.getSimpleName() + " to show", () -> {
-            found[0] = find(activity.getSupportFragmentManager(), type);
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
-    }
-
-    private static Fragment find(FragmentManager manager, Class<?> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f) && f.isAdded() && f.isVisible() && f.getView() != null) {
-                return f;
-            }
-            Fragment child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
+        return Screens.fragment(activity, type);
     }
 
     /** Waits for a shown dialog of that type (the app's dialogs are framework DialogFragments). */

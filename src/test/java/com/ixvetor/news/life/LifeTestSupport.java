@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,15 +20,13 @@ import com.ixvetor.libs.bean.User;
 import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.Life.LifeFragment;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.stubserver.StubServer;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -46,14 +43,12 @@ import okhttp3.Response;
  */
 final class LifeTestSupport {
     static StubServer server;
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     private LifeTestSupport() {
     }
 
-    static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("news.server", server.url());
+    static void startServer() {
+        server = Screens.freshServer();
     }
 
     static void stopServer() {
@@ -93,45 +88,14 @@ final class LifeTestSupport {
 
     /** Runs the main looper (and its clock) until done holds; false after about ten seconds. */
     static boolean waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return false;
+        return Screens.idleUntil(10000, 50, done);
     }
 
     /** The visible fragment of that type, once one is shown. */
     static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        final Object[] found = new Object[1];
-        waitUntil(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null);
-        if (found[0] == null) {
-            throw new AssertionError(type.getSimpleName() + " is not shown");
-        }
-        return type.cast(found[0]);
+        return Screens.fragment(activity, type);
     }
 
-    private static Object find(FragmentManager manager, Class<?> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment == null || !fragment.isAdded() || fragment.isHidden() || fragment.getView() == null) {
-                continue;
-            }
-            if (type.isInstance(fragment)) {
-                return fragment;
-            }
-            Object inner = find(fragment.getChildFragmentManager(), type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
 
     /** The texts of the shown text views under root, in layout order. */
     static List<String> texts(View root) {
@@ -250,19 +214,12 @@ final class LifeTestSupport {
 
     /** Starts an activity as the system does and keeps it until closeScreens. */
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
+        return Screens.open(type, intent);
     }
 
     /** Destroys the screens a test started, so they hear no more events. */
     static void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            }
-        }
-        screens.clear();
+        Screens.closeAll();
     }
 
     /** The main screen on the life tab, once the tab is shown. */

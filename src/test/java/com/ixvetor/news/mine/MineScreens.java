@@ -2,7 +2,6 @@ package com.ixvetor.news.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -23,17 +21,14 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.mine.LoginActivity;
-import com.ixvetor.stubserver.StubServer;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -42,53 +37,24 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the mine tests share: the stub server (started once, before the Application is created),
  * its log, waiting for the main looper, and signing in through the login screen.
  */
 final class MineScreens {
-    private static StubServer server;
-    private static boolean logging;
-    static final List<String> serverLog = new CopyOnWriteArrayList<>();
+    static final List<String> serverLog = Screens.serverLog;
     static final String PASSWORD = "secret99";
     private static int members;
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private MineScreens() {
     }
 
-    /**
-     * Starts the server once and points the app at it; a server another test class of this run
-     * has already named in news.server is used instead.
-     */
-    static synchronized void startServer() throws IOException {
-        if (!logging) {
-            StubServer.LOG.addHandler(new Handler() {
-                @Override
-                public void publish(LogRecord record) {
-                    serverLog.add(record.getMessage());
-                }
-
-                @Override
-                public void flush() {
-                }
-
-                @Override
-                public void close() {
-                }
-            });
-            logging = true;
-        }
-        if (System.getProperty("news.server") == null) {
-            server = StubServer.start(0);
-            System.setProperty("news.server", server.url());
-        }
+    /** A new stub server (Screens) for the test class; the app is pointed at it. */
+    static void startServer() {
+        Screens.freshServer();
     }
 
     /** The server the app talks to. */
@@ -98,24 +64,12 @@ final class MineScreens {
 
     /** Runs the main looper until the condition holds (requests run on io threads). */
     static void idleUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        Screens.await(what, condition);
     }
 
     /** Waits for a toast with that text. */
     static void awaitToast(String text) {
-        idleUntil("toast \"" + text + "\" (last: " + ShadowToast.getTextOfLatestToast() + ")",
-                () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        Screens.awaitToast(text);
     }
 
     /** The code the server "sent" by SMS to the phone (zone 86). */
@@ -137,26 +91,9 @@ final class MineScreens {
 
     /** Waits for a fragment of that type to be shown in the activity (or in a fragment of it). */
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        Object[] found = new Object[1];
-        idleUntil(type.getSimpleName() + " to show", () -> {
-            found[0] = find(activity.getSupportFragmentManager(), type);
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
+        return Screens.fragment(activity, type);
     }
 
-    private static Fragment find(FragmentManager manager, Class<?> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f) && f.isAdded() && !f.isHidden() && f.getView() != null) {
-                return f;
-            }
-            Fragment child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
 
     /**
      * Runs a Navigator call from a screen, the way a menu entry does, and opens the screen it
@@ -190,13 +127,8 @@ final class MineScreens {
     }
 
     /** Opens the screen an intent names (one a screen started). */
-    @SuppressWarnings("unchecked")
     static Activity openStarted(Intent intent) {
-        try {
-            return open((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return Screens.start(intent).get();
     }
 
     /** Clicks the item of the toolbar's menu of a page. */
@@ -227,7 +159,10 @@ final class MineScreens {
         return file.getPath();
     }
 
-    /** Answers the screen the activity started for a result with the pictures, as the picker does. */
+    /**
+     * Answers the screen the activity started for a result with the pictures, as the picker does,
+     * and waits for the screen to take them (it compresses them on threads of their own).
+     */
     static void pick(Activity activity, String... paths) {
         org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
@@ -235,6 +170,9 @@ final class MineScreens {
         shadow.getNextStartedActivity();
         shadow.receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("data", new ArrayList<>(java.util.Arrays.asList(paths))));
+        idleUntil("the pictures' compression",
+                () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "Luban".equals(t.getName())));
+        ShadowLooper.idleMainLooper();
     }
 
     /** The list a server answer holds as data. */
@@ -351,38 +289,22 @@ final class MineScreens {
 
     /** Opens the screen with the intent (null for none) and keeps it to be closed after the test. */
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        return Screens.open(type, intent);
     }
 
     /** Brings a screen back to the front after another one closed (pause, then resume). */
     static void resume(Activity activity) {
-        for (ActivityController<?> controller : opened) {
-            if (controller.get() == activity) {
-                controller.pause().resume();
-            }
-        }
+        Screens.controller(activity).pause().resume();
     }
 
     /** Destroys a screen that has finished, as the system would. */
     static void close(Activity activity) {
-        for (ActivityController<?> controller : new ArrayList<>(opened)) {
-            if (controller.get() == activity) {
-                controller.pause().stop().destroy();
-                opened.remove(controller);
-            }
-        }
-        ShadowLooper.idleMainLooper();
+        Screens.close(activity);
     }
 
     /** Destroys the screens a test opened, so that none is left listening on the EventBus. */
     static void closeAll() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
-        ShadowLooper.idleMainLooper();
+        Screens.closeAll();
     }
 
     /** Opens the login screen as the app does. */

@@ -1,6 +1,5 @@
 package com.ixvetor.news.social;
 
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 import com.ixvetor.libs.bean.BaseCity;
 import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.news.ui.socialcontact.FriendsDynamicFragment;
@@ -33,7 +33,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
@@ -43,9 +42,7 @@ import javax.imageio.ImageIO;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the social tests share: the stub server (started before the Application is created),
@@ -57,25 +54,15 @@ final class SocialScreens {
     static final String AVA = "13800000004";
     static final String NOAH = "13800000005";
     private static StubServer server;
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private SocialScreens() {
     }
 
-    static synchronized void startServer() throws IOException {
+    static void startServer() {
         // the location stand-in reports the middle of Riverside, the city chosen below
         System.setProperty("news.latitude", "31.2304");
         System.setProperty("news.longitude", "121.4737");
-        if (server == null) {
-            if (Boolean.getBoolean("social.debug")) {
-                java.util.logging.ConsoleHandler h = new java.util.logging.ConsoleHandler();
-                h.setLevel(java.util.logging.Level.FINE);
-                StubServer.LOG.setLevel(java.util.logging.Level.FINE);
-                StubServer.LOG.addHandler(h);
-            }
-            server = StubServer.start(0);
-            System.setProperty("news.server", server.url());
-        }
+        server = Screens.freshServer();
     }
 
     static String serverUrl() {
@@ -84,18 +71,7 @@ final class SocialScreens {
 
     /** Runs the main looper until the condition holds (requests run on io threads). */
     static void idleUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 1000; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        Screens.await(what, condition);
     }
 
     static <T> T await(String what, Supplier<T> value) {
@@ -108,26 +84,12 @@ final class SocialScreens {
 
     /** The fragment of that type shown in the activity (or in a fragment of it), once it is. */
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        return await(type.getSimpleName() + " to show", () -> type.cast(find(activity.getSupportFragmentManager(), type)));
+        return Screens.fragment(activity, type);
     }
 
-    private static Fragment find(FragmentManager manager, Class<?> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f) && f.isAdded() && !f.isHidden() && f.getView() != null) {
-                return f;
-            }
-            Fragment child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        return Screens.open(type, intent);
     }
 
     /** Opens the activity the screen started last (as the system would), of the type expected. */
@@ -264,14 +226,7 @@ final class SocialScreens {
     }
 
     static void closeAll() {
-        ShadowLooper.idleMainLooper();
-        for (ActivityController<?> controller : opened) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        opened.clear();
-        ShadowLooper.idleMainLooper();
+        Screens.closeAll();
     }
 
     /** Clicks the entry with that text in the dialog shown last (a menu). */
@@ -482,7 +437,7 @@ final class SocialScreens {
     }
 
     static void awaitToast(String text) {
-        idleUntil("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        Screens.awaitToast(text);
     }
 
     /** Scrolls a screen-high list to its end, as the user's fling would, and lets it settle. */
