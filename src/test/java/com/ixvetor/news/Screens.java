@@ -180,26 +180,45 @@ public final class Screens {
     }
 
     /**
-     * A class rule pointing the app of each test of the class at the stub server, and the setting
-     * back at what it was after the class (other tests keep their own server).
+     * A class rule pointing the app of each test of the class at a fresh stub server (see
+     * freshServer), with the other settings given (name, value, ...: the location stand-in's
+     * position), and the settings back at what they were after the class.
      */
-    public static TestRule atStubServer() {
+    public static TestRule atStubServer(String... settings) {
         return new ExternalResource() {
-            private String before;
+            private final String[] before = new String[settings.length + 2];
 
             @Override
             protected void before() {
-                before = System.getProperty(CyApplication.SERVER_PROPERTY);
+                before[0] = CyApplication.SERVER_PROPERTY;
+                before[1] = System.getProperty(CyApplication.SERVER_PROPERTY);
+                for (int i = 0; i + 1 < settings.length; i += 2) {
+                    before[i + 2] = settings[i];
+                    before[i + 3] = System.getProperty(settings[i]);
+                    System.setProperty(settings[i], settings[i + 1]);
+                }
                 freshServer();
             }
 
             @Override
             protected void after() {
-                if (before == null) {
-                    System.clearProperty(CyApplication.SERVER_PROPERTY);
-                } else {
-                    pointAt(before);
+                for (int i = 0; i + 1 < before.length; i += 2) {
+                    if (before[i + 1] == null) {
+                        System.clearProperty(before[i]);
+                    } else {
+                        System.setProperty(before[i], before[i + 1]);
+                    }
                 }
+            }
+        };
+    }
+
+    /** A rule closing the screens each test opened (see closeAll). */
+    public static TestRule closingScreens() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                closeAll();
             }
         };
     }
@@ -217,7 +236,7 @@ public final class Screens {
 
     /**
      * Destroys the screens started since the last call, so that none stays registered on the
-     * EventBus for the tests that follow.
+     * EventBus for the tests that follow, and forgets the stub server's log.
      */
     public static void closeAll() {
         idleUntil(0, () -> true);
@@ -232,6 +251,7 @@ public final class Screens {
         }
         opened.clear();
         idleUntil(0, () -> true);
+        serverLog.clear();
     }
 
     /** Creates, starts, resumes and shows the activity the intent names (see closeAll). */

@@ -177,7 +177,6 @@ final class HomeScreens {
     /** Destroys the screens a test opened, so none is left listening on the EventBus; forgets the server's log. */
     static void closeAll() {
         Screens.closeAll();
-        requests.clear();
     }
 
     /** Waits for a shown fragment of that type in the activity (or in a fragment of it). */

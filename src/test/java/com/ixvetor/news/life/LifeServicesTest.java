@@ -23,15 +23,16 @@ import android.widget.GridView;
 
 import com.daimajia.slider.SliderLayout;
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.Life.LifeFragment;
 import com.ixvetor.news.ui.Life.LifeServiceListFragment;
 import com.ixvetor.news.ui.Life.PublishingServiceFragment;
 import com.ixvetor.news.ui.webview.AddPublishingWebActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -45,20 +46,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LifeServicesTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        LifeTestSupport.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    @After
-    public void close() {
-        LifeTestSupport.closeScreens();
-    }
-
-    @AfterClass
-    public static void stop() {
-        LifeTestSupport.stopServer();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     @Test
     public void theServiceListShowsTheAreasServicesUnderItsHeader() {

@@ -22,15 +22,16 @@ import android.widget.TextView;
 
 import com.daimajia.slider.SliderLayout;
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.Life.LifeFragment;
 import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.news.ui.webview.TravelVacationWebActivity;
 import com.ixvetor.news.widgets.MarqueeTextView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -46,22 +47,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LifeTabTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        LifeTestSupport.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    @After
-    public void close() {
-        LifeTestSupport.closeScreens();
-    }
-
-    @AfterClass
-    public static void stop() {
-        System.clearProperty("news.country");
-        System.clearProperty("news.city");
-        LifeTestSupport.stopServer();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     @Test
     public void theTabShowsTheAreasModulesGroupsAndBanners() {

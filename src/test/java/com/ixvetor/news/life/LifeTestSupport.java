@@ -23,7 +23,6 @@ import com.ixvetor.news.R;
 import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.Life.LifeFragment;
 import com.ixvetor.news.ui.MainActivity;
-import com.ixvetor.stubserver.StubServer;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,18 +41,8 @@ import okhttp3.Response;
  * waiting for answers and finding what the screens show.
  */
 final class LifeTestSupport {
-    static StubServer server;
 
     private LifeTestSupport() {
-    }
-
-    static void startServer() {
-        server = Screens.freshServer();
-    }
-
-    static void stopServer() {
-        server.stop();
-        System.clearProperty("news.server");
     }
 
     static Context context() {
@@ -77,7 +66,7 @@ final class LifeTestSupport {
 
     /** Signs in on the server as the login screen does and keeps the member as it does. */
     static void login(String account, String password) throws Exception {
-        Request request = new Request.Builder().url(server.url() + "/mobile/member_login.do")
+        Request request = new Request.Builder().url(Screens.server().url() + "/mobile/member_login.do")
                 .post(new FormBody.Builder().add("memberAccountNum", account).add("memberPassword", password).build())
                 .build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {

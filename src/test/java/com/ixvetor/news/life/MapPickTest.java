@@ -15,12 +15,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.Life.LocationOsmMapActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -33,24 +34,11 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class MapPickTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        LifeTestSupport.startServer();
-        System.setProperty("news.latitude", "31.2304");
-        System.setProperty("news.longitude", "121.4737");
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer("news.latitude", "31.2304", "news.longitude", "121.4737");
 
-    @After
-    public void close() {
-        LifeTestSupport.closeScreens();
-    }
-
-    @AfterClass
-    public static void stop() {
-        System.clearProperty("news.latitude");
-        System.clearProperty("news.longitude");
-        LifeTestSupport.stopServer();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     @Test
     public void theTappedPointAndItsAddressGoBackToThePage() {

@@ -21,14 +21,15 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.Life.FoodListFragment;
 import com.ixvetor.news.ui.Life.LifeFragment;
 import com.ixvetor.news.ui.Life.SearchLifeFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -43,20 +44,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListsTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        LifeTestSupport.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    @After
-    public void close() {
-        LifeTestSupport.closeScreens();
-    }
-
-    @AfterClass
-    public static void stop() {
-        LifeTestSupport.stopServer();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     private static FoodListFragment openModule(FragmentActivity activity, String name) {
         tapModule(shown(activity, LifeFragment.class).getView(), name);

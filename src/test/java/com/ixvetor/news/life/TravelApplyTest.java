@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.prefs.SearchPrefs;
 import com.ixvetor.news.ui.Life.LifeFragment;
 import com.ixvetor.news.ui.Life.TraveApplyActivity;
@@ -31,10 +32,10 @@ import com.ixvetor.news.ui.mine.PersonalCenterActivity;
 import com.ixvetor.news.ui.mine.TraveApplyListFragment;
 import com.ixvetor.news.ui.webview.TravelVacationWebActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -48,20 +49,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TravelApplyTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        LifeTestSupport.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    @After
-    public void close() {
-        LifeTestSupport.closeScreens();
-    }
-
-    @AfterClass
-    public static void stop() {
-        LifeTestSupport.stopServer();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     /** The trip's page (from the recommendations) and its sign-up, which opens the form. */
     private static TraveApplyActivity applyFor(String title) {

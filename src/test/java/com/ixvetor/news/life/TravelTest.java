@@ -9,23 +9,23 @@ import static com.ixvetor.news.life.LifeTestSupport.shown;
 import static com.ixvetor.news.life.LifeTestSupport.tapModule;
 import static com.ixvetor.news.life.LifeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.Life.LifeFragment;
 import com.ixvetor.news.ui.Life.TravelAmericaFragment;
 import com.ixvetor.news.ui.Life.TravelComboFragment;
 import com.ixvetor.news.ui.Life.TravelStrategyFragment;
 import com.ixvetor.news.ui.Life.TravelTypeFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -38,20 +38,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TravelTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        LifeTestSupport.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    @After
-    public void close() {
-        LifeTestSupport.closeScreens();
-    }
-
-    @AfterClass
-    public static void stop() {
-        LifeTestSupport.stopServer();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     private static List<String> rows(Fragment screen, int id, int count) {
         RecyclerView list = screen.getView().findViewById(R.id.recyclerview);

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +12,7 @@ import android.widget.TextView;
 import com.ixvetor.libs.bean.User;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.mine.BindPhoneActivity;
 import com.ixvetor.news.ui.mine.BindPhoneFragment;
 import com.ixvetor.news.ui.mine.CountryCodeFragment;
@@ -23,34 +21,24 @@ import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.news.ui.mine.LoginFragment;
 import com.ixvetor.news.ui.mine.OldFindPwdFragment;
 import com.ixvetor.news.ui.mine.OldLoginFragment;
-import com.ixvetor.news.ui.mine.PersonalCenterActivity;
 import com.ixvetor.news.ui.mine.RegisterFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Registering, the other ways to sign in, and the password and phone of an account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        MineScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void close() {
-        MineScreens.closeAll();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     @Test
     public void registerWithTheSmsCodeThenLogIn() {
@@ -65,11 +53,11 @@ public class AccountTest {
         MineScreens.click(form, R.id.btn_regist);
         MineScreens.idleUntil("registration", login::isFinishing);
         MineScreens.close(login);
-        assertEquals("13912345678", UserPrefs.getUser(app()).getMobilePhone());
+        assertEquals("13912345678", UserPrefs.getUser(Screens.app()).getMobilePhone());
 
-        UserPrefs.clearUser(app());
+        UserPrefs.clearUser(Screens.app());
         MineScreens.login("13912345678", "newpass1");
-        assertEquals("13912345678", UserPrefs.getUser(app()).getMobilePhone());
+        assertEquals("13912345678", UserPrefs.getUser(Screens.app()).getMobilePhone());
     }
 
     @Test
@@ -117,7 +105,7 @@ public class AccountTest {
         LoginActivity login = MineScreens.openLogin();
         MineScreens.click(MineScreens.fragment(login, LoginFragment.class).getView(), R.id.image_qq);
         MineScreens.idleUntil("the QQ sign-in", login::isFinishing);
-        User user = UserPrefs.getUser(app());
+        User user = UserPrefs.getUser(Screens.app());
         assertEquals("2", user.getRegType());
         assertNotNull(user.getMemberId());
     }
@@ -131,20 +119,20 @@ public class AccountTest {
         MineScreens.type(form, R.id.edit_passwd, "secret2");
         MineScreens.click(form, R.id.btn_login);
         MineScreens.idleUntil("the account login", login::isFinishing);
-        assertEquals("mia", UserPrefs.getUser(app()).getMemberAccountNum());
+        assertEquals("mia", UserPrefs.getUser(Screens.app()).getMemberAccountNum());
         MineScreens.close(login);
 
         LoginActivity again = MineScreens.openLogin();
         MineScreens.click(MineScreens.fragment(again, LoginFragment.class).getView(), R.id.image_huaren);
         MineScreens.click(MineScreens.fragment(again, OldLoginFragment.class).getView(), R.id.tv_oneregi);
         MineScreens.idleUntil("the one-tap login", again::isFinishing);
-        assertEquals("99", UserPrefs.getUser(app()).getRegType());
+        assertEquals("99", UserPrefs.getUser(Screens.app()).getRegType());
     }
 
     @Test
     public void resetThePasswordBySms() {
         String phone = MineScreens.newMember();
-        UserPrefs.clearUser(app());
+        UserPrefs.clearUser(Screens.app());
         LoginActivity login = MineScreens.openLogin();
         MineScreens.click(MineScreens.fragment(login, LoginFragment.class).getView(), R.id.tv_login_foget_passwd);
         View form = MineScreens.fragment(login, FindPwdFragment.class).getView();
@@ -153,7 +141,7 @@ public class AccountTest {
         MineScreens.type(form, R.id.edit_find_code, MineScreens.smsCode(phone));
         MineScreens.type(form, R.id.edit_find_passwd, "short");
         MineScreens.click(form, R.id.btn_find);
-        MineScreens.awaitToast(app().getString(R.string.prompt_pwd_limit_length));
+        MineScreens.awaitToast(Screens.app().getString(R.string.prompt_pwd_limit_length));
         MineScreens.type(form, R.id.edit_find_passwd, "renewed3");
         MineScreens.click(form, R.id.btn_find);
         MineScreens.idleUntil("the reset", login::isFinishing);
@@ -197,6 +185,6 @@ public class AccountTest {
         MineScreens.type(form, R.id.et_input_code, MineScreens.smsCode("13955556666"));
         MineScreens.click(form, R.id.tv_corfim);
         MineScreens.idleUntil("the binding", bind::isFinishing);
-        assertEquals("13955556666", UserPrefs.getUser(app()).getMobilePhone());
+        assertEquals("13955556666", UserPrefs.getUser(Screens.app()).getMobilePhone());
     }
 }

@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.ui.mine.ExamineActivity;
 import com.ixvetor.news.ui.mine.NewsInformationFragment;
@@ -25,12 +24,12 @@ import com.ixvetor.news.ui.mine.edit.PersonalNewsDetailActivity;
 import com.ixvetor.news.ui.mine.edit.PersonalNewsEditActivity;
 import com.ixvetor.news.ui.mine.edit.PersonalNewsListActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,19 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        MineScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    @After
-    public void close() {
-        MineScreens.closeAll();
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     /** Taps the news hub's own-articles entry and opens the screen it starts. */
     private static Activity openOwnArticles() {
@@ -67,7 +58,7 @@ public class ArticlesTest {
         assertTrue(examine instanceof ExamineActivity);
         assertEquals("0", examine.getIntent().getStringExtra("state"));
         MineScreens.click(examine.getWindow().getDecorView(), R.id.btn_apply);
-        MineScreens.awaitToast(app().getString(R.string.apply_sucess));
+        MineScreens.awaitToast(Screens.app().getString(R.string.apply_sucess));
         Activity underReview = openOwnArticles();
         assertEquals("1", underReview.getIntent().getStringExtra("state"));
         assertTrue(openOwnArticles() instanceof PersonalNewsListActivity);
@@ -78,7 +69,7 @@ public class ArticlesTest {
         MineScreens.newMember();
         MineScreens.server("baseinfo_apply");
         MineScreens.server("baseinfo_getApplyState");
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         PersonalNewsListActivity list = (PersonalNewsListActivity) openOwnArticles();
         PersonalNewsEditActivity editor = write(list, "Harbour lights");
         MineScreens.click(editor.getWindow().getDecorView(), R.id.tv_right);
@@ -105,7 +96,7 @@ public class ArticlesTest {
         MineScreens.newMember();
         MineScreens.server("baseinfo_apply");
         MineScreens.server("baseinfo_getApplyState");
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         PersonalNewsListActivity list = (PersonalNewsListActivity) openOwnArticles();
         PersonalNewsEditActivity editor = write(list, "First title");
         MineScreens.click(editor.getWindow().getDecorView(), R.id.tv_right);
@@ -136,11 +127,11 @@ public class ArticlesTest {
         MineScreens.newMember();
         MineScreens.server("baseinfo_apply");
         MineScreens.server("baseinfo_getApplyState");
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         PersonalNewsListActivity list = (PersonalNewsListActivity) openOwnArticles();
         PersonalNewsEditActivity editor = write(list, "Half done");
         editor.onNavigationBack();
-        MineScreens.awaitToast(app().getString(R.string.msg_draft_saved));
+        MineScreens.awaitToast(Screens.app().getString(R.string.msg_draft_saved));
         MineScreens.click(list.getWindow().getDecorView(), R.id.draft_button);
         ListView drafts = (ListView) MineScreens.fragment(list, DraftFragment.class).getView().findViewById(R.id.base_list);
         MineScreens.idleUntil("the draft", () -> drafts.getAdapter().getCount() == 1);
@@ -150,13 +141,13 @@ public class ArticlesTest {
     @Test
     public void anArticleNeedsATitle() {
         MineScreens.newMember();
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         PersonalNewsEditActivity editor = (PersonalNewsEditActivity) MineScreens.openVia(host -> Navigator.openPersonalNewsEditor(host, 1, null));
         MineScreens.pick(editor, MineScreens.picture("title.png"));
         ListView paragraphs = (ListView) editor.findViewById(R.id.base_list);
         MineScreens.idleUntil("the picture's paragraph", () -> paragraphs.getAdapter().getCount() > 1);
         MineScreens.click(editor.getWindow().getDecorView(), R.id.tv_right);
-        MineScreens.awaitToast(app().getString(R.string.msg_edit_title));
+        MineScreens.awaitToast(Screens.app().getString(R.string.msg_edit_title));
     }
 
     /** Starts an article from the list's edit menu: a picture and a title. */

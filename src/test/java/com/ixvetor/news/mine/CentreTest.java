@@ -2,12 +2,9 @@ package com.ixvetor.news.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,10 +14,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.mine.AboutVersionFragment;
@@ -34,30 +31,22 @@ import com.ixvetor.news.ui.mine.NewsCommentaryFragment;
 import com.ixvetor.news.ui.mine.NewsInformationFragment;
 import com.ixvetor.news.ui.socialcontact.ReportActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The side menu's entries of the personal centre: messages, news hub, feedback, about, language. */
 @RunWith(RobolectricTestRunner.class)
 public class CentreTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        MineScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    @After
-    public void close() {
-        MineScreens.closeAll();
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     private static FragmentActivity centre(String type) {
         return (FragmentActivity) MineScreens.openVia(host -> Navigator.openPersonalCenter(host, type));
@@ -79,7 +68,7 @@ public class CentreTest {
         android.widget.ImageView code = (android.widget.ImageView) detail.findViewById(R.id.iv_scan);
         MineScreens.idleUntil("the message's code", () -> code.getDrawable() != null);
         assertEquals("Points rules updated", ((TextView) detail.findViewById(R.id.tv_message_title)).getText().toString());
-        assertEquals(app().getString(R.string.system_msg),
+        assertEquals(Screens.app().getString(R.string.system_msg),
                 ((TextView) detail.findViewById(R.id.libs_toolbar_title)).getText().toString());
         for (Object o : MineScreens.serverList("member_queryMemberMsgs", "mmId", "")) {
             JSONObject message = (JSONObject) o;
@@ -116,10 +105,10 @@ public class CentreTest {
         RecyclerView list = (RecyclerView) MineScreens.fragment(comments, NewsCommentaryFragment.class).getView().findViewById(R.id.recyclerview);
         View row = MineScreens.awaitRows(list, R.id.ll_reply_p, 1).get(0);
         row.findViewById(R.id.ll_reply_p).performClick();
-        MineScreens.clickPopupItem(app().getString(R.string.copy));
-        assertEquals("A fine article", ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        MineScreens.clickPopupItem(Screens.app().getString(R.string.copy));
+        assertEquals("A fine article", ((ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         row.findViewById(R.id.ll_reply_p).performClick();
-        MineScreens.clickPopupItem(app().getString(R.string.del));
+        MineScreens.clickPopupItem(Screens.app().getString(R.string.del));
         MineScreens.idleUntil("the delete", () -> MineScreens.serverList("member_queryListComment", "commentId", "").isEmpty());
     }
 
@@ -134,8 +123,8 @@ public class CentreTest {
         MineScreens.click(comments.getWindow().getDecorView(), R.id.ll_reply_me);
         RecyclerView list = (RecyclerView) MineScreens.fragment(comments, com.ixvetor.news.ui.mine.ReplyNewsFragment.class).getView().findViewById(R.id.recyclerview);
         MineScreens.awaitRows(list, R.id.ll_reply_p, 1).get(0).findViewById(R.id.ll_reply_p).performClick();
-        MineScreens.clickPopupItem(app().getString(R.string.report));
-        Intent report = shadowOf(app()).getNextStartedActivity();
+        MineScreens.clickPopupItem(Screens.app().getString(R.string.report));
+        Intent report = shadowOf(Screens.app()).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("1", report.getStringExtra("informType"));
     }
@@ -146,10 +135,10 @@ public class CentreTest {
         FragmentActivity centre = centre("feedBackFragment");
         View page = MineScreens.fragment(centre, FeedBackFragment.class).getView();
         MineScreens.click(page, R.id.btn_submit);
-        MineScreens.awaitToast(app().getString(R.string.value_not_null));
+        MineScreens.awaitToast(Screens.app().getString(R.string.value_not_null));
         MineScreens.type(page, R.id.et_feed_back_content, "The font is too small");
         MineScreens.click(page, R.id.btn_submit);
-        MineScreens.awaitToast(app().getString(R.string.submit_ok));
+        MineScreens.awaitToast(Screens.app().getString(R.string.submit_ok));
         assertTrue(centre.isFinishing());
     }
 
@@ -158,7 +147,7 @@ public class CentreTest {
         FragmentActivity centre = (FragmentActivity) MineScreens.openVia(host -> Navigator.openAboutVersion(host, false));
         View page = MineScreens.fragment(centre, AboutVersionFragment.class).getView();
         Button update = (Button) page.findViewById(R.id.btn_check_update);
-        MineScreens.idleUntil("the version", () -> app().getString(R.string.member_latest_version).equals(update.getText().toString()));
+        MineScreens.idleUntil("the version", () -> Screens.app().getString(R.string.member_latest_version).equals(update.getText().toString()));
         assertFalse(update.isEnabled());
     }
 
@@ -168,8 +157,8 @@ public class CentreTest {
         language.findViewById(R.id.radio_en).performClick();
         MineScreens.clickMenu(language, R.id.finish);
         MineScreens.idleUntil("the area of the language", language::isFinishing);
-        assertEquals(2, PublicPrefs.getLanguageId(app()));
-        assertFalse(PublicPrefs.getAreaIdForLanguage(app(), 2).isEmpty());
+        assertEquals(2, PublicPrefs.getLanguageId(Screens.app()));
+        assertFalse(PublicPrefs.getAreaIdForLanguage(Screens.app(), 2).isEmpty());
         assertEquals(MainActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,21 +1,17 @@
 package com.ixvetor.news.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.mine.AddFriendFragment;
 import com.ixvetor.news.ui.mine.LifeServiceListFragment2;
@@ -27,31 +23,23 @@ import com.ixvetor.news.ui.webview.AddPublishingWebActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The side menu's travel applications, life services and adding friends. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        MineScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    @After
-    public void close() {
-        MineScreens.closeAll();
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     @Test
     public void aWaitingTravelApplicationIsWithdrawn() {
@@ -77,11 +65,11 @@ public class DrawerTest {
         RecyclerView list = (RecyclerView) MineScreens.fragment(centre, LifeServiceListFragment2.class).getView().findViewById(R.id.recyclerview);
         View row = MineScreens.awaitRows(list, R.id.down_frame, 1).get(0);
         row.findViewById(R.id.down_frame).performClick();
-        MineScreens.awaitToast(app().getString(R.string.withdraw_success));
-        assertEquals("0", MineScreens.serverList("service_queryListService", "memberId", com.ixvetor.libs.prefs.UserPrefs.getMemberId(app())).getJSONObject(0).getString("isPut"));
+        MineScreens.awaitToast(Screens.app().getString(R.string.withdraw_success));
+        assertEquals("0", MineScreens.serverList("service_queryListService", "memberId", com.ixvetor.libs.prefs.UserPrefs.getMemberId(Screens.app())).getJSONObject(0).getString("isPut"));
         MineScreens.rows(list, R.id.up_frame).get(0).findViewById(R.id.up_frame).performClick();
-        MineScreens.awaitToast(app().getString(R.string.shelve_success));
-        assertEquals("1", MineScreens.serverList("service_queryListService", "memberId", com.ixvetor.libs.prefs.UserPrefs.getMemberId(app())).getJSONObject(0).getString("isPut"));
+        MineScreens.awaitToast(Screens.app().getString(R.string.shelve_success));
+        assertEquals("1", MineScreens.serverList("service_queryListService", "memberId", com.ixvetor.libs.prefs.UserPrefs.getMemberId(Screens.app())).getJSONObject(0).getString("isPut"));
 
         MineScreens.rows(list, R.id.edit).get(0).findViewById(R.id.edit).performClick();
         Intent edit = shadowOf(centre).getNextStartedActivity();
@@ -90,7 +78,7 @@ public class DrawerTest {
 
         MineScreens.rows(list, R.id.delete).get(0).findViewById(R.id.delete).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        MineScreens.idleUntil("the delete", () -> MineScreens.serverList("service_queryListService", "memberId", com.ixvetor.libs.prefs.UserPrefs.getMemberId(app())).isEmpty());
+        MineScreens.idleUntil("the delete", () -> MineScreens.serverList("service_queryListService", "memberId", com.ixvetor.libs.prefs.UserPrefs.getMemberId(Screens.app())).isEmpty());
     }
 
     @Test
@@ -100,7 +88,7 @@ public class DrawerTest {
         FragmentActivity centre = (FragmentActivity) MineScreens.drawer(MineScreens.openMain(), R.id.tv_drawer_life);
         PersonalLifeFragment life = MineScreens.fragment(centre, PersonalLifeFragment.class);
         MineScreens.click(life.getView(), R.id.tv_right);
-        RecyclerView categories = (RecyclerView) shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_pop);
+        RecyclerView categories = (RecyclerView) shadowOf(Screens.app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_pop);
         List<View> choices = MineScreens.awaitRows(categories, R.id.text, 2);
         choices.get(1).findViewById(R.id.text).performClick();
         RecyclerView list = (RecyclerView) MineScreens.fragment(centre, PersonUpdataLifeFragment.class).getView().findViewById(R.id.recyclerview);

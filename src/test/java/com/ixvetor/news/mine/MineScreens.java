@@ -52,10 +52,6 @@ final class MineScreens {
     private MineScreens() {
     }
 
-    /** A new stub server (Screens) for the test class; the app is pointed at it. */
-    static void startServer() {
-        Screens.freshServer();
-    }
 
     /** The server the app talks to. */
     static String serverUrl() {

@@ -1,12 +1,10 @@
 package com.ixvetor.news.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +17,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.ui.mine.MinePointActivity;
 import com.ixvetor.news.ui.mine.PointDetailActivity;
@@ -27,12 +26,12 @@ import com.ixvetor.news.ui.mine.ShakeRecordActivity;
 import com.ixvetor.news.ui.mine.SignActivity;
 import com.ixvetor.news.ui.webview.WebActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -41,19 +40,11 @@ import org.robolectric.shadows.ShadowSensor;
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        MineScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    @After
-    public void close() {
-        MineScreens.closeAll();
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     private static MinePointActivity openPoints() {
         return (MinePointActivity) MineScreens.openVia(host -> Navigator.openMinePoint(host));
@@ -75,7 +66,7 @@ public class PointsTest {
         SignActivity sign = (SignActivity) MineScreens.openStarted(shadowOf(points).getNextStartedActivity());
         Button button = (Button) sign.findViewById(R.id.btn_sign);
         MineScreens.click(sign.getWindow().getDecorView(), R.id.btn_sign);
-        MineScreens.idleUntil("the sign-in", () -> app().getString(R.string.has_signed).equals(button.getText().toString()));
+        MineScreens.idleUntil("the sign-in", () -> Screens.app().getString(R.string.has_signed).equals(button.getText().toString()));
         button.performClick();
         MineScreens.awaitToast("You have already signed in today");
 
@@ -85,7 +76,7 @@ public class PointsTest {
         MineScreens.click(points.getWindow().getDecorView(), R.id.fr_point_sign);
         MineScreens.idleUntil("the sign-in page", () -> shadowOf(points).peekNextStartedActivity() != null);
         SignActivity again = (SignActivity) MineScreens.openStarted(shadowOf(points).getNextStartedActivity());
-        assertEquals(app().getString(R.string.has_signed), ((Button) again.findViewById(R.id.btn_sign)).getText().toString());
+        assertEquals(Screens.app().getString(R.string.has_signed), ((Button) again.findViewById(R.id.btn_sign)).getText().toString());
     }
 
     @Test
@@ -103,7 +94,7 @@ public class PointsTest {
     @Test
     public void shakingFindsNewsItsRecordIsKeptAndSharingGivesAnotherShake() {
         MineScreens.newMember();
-        SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+        SensorManager sensors = (SensorManager) Screens.app().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));

@@ -1,14 +1,11 @@
 package com.ixvetor.news.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.ui.mine.EditCityFragment;
 import com.ixvetor.news.ui.mine.EditHobbyFragment;
@@ -26,31 +24,24 @@ import com.ixvetor.news.ui.mine.EditLableFragment;
 import com.ixvetor.news.ui.mine.EditScanFragment;
 import com.ixvetor.news.ui.mine.PersonalizedSignFragment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Editing the profile in the personal centre: fields, pictures, hobbies, tags, region, signature. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        MineScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    @After
-    public void close() {
-        MineScreens.closeAll();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     /** Signs in and opens the profile editor as the side menu's user entry does. */
     private static EditInfoFragment openEditor(String nickname) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,35 +13,28 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.ui.mine.CheckTopTenStateActivity;
 import com.ixvetor.news.ui.mine.IntroduceTopTenActivity;
 import com.ixvetor.news.ui.mine.SubscriberNumActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Applying for a subscription account, its state, a retry and giving up. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        MineScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    @After
-    public void close() {
-        MineScreens.closeAll();
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     /** The introduction page, opened as the web pages' bridge does; it moves on to the state page of an application. */
     private static IntroduceTopTenActivity openIntroduction() {
@@ -83,7 +75,7 @@ public class SubscriptionTest {
     /** Opens the personal application form from the introduction page. */
     private static SubscriberNumActivity openPersonalForm() {
         IntroduceTopTenActivity intro = openIntroduction();
-        buttonWithText(intro.getWindow().getDecorView(), app().getString(R.string.apply)).performClick();
+        buttonWithText(intro.getWindow().getDecorView(), Screens.app().getString(R.string.apply)).performClick();
         Activity type = MineScreens.openStarted(shadowOf(intro).getNextStartedActivity());
         MineScreens.click(type.getWindow().getDecorView(), R.id.rl_personal);
         return (SubscriberNumActivity) MineScreens.openStarted(shadowOf(type).getNextStartedActivity());
@@ -127,10 +119,10 @@ public class SubscriptionTest {
         MineScreens.newMember();
         SubscriberNumActivity form = openPersonalForm();
         MineScreens.click(form.getWindow().getDecorView(), R.id.btn_submit);
-        MineScreens.awaitToast(app().getString(R.string.tth_add_avatar));
+        MineScreens.awaitToast(Screens.app().getString(R.string.tth_add_avatar));
         fill(form, "Harbour Weekly", "not an address");
         MineScreens.click(form.getWindow().getDecorView(), R.id.btn_submit);
-        MineScreens.awaitToast(app().getString(R.string.tth_add_correct_email));
+        MineScreens.awaitToast(Screens.app().getString(R.string.tth_add_correct_email));
         assertEquals("3", MineScreens.server("tophrtt_getTopHrtt").getString("auditStatus"));
     }
 

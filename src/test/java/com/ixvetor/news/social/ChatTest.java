@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.socialcontact.ChatActivity;
@@ -16,9 +17,10 @@ import com.ixvetor.news.ui.socialcontact.ContextMenuActivity;
 import com.ixvetor.news.ui.socialcontact.ConversationFragment;
 import com.ixvetor.news.ui.socialcontact.ForwardMessageActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -26,15 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        SocialScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer(SocialScreens.RIVERSIDE);
 
-    @After
-    public void close() {
-        SocialScreens.closeAll();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     @Test
     public void textSentInChatShowsInTheOthersConversations() {

@@ -8,10 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -20,15 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 public class CommentTest {
     private static final String DYNAMIC = "Sunset over the river tonight.";
 
-    @BeforeClass
-    public static void server() throws Exception {
-        SocialScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer(SocialScreens.RIVERSIDE);
 
-    @After
-    public void close() {
-        SocialScreens.closeAll();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     /** Writes text in the comment box the feed opened and sends it. */
     private static void send(RecyclerView feed, String text) {

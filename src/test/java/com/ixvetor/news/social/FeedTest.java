@@ -10,14 +10,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.socialcontact.ReportActivity;
 import com.ixvetor.plugin.photoalbum.widget.ImageViewerFragment;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,15 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        SocialScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer(SocialScreens.RIVERSIDE);
 
-    @After
-    public void close() {
-        SocialScreens.closeAll();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     @Test
     public void feedIsPagedByTheLastDynamicAndMeasuredFromThePosition() {

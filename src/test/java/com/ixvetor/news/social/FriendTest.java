@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.socialcontact.AddAddressBookFragment;
@@ -24,9 +25,10 @@ import com.ixvetor.news.utils.AppHelper;
 import com.lib.greendao.base.DBManager;
 import com.lib.greendao.base.UserFriendDbManager;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,40 +38,48 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class FriendTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        SocialScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer(SocialScreens.RIVERSIDE);
 
-    @After
-    public void close() {
-        SocialScreens.closeAll();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
-    @Test
-    public void refusedRequestLeavesNoFriendAndContactsAreCached() {
+    /** The row of Noah's request. */
+    private View request;
+
+    /**
+     * Noah finds the member by phone (the result row shows the name) and asks for friendship; the
+     * member signs in and opens the requests. Returns the main screen; request holds Noah's row.
+     */
+    private MainActivity requestFromNoah(String phone, String name, String password) {
         SocialScreens.login(SocialScreens.NOAH, "secret5");
         MainActivity main = SocialScreens.openSocialTab();
         Navigator.postQueryFriendSearchFragment();
         QueryFriendSearchFragment search = SocialScreens.fragment(main, QueryFriendSearchFragment.class);
-        ((TextView) search.getView().findViewById(R.id.edit_search)).setText(SocialScreens.SAM);
+        ((TextView) search.getView().findViewById(R.id.edit_search)).setText(phone);
         search.getView().findViewById(R.id.tv_search).performClick();
         RecyclerView found = search.getView().findViewById(R.id.recyclerview);
-        SocialScreens.row(found, "sam").findViewById(R.id.tv_add).performClick();
+        SocialScreens.row(found, name).findViewById(R.id.tv_add).performClick();
         SocialScreens.awaitToast("The friend request was sent");
         SocialScreens.closeAll();
 
-        SocialScreens.login(SocialScreens.SAM, "secret3");
+        SocialScreens.login(phone, password);
         MainActivity other = SocialScreens.openSocialTab();
         SocialScreens.idleUntil("the friend request", () -> AppHelper.getUnreadCount(other) > 0);
         Navigator.openNewFriendsMessages(other);
         NewFriendsMsgActivity requests = SocialScreens.follow(other, NewFriendsMsgActivity.class);
         ListView list = requests.findViewById(R.id.list);
-        View request = SocialScreens.await("Noah's request", () -> SocialScreens.childWithText(list, "oah"));
+        request = SocialScreens.await("Noah's request", () -> SocialScreens.childWithText(list, "oah"));
+        return other;
+    }
+
+    @Test
+    public void refusedRequestLeavesNoFriendAndContactsAreCached() {
+        MainActivity other = requestFromNoah(SocialScreens.SAM, "sam", "secret3");
         Button refuse = request.findViewById(R.id.user_state);
         refuse.performClick();
         SocialScreens.idleUntil("the request refused",
-                () -> requests.getString(R.string.Has_refused_to).contentEquals(refuse.getText()));
+                () -> other.getString(R.string.Has_refused_to).contentEquals(refuse.getText()));
 
         Navigator.postContactListFragment();
         ContactLisFragment contacts = SocialScreens.fragment(other, ContactLisFragment.class);
@@ -106,24 +116,7 @@ public class FriendTest {
 
     @Test
     public void acceptedFriendShowsInContacts() {
-        SocialScreens.login(SocialScreens.NOAH, "secret5");
-        MainActivity main = SocialScreens.openSocialTab();
-        Navigator.postQueryFriendSearchFragment();
-        QueryFriendSearchFragment search = SocialScreens.fragment(main, QueryFriendSearchFragment.class);
-        ((TextView) search.getView().findViewById(R.id.edit_search)).setText(SocialScreens.AVA);
-        search.getView().findViewById(R.id.tv_search).performClick();
-        RecyclerView found = search.getView().findViewById(R.id.recyclerview);
-        SocialScreens.row(found, "ava").findViewById(R.id.tv_add).performClick();
-        SocialScreens.awaitToast("The friend request was sent");
-        SocialScreens.closeAll();
-
-        SocialScreens.login(SocialScreens.AVA, "secret4");
-        MainActivity other = SocialScreens.openSocialTab();
-        SocialScreens.idleUntil("the friend request", () -> AppHelper.getUnreadCount(other) > 0);
-        Navigator.openNewFriendsMessages(other);
-        NewFriendsMsgActivity requests = SocialScreens.follow(other, NewFriendsMsgActivity.class);
-        ListView list = requests.findViewById(R.id.list);
-        View request = SocialScreens.await("Noah's request", () -> SocialScreens.childWithText(list, "oah"));
+        MainActivity other = requestFromNoah(SocialScreens.AVA, "ava", "secret4");
         request.findViewById(R.id.agree).performClick();
         SocialScreens.idleUntil("the request agreed", () -> request.findViewById(R.id.agree).getVisibility() != View.VISIBLE);
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.socialcontact.MeetILikeFragment;
 import com.ixvetor.news.ui.socialcontact.MeetLikeMeFragment;
@@ -20,9 +21,10 @@ import com.ixvetor.news.ui.socialcontact.NearbyFriendFragment2;
 import com.ixvetor.news.ui.socialcontact.SearchNearbyFriendFragment;
 import com.ixvetor.plugin.meet.view.LayerGestureView;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,15 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        SocialScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer(SocialScreens.RIVERSIDE);
 
-    @After
-    public void close() {
-        SocialScreens.closeAll();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     private static MainActivity nearbyTab(String phone, String password) {
         SocialScreens.allowLocation();

@@ -9,15 +9,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.socialcontact.DynamicDetailActivity;
 import com.ixvetor.news.ui.socialcontact.SnsNewMessageActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,15 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 public class NoticeTest {
     private static final String DYNAMIC = "Lanterns everywhere!";
 
-    @BeforeClass
-    public static void server() throws Exception {
-        SocialScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer(SocialScreens.RIVERSIDE);
 
-    @After
-    public void close() {
-        SocialScreens.closeAll();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     @Test
     public void commentNoticeLeadsToTheDynamicsDetail() {

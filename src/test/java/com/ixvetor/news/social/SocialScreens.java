@@ -26,7 +26,6 @@ import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.news.ui.socialcontact.FriendsDynamicFragment;
 import com.ixvetor.news.widgets.TabLayout;
-import com.ixvetor.stubserver.StubServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -53,20 +52,11 @@ final class SocialScreens {
     static final String SAM = "13800000003";
     static final String AVA = "13800000004";
     static final String NOAH = "13800000005";
-    private static StubServer server;
+
+    /** The location stand-in's settings: it reports the middle of Riverside, the city chosen below. */
+    static final String[] RIVERSIDE = {"news.latitude", "31.2304", "news.longitude", "121.4737"};
 
     private SocialScreens() {
-    }
-
-    static void startServer() {
-        // the location stand-in reports the middle of Riverside, the city chosen below
-        System.setProperty("news.latitude", "31.2304");
-        System.setProperty("news.longitude", "121.4737");
-        server = Screens.freshServer();
-    }
-
-    static String serverUrl() {
-        return server.url();
     }
 
     /** Runs the main looper until the condition holds (requests run on io threads). */
