@@ -205,6 +205,20 @@ final class HomeScreens {
         return controller.get();
     }
 
+    /**
+     * Turns the device to "land" or "port", as it does after a screen asked for that orientation:
+     * the open activity gets the new configuration, or is made again if it does not take it.
+     */
+    static void turn(Activity activity, String orientation) {
+        RuntimeEnvironment.setQualifiers("+" + orientation);
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.configurationChange();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Opens the activity the given one started last, as the system would. */
     static <T extends Activity> T openStarted(Activity from, Class<T> type) {
         Intent started = Shadows.shadowOf(from).getNextStartedActivity();

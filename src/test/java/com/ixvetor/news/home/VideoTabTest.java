@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -100,12 +101,16 @@ public class VideoTabTest {
 
         View fullScreen = main.findViewById(R.id.full_screen);
         HomeScreens.tap(player.findViewById(com.lecloud.skin.R.id.vnew_chg_btn));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+        HomeScreens.turn(main, "land");
         HomeScreens.settle();
         assertEquals(View.VISIBLE, fullScreen.getVisibility());
         assertSame(fullScreen, player.getParent());
         awaitPlaying(player);
 
         HomeScreens.tap(player.findViewById(com.lecloud.skin.R.id.vnew_chg_btn));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+        HomeScreens.turn(main, "port");
         HomeScreens.settle();
         assertEquals(View.GONE, fullScreen.getVisibility());
         assertSame(container, player.getParent());
