@@ -211,7 +211,7 @@ public class VideoFragment extends BasePullWithRecyclerFragment implements ItemC
             public void onChildViewAttachedToWindow(View view) {
                 // The -1 undoes the row offset, so this only matches the row that owns the player.
                 if ((mPullView.getChildAdapterPosition(view) - 1) == smallLayoutPosition) {
-                    RelativeLayout videoContainer = (RelativeLayout) view.getRootView().findViewById(R.id.videoContainer);
+                    RelativeLayout videoContainer = (RelativeLayout) view.findViewById(R.id.videoContainer);
                     videoContainer.removeAllViews();
                     // 如果从小窗口回来
                     if (mRelSmallLayout.getVisibility() == View.VISIBLE) {
