@@ -36,7 +36,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * Told when a touch starts on the list and how far the refresh header is pulled out.
+     * Told when a touch starts on the list and how far each move at the top pulls it.
      */
     public interface ViewTouchListener {
         void onTouchDown();
@@ -221,11 +221,13 @@ public class XRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float deltaY = ev.getRawY() - lastY;
                 lastY = ev.getRawY();
+                // the pull at the top is reported (as the move's distance) even with refresh off:
+                // the feeds reveal their search bar with it and then turn refresh on
+                if (isOnTop() && viewTouchListener != null) {
+                    viewTouchListener.onPull(deltaY / DRAG_RATE);
+                }
                 if (isOnTop() && pullRefreshEnabled) {
                     refreshHeader.onMove(deltaY / DRAG_RATE);
-                    if (viewTouchListener != null) {
-                        viewTouchListener.onPull(refreshHeader.getVisibleHeight());
-                    }
                     if (refreshHeader.getVisibleHeight() > 0 && refreshHeader.state < RefreshHeader.STATE_REFRESHING) {
                         return false;
                     }

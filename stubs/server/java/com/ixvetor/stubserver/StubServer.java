@@ -86,6 +86,38 @@ public final class StubServer {
         }
     }
 
+    /**
+     * Publishes a news item of the channel now, as the server's editors would: the feeds list it
+     * first from then on. Returns its infoCentreId.
+     */
+    public String publishNews(String infoTypeId, String title) {
+        synchronized (store) {
+            JSONObject row = new JSONObject(true);
+            String id = store.nextId("news", "infoCentreId");
+            row.put("infoCentreId", id);
+            row.put("infoTypeId", infoTypeId);
+            row.put("areaId", "");
+            row.put("infoTitle", title);
+            row.put("subContent", title);
+            row.put("hasImg", "0");
+            row.put("infoStartTime", Store.now());
+            row.put("hits", 0);
+            row.put("isPromotion", "0");
+            row.put("isOutLink", "0");
+            row.put("isAd", "0");
+            row.put("_body", title);
+            store.addFirst("news", row);
+            return id;
+        }
+    }
+
+    /** Takes a published news item back. */
+    public void withdrawNews(String infoCentreId) {
+        synchronized (store) {
+            store.remove("news", "infoCentreId", infoCentreId);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

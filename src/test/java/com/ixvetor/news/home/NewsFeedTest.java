@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixvetor.news.R;
 import com.ixvetor.news.ui.MainActivity;
@@ -54,5 +57,59 @@ public class NewsFeedTest {
         assertEquals("Farmers market adds organic corner", titles.get(10));
         assertFalse(titles.subList(10, 20).contains("City opens new riverside park"));
         assertTrue(titles.contains("Power maintenance in the east district"));
+    }
+
+    /** Drags the list down by dy in steps and lets go, as a user pulling at the top does. */
+    private static void pull(RecyclerView list, int dy) {
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int step = 1; step <= 4; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * step, MotionEvent.ACTION_MOVE, 100, 10 + dy * step / 4, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 10 + dy, 0));
+    }
+
+    @Test
+    public void pullAtTheTopRevealsSearchThenRefreshesAndTellsHowManyAreNew() throws Exception {
+        HomeScreens.chooseArea();
+        MainActivity main = HomeScreens.open(MainActivity.class, null);
+        NewsHomeFragment feed = HomeScreens.fragment(main, NewsHomeFragment.class);
+        RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.recyclerview);
+        HomeScreens.idleUntil("the first page", () -> HomeScreens.texts(list, R.id.tv_title).size() >= 10);
+        String id = HomeScreens.server().publishNews("local", "Ferry service resumes tonight");
+        try {
+            pull(list, 600);
+            assertTrue(feed.getView().findViewById(R.id.ll_search).getLayoutParams().height > 0);
+            TextView notice = (TextView) feed.getView().findViewById(R.id.tv_updata_number);
+            HomeScreens.idleUntil("the notice", notice::isShown);
+            assertEquals("1 new stories for you", notice.getText().toString());
+            List<String> titles = HomeScreens.texts(list, R.id.tv_title);
+            assertEquals("Ferry service resumes tonight", titles.get(0));
+            assertEquals("City opens new riverside park", titles.get(1));
+            assertEquals(11, titles.size());
+            // the story the user had on top is marked as where they left off
+            assertEquals(View.VISIBLE, readPositionOf(list, 1));
+            assertEquals(View.GONE, readPositionOf(list, 0));
+        } finally {
+            HomeScreens.server().withdrawNews(id);
+        }
+    }
+
+    /** The "you read up to here" mark of the n-th story. */
+    private static int readPositionOf(RecyclerView list, int n) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0, story = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder;
+            try {
+                holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            } catch (IllegalStateException headerOrFooter) {
+                continue;
+            }
+            if (story++ == n) {
+                adapter.bindViewHolder(holder, i);
+                return holder.itemView.findViewById(R.id.tv_read_position).getVisibility();
+            }
+        }
+        return -1;
     }
 }
