@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -15,6 +21,7 @@ import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.home.NewsDetailsActivity;
 import com.ixvetor.news.ui.home.NewsHomeFragment;
 import com.ixvetor.news.ui.home.NewsPhotoDetailActivity;
+import com.ixvetor.news.ui.home.NewsPhotoFragment;
 import com.ixvetor.news.ui.mine.LoginActivity;
 
 import org.junit.After;
@@ -23,7 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 /** Reading an article and a photo set from the feed; praising and collecting it. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +101,29 @@ public class ArticleTest {
         HomeScreens.idleUntil("uncollected", () -> !photos.findViewById(R.id.footbar_favorite).isSelected());
         assertTrue(((JSONArray) HomeScreens.ask("member_queryListMembermark")).isEmpty());
         assertFalse(photos.isFinishing());
+    }
+
+    @Test
+    public void longPressOnAPhotoSavesItToPictures() throws Exception {
+        HomeScreens.chooseArea();
+        MainActivity main = HomeScreens.open(MainActivity.class, null);
+        HomeScreens.clickRow(homeFeed(main), "Photo set: lantern festival by the water");
+        NewsPhotoDetailActivity photos = HomeScreens.openStarted(main, NewsPhotoDetailActivity.class);
+        NewsPhotoFragment page = HomeScreens.fragment(photos, NewsPhotoFragment.class);
+        View photo = page.getView().findViewById(R.id.photo_view);
+        HomeScreens.idleUntil("the picture", () -> ((android.widget.ImageView) photo).getDrawable() != null);
+
+        long time = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        photo.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 50, 50, 0));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        HomeScreens.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        String url = page.getArguments().getString("image_url");
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "Ixvetor_News/" + url.substring(url.lastIndexOf('/') + 1));
+        HomeScreens.idleUntil("the saved picture", () -> saved.length() > 0);
     }
 }
