@@ -13,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
 import com.ixvetor.news.R;
+import com.ixvetor.news.prefs.SearchPrefs;
+import com.ixvetor.news.ui.StartActivity;
 import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.base.BaseWebActivity;
@@ -62,6 +65,26 @@ public class AdsAndWebPagesTest {
         View caption = HomeScreens.withText(root, title);
         View slide = (View) caption.getParent().getParent();
         HomeScreens.tap(slide.findViewById(R.id.daimajia_slider_image));
+    }
+
+    @Test
+    public void splashAdTapIsRecordedAndOpensItsPageOverTheMainScreen() throws Exception {
+        HomeScreens.chooseArea();
+        SearchPrefs.setGuideShown(true);
+        SearchPrefs.setAppAd(JSON.toJSONString(HomeScreens.ask("baseinfo_getWelad")));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        StartActivity splash = HomeScreens.open(StartActivity.class, null);
+        HomeScreens.idleUntil("the ad", () -> splash.findViewById(R.id.skip_button).isShown());
+        HomeScreens.tap(splash.findViewById(R.id.splash_image));
+
+        // the page opens over the main screen (the last one started comes first)
+        WebActivity page = HomeScreens.openStarted(splash, WebActivity.class);
+        HomeScreens.openStarted(splash, MainActivity.class);
+        assertTrue(loaded(page.getWebView()).startsWith(HomeScreens.serverUrl() + "/mobile/webservicepage_getSymposiumPage.do"));
+        assertTrue(splash.isFinishing());
+        HomeScreens.idleUntil("the ad recorded", () -> HomeScreens.requests.stream()
+                .anyMatch(r -> r.contains("/baseinfo_addAdinfo.do") && r.contains("aiId=[301]")));
     }
 
     @Test
