@@ -9,12 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.ixvetor.news.R;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.home.HomeChannelFragment;
 import com.ixvetor.news.ui.home.HomeFragment;
 import com.ixvetor.news.ui.home.HomeFragment2;
+import com.ixvetor.news.ui.home.ShareWebFragment;
+import com.ixvetor.news.ui.webview.WebActivity;
+import com.ixvetor.news.ui.base.BaseWebFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** The channel tabs of the home tab and editing them. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +110,40 @@ public class ChannelsTest {
         channels.getToolbar().getMenu().performIdentifierAction(R.id.finish, 0);
         HomeScreens.awaitToast("Please log in first");
         assertEquals(4, tabs(home).size());
+    }
+
+    @Test
+    public void accountsChannelShowsItsPageWhosePagesShareAsAccounts() throws Exception {
+        HomeScreens.chooseArea();
+        HomeScreens.login();
+        List<String> before = new ArrayList<>();
+        for (Object channel : (JSONArray) HomeScreens.ask("infotypesubscription_queryInfoTypeList")) {
+            before.add(((com.alibaba.fastjson.JSONObject) channel).getString("infoTypeId"));
+        }
+        List<String> with = new ArrayList<>(before);
+        with.add("tthType");
+        HomeScreens.ask("infotypesubscription_update", "infoTypeId", JSON.toJSONString(with));
+        try {
+            MainActivity main = HomeScreens.open(MainActivity.class, null);
+            HomeFragment home = HomeScreens.fragment(main, HomeFragment.class);
+            HomeScreens.idleUntil("the tabs", () -> tabs(home).contains("Accounts"));
+            HomeScreens.tap(HomeScreens.withText(home.getView().findViewById(R.id.indicator), "Accounts"));
+            ShareWebFragment accounts = HomeScreens.fragment(main, ShareWebFragment.class);
+            WebView web = (WebView) accounts.getView().findViewById(R.id.webview);
+            HomeScreens.idleUntil("the page", () -> Shadows.shadowOf(web).getLastLoadedUrl() != null);
+            assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith(
+                    HomeScreens.serverUrl() + "/mobile/webservicepage_getTopHrttPage.do"));
+
+            // an article the page opens is shared as an account's article
+            BaseWebFragment.JsBridge bridge = (BaseWebFragment.JsBridge)
+                    Shadows.shadowOf(web).getJavascriptInterface("JSIxvetorNewsWebView");
+            bridge.openSharePage("{\"url\":\"" + HomeScreens.serverUrl()
+                    + "/mobile/webservicepage_getInformationPage.do?infoCentreId=1002\",\"title\":\"Night market\",\"infoCentreId\":\"1002\"}");
+            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
+            assertTrue(opened.getBooleanExtra("isHrttTop", false));
+        } finally {
+            HomeScreens.ask("infotypesubscription_update", "infoTypeId", JSON.toJSONString(before));
+        }
     }
 }
