@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.ixvetor.news.R;
 import com.ixvetor.news.ui.MainActivity;
+import com.ixvetor.news.ui.home.NewsDetailsActivity;
 import com.ixvetor.news.ui.home.NewsHomeFragment;
+import com.ixvetor.news.widgets.VerticalTextview;
 
 import java.util.List;
 
@@ -21,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** The news feed of a channel on the home tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,21 @@ public class NewsFeedTest {
         assertEquals("Farmers market adds organic corner", titles.get(10));
         assertFalse(titles.subList(10, 20).contains("City opens new riverside park"));
         assertTrue(titles.contains("Power maintenance in the east district"));
+    }
+
+    @Test
+    public void tickerTurnsThroughTheDaysNewsAndOpensTheOneShown() throws Exception {
+        HomeScreens.chooseArea();
+        MainActivity main = HomeScreens.open(MainActivity.class, null);
+        NewsHomeFragment feed = HomeScreens.fragment(main, NewsHomeFragment.class);
+        VerticalTextview ticker = (VerticalTextview) feed.getView().findViewById(R.id.tv_new_info);
+        // (Robolectric's ViewAnimator shadow counts the shown child apart from the switcher, so the
+        // line is looked up by its text rather than as the switcher's current view)
+        HomeScreens.idleUntil("the first flash news", () -> HomeScreens.withText(ticker, "City opens new riverside park") != null);
+        HomeScreens.idleUntil("the next flash news", () -> HomeScreens.withText(ticker, "Riverside Rovers win the derby") != null);
+        HomeScreens.withText(ticker, "Riverside Rovers win the derby").performClick();
+        NewsDetailsActivity article = HomeScreens.openStarted(main, NewsDetailsActivity.class);
+        assertTrue(Shadows.shadowOf(article.getWebView()).getLastLoadedUrl().contains("infoCentreId=1003"));
     }
 
     /** Drags the list down by dy in steps and lets go, as a user pulling at the top does. */
