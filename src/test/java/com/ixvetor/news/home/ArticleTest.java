@@ -96,6 +96,9 @@ public class ArticleTest {
 
         HomeScreens.tap(photos.findViewById(R.id.info_praise));
         HomeScreens.idleUntil("praised", () -> photos.findViewById(R.id.info_praise).isSelected());
+        // a second praise is refused by the server, and its message is shown
+        HomeScreens.tap(photos.findViewById(R.id.info_praise));
+        HomeScreens.awaitToast("You have already praised this article");
 
         HomeScreens.tap(photos.findViewById(R.id.footbar_favorite));
         HomeScreens.idleUntil("uncollected", () -> !photos.findViewById(R.id.footbar_favorite).isSelected());
