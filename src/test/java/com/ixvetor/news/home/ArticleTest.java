@@ -23,6 +23,7 @@ import com.ixvetor.news.ui.home.NewsHomeFragment;
 import com.ixvetor.news.ui.home.NewsPhotoDetailActivity;
 import com.ixvetor.news.ui.home.NewsPhotoFragment;
 import com.ixvetor.news.ui.mine.LoginActivity;
+import com.ixvetor.news.ui.webview.WebActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -107,7 +108,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void longPressOnAPhotoSavesItToPictures() throws Exception {
+    public void photoSetSavesAPhotoByLongPressAndOpensItsComments() throws Exception {
         HomeScreens.chooseArea();
         MainActivity main = HomeScreens.open(MainActivity.class, null);
         HomeScreens.clickRow(homeFeed(main), "Photo set: lantern festival by the water");
@@ -128,5 +129,11 @@ public class ArticleTest {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "Ixvetor_News/" + url.substring(url.lastIndexOf('/') + 1));
         HomeScreens.idleUntil("the saved picture", () -> saved.length() > 0);
+
+        HomeScreens.tap(photos.findViewById(R.id.comment_list));
+        WebActivity comments = HomeScreens.openStarted(photos, WebActivity.class);
+        String loaded = Shadows.shadowOf(comments.getWebView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(HomeScreens.serverUrl() + "/mobile/")
+                && loaded.contains("/webservicepage_getInformationCommentPage.do?infoCentreId=1007"));
     }
 }
