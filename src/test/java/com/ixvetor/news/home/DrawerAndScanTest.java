@@ -19,6 +19,7 @@ import com.ixvetor.news.ui.home.NewsHomeFragment;
 import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.news.ui.mine.PersonalCenterActivity;
 import com.ixvetor.news.ui.socialcontact.ScanQrcodeActivity;
+import com.ixvetor.news.ui.webview.WebActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -85,7 +86,7 @@ public class DrawerAndScanTest {
     }
 
     @Test
-    public void scanButtonOpensTheScannerOnceTheCameraIsAllowed() throws Exception {
+    public void scanButtonOpensTheScannerOnceTheCameraIsAllowedAndAScannedLinkOpens() throws Exception {
         HomeScreens.chooseArea();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = HomeScreens.open(MainActivity.class, null);
@@ -94,6 +95,14 @@ public class DrawerAndScanTest {
         HomeScreens.idleUntil("the feed", () -> HomeScreens.texts(list, R.id.tv_title).size() >= 10);
         HomeScreens.tap(feed.getView().findViewById(R.id.ic_main_scan));
         HomeScreens.idleUntil("the scanner", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        assertTrue(HomeScreens.openStarted(main, ScanQrcodeActivity.class) != null);
+        ScanQrcodeActivity scanner = HomeScreens.openStarted(main, ScanQrcodeActivity.class);
+
+        // the camera (a device, not here) reads a code holding a link: it opens in the app's web page
+        String link = HomeScreens.serverUrl() + "/mobile/webservicepage_getSymposiumPage.do";
+        scanner.onScanQRCodeSuccess(link);
+        assertTrue(scanner.isFinishing());
+        Intent page = Shadows.shadowOf(scanner).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(link, page.getStringExtra("url"));
     }
 }
