@@ -171,11 +171,7 @@ final class HomeScreens {
      */
     static void turn(Activity activity, String orientation) {
         RuntimeEnvironment.setQualifiers("+" + orientation);
-        for (ActivityController<?> controller : opened) {
-            if (controller.get() == activity) {
-                controller.configurationChange();
-            }
-        }
+        Screens.controller(activity).configurationChange();
         ShadowLooper.idleMainLooper();
     }
 
