@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.stubserver.StubServer;
 import com.sun.net.httpserver.HttpServer;
 
@@ -146,6 +147,16 @@ public final class Screens {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The same, asked as the member the app has signed in (with its session code). */
+    public static JSONObject answerAsMember(String endpoint, String... fields) {
+        String session = UserPrefs.getSessionCode(app());
+        String[] all = new String[fields.length + 2];
+        all[0] = "sessionCode";
+        all[1] = session == null ? "" : session;
+        System.arraycopy(fields, 0, all, 2, fields.length);
+        return answer(endpoint, all);
     }
 
     /**

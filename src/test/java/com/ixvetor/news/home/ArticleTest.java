@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.home.NewsDetailsActivity;
 import com.ixvetor.news.ui.home.NewsHomeFragment;
@@ -25,9 +26,10 @@ import com.ixvetor.news.ui.home.NewsPhotoFragment;
 import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.news.ui.webview.WebActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -42,15 +44,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        HomeScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    @After
-    public void close() {
-        HomeScreens.closeAll();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     private static RecyclerView homeFeed(MainActivity main) {
         NewsHomeFragment feed = HomeScreens.fragment(main, NewsHomeFragment.class);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,6 +14,7 @@ import android.webkit.WebView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.home.HomeChannelFragment;
 import com.ixvetor.news.ui.home.HomeFragment;
@@ -26,9 +26,10 @@ import com.ixvetor.news.ui.base.BaseWebFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -37,15 +38,11 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        HomeScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    @After
-    public void close() {
-        HomeScreens.closeAll();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     private static List<String> tabs(HomeFragment home) {
         ViewGroup strip = (ViewGroup) ((ViewGroup) home.getView().findViewById(R.id.indicator)).getChildAt(0);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.home.HomeFragment;
 import com.ixvetor.news.ui.home.NewsHomeFragment;
@@ -21,9 +22,10 @@ import com.ixvetor.news.ui.mine.PersonalCenterActivity;
 import com.ixvetor.news.ui.socialcontact.ScanQrcodeActivity;
 import com.ixvetor.news.ui.webview.WebActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,15 +35,11 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerAndScanTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        HomeScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    @After
-    public void close() {
-        HomeScreens.closeAll();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     private static View openDrawer(MainActivity main) {
         HomeFragment home = HomeScreens.fragment(main, HomeFragment.class);

@@ -12,24 +12,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvetor.libs.bean.BaseCity;
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.libs.prefs.PublicPrefs;
-import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
 import com.ixvetor.news.Screens;
 import com.ixvetor.news.prefs.SearchPrefs;
 import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.stubserver.StubServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -45,24 +36,19 @@ import org.robolectric.shadows.ShadowLooper;
  * rows and fragments on screen.
  */
 final class HomeScreens {
-    private static StubServer server;
     /** The server's log: "POST /mobile/&lt;name&gt;.do {params}" for each request. */
     static final List<String> requests = Screens.serverLog;
 
     private HomeScreens() {
     }
 
-    /** A new stub server (Screens) for the test class; the app (created for each test) is pointed at it. */
-    static void startServer() {
-        server = Screens.freshServer();
-    }
-
     static String serverUrl() {
-        return server.url();
+        return server().url();
     }
 
+    /** The test class's stub server (Screens.atStubServer), which the app is pointed at. */
     static StubServer server() {
-        return server;
+        return Screens.server();
     }
 
     /**
@@ -97,26 +83,8 @@ final class HomeScreens {
     }
 
     /** Asks the server directly, as the signed-in member: the data of endpoint name. */
-    static Object ask(String name, String... params) throws IOException {
-        String session = UserPrefs.getSessionCode(RuntimeEnvironment.getApplication());
-        StringBuilder body = new StringBuilder("sessionCode=").append(URLEncoder.encode(session == null ? "" : session, "UTF-8"));
-        for (int i = 0; i + 1 < params.length; i += 2) {
-            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/mobile/" + name + ".do").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return JSON.parseObject(bytes.toString("UTF-8")).get("data");
-        }
+    static Object ask(String name, String... params) {
+        return Screens.answerAsMember(name, params).get("data");
     }
 
     /** Clicks the list row that shows text (scrolling it into view first). */
@@ -182,11 +150,6 @@ final class HomeScreens {
             fail("expected " + type.getSimpleName() + " to be started, got " + started);
         }
         return open(type, started);
-    }
-
-    /** Destroys the screens a test opened, so none is left listening on the EventBus; forgets the server's log. */
-    static void closeAll() {
-        Screens.closeAll();
     }
 
     /** Waits for a shown fragment of that type in the activity (or in a fragment of it). */

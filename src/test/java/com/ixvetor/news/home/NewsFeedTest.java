@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.home.NewsDetailsActivity;
 import com.ixvetor.news.ui.home.NewsHomeFragment;
@@ -18,9 +19,10 @@ import com.ixvetor.news.widgets.VerticalTextview;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -29,15 +31,11 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        HomeScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    @After
-    public void close() {
-        HomeScreens.closeAll();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     @Test
     public void homeChannelListsTheNewsAndLoadsMoreByTheLastId() throws Exception {

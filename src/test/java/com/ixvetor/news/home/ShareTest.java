@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.home.NewsDetailsActivity;
 import com.ixvetor.news.ui.home.NewsHomeFragment;
@@ -20,10 +21,11 @@ import com.ixvetor.news.widgets.Dialog.FontSettingDialog;
 import com.ixvetor.news.widgets.Dialog.ReportDialog;
 import com.ixvetor.news.widgets.Dialog.ShareDialog;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,20 +38,16 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        HomeScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
+
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     @Before
     public void signIn() throws Exception {
         HomeScreens.chooseArea();
         HomeScreens.login();
-    }
-
-    @After
-    public void close() {
-        HomeScreens.closeAll();
     }
 
     /** Opens "Night market returns to Old Street" (1002) from the feed and its share sheet. */

@@ -16,14 +16,17 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.libs.prefs.PublicPrefs;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.webview.WebActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
 import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,14 +37,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndPushTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        HomeScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
+
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     @After
     public void close() {
-        HomeScreens.closeAll();
         HomeScreens.server().publishVersion(1, "1.0", "You have the latest version.", false);
     }
 
@@ -78,7 +81,7 @@ public class UpdateAndPushTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath(), install.getData().getPath().endsWith(".apk"));
 
-        HomeScreens.closeAll();
+        Screens.closeAll();
         ShadowDialog.reset();
         HomeScreens.open(MainActivity.class, null);
         HomeScreens.idleUntil("the update check", () -> HomeScreens.requests.stream().anyMatch(r -> r.contains("getVersion4Android")));

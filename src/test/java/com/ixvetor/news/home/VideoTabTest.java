@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixvetor.news.R;
+import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.home.HomeFragment;
 import com.ixvetor.news.ui.home.NewsDetailsActivity;
@@ -25,9 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -38,15 +40,11 @@ import org.robolectric.shadows.ShadowSurfaceView;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        HomeScreens.startServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = Screens.atStubServer();
 
-    @After
-    public void close() {
-        HomeScreens.closeAll();
-    }
+    @Rule
+    public final TestRule screens = Screens.closingScreens();
 
     @Test
     public void videoChannelListsTheVideosAndOpensTheirCommentPage() throws Exception {
@@ -140,11 +138,7 @@ public class VideoTabTest {
 
     /** The first video as the server has it now. */
     private static JSONObject video2001() {
-        try {
-            return (JSONObject) HomeScreens.ask("information_queryVideoInfoList");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return (JSONObject) HomeScreens.ask("information_queryVideoInfoList");
     }
 
     /**

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.libs.bean.BaseCity;
 import com.ixvetor.libs.bean.User;
@@ -30,11 +29,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * What the life tests share: the stub server, the area the user has picked, a signed-in member,
@@ -65,14 +59,9 @@ final class LifeTestSupport {
     }
 
     /** Signs in on the server as the login screen does and keeps the member as it does. */
-    static void login(String account, String password) throws Exception {
-        Request request = new Request.Builder().url(Screens.server().url() + "/mobile/member_login.do")
-                .post(new FormBody.Builder().add("memberAccountNum", account).add("memberPassword", password).build())
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject reply = JSON.parseObject(response.body().string());
-            UserPrefs.saveUser(context(), reply.getObject("data", User.class));
-        }
+    static void login(String account, String password) {
+        JSONObject reply = Screens.answer("member_login", "memberAccountNum", account, "memberPassword", password);
+        UserPrefs.saveUser(context(), reply.getObject("data", User.class));
     }
 
     /** Runs the main looper (and its clock) until done holds; false after about ten seconds. */
@@ -84,7 +73,6 @@ final class LifeTestSupport {
     static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
         return Screens.fragment(activity, type);
     }
-
 
     /** The texts of the shown text views under root, in layout order. */
     static List<String> texts(View root) {
@@ -204,11 +192,6 @@ final class LifeTestSupport {
     /** Starts an activity as the system does and keeps it until closeScreens. */
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Screens.open(type, intent);
-    }
-
-    /** Destroys the screens a test started, so they hear no more events. */
-    static void closeScreens() {
-        Screens.closeAll();
     }
 
     /** The main screen on the life tab, once the tab is shown. */

@@ -32,11 +32,6 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,12 +45,6 @@ final class MineScreens {
     private static int members;
 
     private MineScreens() {
-    }
-
-
-    /** The server the app talks to. */
-    static String serverUrl() {
-        return System.getProperty("news.server");
     }
 
     /** Runs the main looper until the condition holds (requests run on io threads). */
@@ -89,7 +78,6 @@ final class MineScreens {
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         return Screens.fragment(activity, type);
     }
-
 
     /**
      * Runs a Navigator call from a screen, the way a menu entry does, and opens the screen it
@@ -183,22 +171,9 @@ final class MineScreens {
     }
 
     private static Object serverData(String endpoint, String... form) {
-        FormBody.Builder body = new FormBody.Builder();
-        String session = UserPrefs.getSessionCode(RuntimeEnvironment.getApplication());
-        if (session != null) {
-            body.add("sessionCode", session);
-        }
-        for (int i = 0; i < form.length; i += 2) {
-            body.add(form[i], form[i + 1]);
-        }
-        Request request = new Request.Builder().url(serverUrl() + "/mobile/" + endpoint + ".do").post(body.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject reply = JSON.parseObject(response.body().string());
-            assertEquals(reply.getString("msg"), 0, reply.getIntValue("code"));
-            return reply.get("data");
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        JSONObject reply = Screens.answerAsMember(endpoint, form);
+        assertEquals(reply.getString("msg"), 0, reply.getIntValue("code"));
+        return reply.get("data");
     }
 
     /**
@@ -296,11 +271,6 @@ final class MineScreens {
     /** Destroys a screen that has finished, as the system would. */
     static void close(Activity activity) {
         Screens.close(activity);
-    }
-
-    /** Destroys the screens a test opened, so that none is left listening on the EventBus. */
-    static void closeAll() {
-        Screens.closeAll();
     }
 
     /** Opens the login screen as the app does. */

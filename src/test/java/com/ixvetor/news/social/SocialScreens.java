@@ -1,6 +1,5 @@
 package com.ixvetor.news.social;
 
-
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -76,7 +75,6 @@ final class SocialScreens {
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         return Screens.fragment(activity, type);
     }
-
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Screens.open(type, intent);
