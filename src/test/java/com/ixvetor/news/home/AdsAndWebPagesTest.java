@@ -58,6 +58,12 @@ public class AdsAndWebPagesTest {
         return Shadows.shadowOf(web).getLastLoadedUrl();
     }
 
+    /** Waits for the app to record the tap on the ad with that id on the server. */
+    private static void awaitAdRecorded(String aiId) {
+        HomeScreens.idleUntil("the ad recorded", () -> HomeScreens.requests.stream()
+                .anyMatch(r -> r.contains("/baseinfo_addAdinfo.do") && r.contains("aiId=[" + aiId + "]")));
+    }
+
     /** Taps the banner slide whose caption is title. */
     private static void tapBanner(View root, String title) {
         View caption = HomeScreens.withText(root, title);
@@ -81,8 +87,7 @@ public class AdsAndWebPagesTest {
         HomeScreens.openStarted(splash, MainActivity.class);
         assertTrue(loaded(page.getWebView()).startsWith(HomeScreens.serverUrl() + "/mobile/webservicepage_getSymposiumPage.do"));
         assertTrue(splash.isFinishing());
-        HomeScreens.idleUntil("the ad recorded", () -> HomeScreens.requests.stream()
-                .anyMatch(r -> r.contains("/baseinfo_addAdinfo.do") && r.contains("aiId=[301]")));
+        awaitAdRecorded("301");
     }
 
     @Test
@@ -94,8 +99,7 @@ public class AdsAndWebPagesTest {
         tapBanner(feed.getView(), "Lantern festival photos");
         NewsDetailsActivity article = HomeScreens.openStarted(main, NewsDetailsActivity.class);
         assertTrue(loaded(article.getWebView()).contains("webservicepage_getInformationPage.do?infoCentreId=1007"));
-        HomeScreens.idleUntil("the ad recorded", () -> HomeScreens.requests.stream()
-                .anyMatch(r -> r.contains("/baseinfo_addAdinfo.do") && r.contains("aiId=[401]")));
+        awaitAdRecorded("401");
     }
 
     @Test

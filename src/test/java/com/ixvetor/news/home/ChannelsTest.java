@@ -70,6 +70,16 @@ public class ChannelsTest {
         assertFalse(titles.contains("Riverside Rovers win the derby"));
     }
 
+    /** Opens the channel editor from the home tab and adds Sports to the user's channels. */
+    private static HomeChannelFragment addSports(MainActivity main, HomeFragment home) {
+        HomeScreens.tap(home.getView().findViewById(R.id.iv_meun));
+        HomeChannelFragment channels = HomeScreens.fragment(main, HomeChannelFragment.class);
+        RecyclerView more = (RecyclerView) channels.getView().findViewById(R.id.rv_more_channels);
+        HomeScreens.idleUntil("the other channels", () -> HomeScreens.texts(more, R.id.tv_item).contains("Sports"));
+        HomeScreens.clickRow(more, "Sports");
+        return channels;
+    }
+
     @Test
     public void memberAddsAChannelAndTheTabsFollow() throws Exception {
         HomeScreens.chooseArea();
@@ -78,11 +88,7 @@ public class ChannelsTest {
         HomeFragment home = HomeScreens.fragment(main, HomeFragment.class);
         HomeScreens.idleUntil("the tabs", () -> tabs(home).size() == 4);
 
-        HomeScreens.tap(home.getView().findViewById(R.id.iv_meun));
-        HomeChannelFragment channels = HomeScreens.fragment(main, HomeChannelFragment.class);
-        RecyclerView more = (RecyclerView) channels.getView().findViewById(R.id.rv_more_channels);
-        HomeScreens.idleUntil("the other channels", () -> HomeScreens.texts(more, R.id.tv_item).contains("Sports"));
-        HomeScreens.clickRow(more, "Sports");
+        HomeChannelFragment channels = addSports(main, home);
         assertTrue(HomeScreens.texts((RecyclerView) channels.getView().findViewById(R.id.rv_my_channels), R.id.tv_item)
                 .contains("Sports"));
         channels.getToolbar().getMenu().performIdentifierAction(R.id.finish, 0);
@@ -99,11 +105,7 @@ public class ChannelsTest {
         MainActivity main = HomeScreens.open(MainActivity.class, null);
         HomeFragment home = HomeScreens.fragment(main, HomeFragment.class);
         HomeScreens.idleUntil("the tabs", () -> tabs(home).size() == 4);
-        HomeScreens.tap(home.getView().findViewById(R.id.iv_meun));
-        HomeChannelFragment channels = HomeScreens.fragment(main, HomeChannelFragment.class);
-        RecyclerView more = (RecyclerView) channels.getView().findViewById(R.id.rv_more_channels);
-        HomeScreens.idleUntil("the other channels", () -> HomeScreens.texts(more, R.id.tv_item).contains("Sports"));
-        HomeScreens.clickRow(more, "Sports");
+        HomeChannelFragment channels = addSports(main, home);
         channels.getToolbar().getMenu().performIdentifierAction(R.id.finish, 0);
         HomeScreens.awaitToast("Please log in first");
         assertEquals(4, tabs(home).size());

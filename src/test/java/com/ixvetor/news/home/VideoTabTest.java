@@ -50,25 +50,14 @@ public class VideoTabTest {
     public void videoChannelListsTheVideosAndOpensTheirCommentPage() throws Exception {
         HomeScreens.chooseArea();
         MainActivity main = HomeScreens.open(MainActivity.class, null);
-        HomeFragment home = HomeScreens.fragment(main, HomeFragment.class);
-        View strip = home.getView().findViewById(R.id.indicator);
-        HomeScreens.idleUntil("the tabs", () -> HomeScreens.withText(strip, "Video") != null);
-        HomeScreens.tap(HomeScreens.withText(strip, "Video"));
-        VideoFragment videos = HomeScreens.fragment(main, VideoFragment.class);
-        RecyclerView list = (RecyclerView) videos.getView().findViewById(R.id.recyclerview);
+        RecyclerView list = videoChannel(main);
         HomeScreens.idleUntil("the videos", () -> HomeScreens.texts(list, R.id.title).size() >= 10);
         List<String> titles = HomeScreens.texts(list, R.id.title);
         assertEquals("River festival highlights", titles.get(0));
 
         list.scrollToPosition(1);
         HomeScreens.settle();
-        View row = null;
-        for (int i = 0; i < list.getChildCount() && row == null; i++) {
-            if (HomeScreens.withText(list.getChildAt(i), "River festival highlights") != null) {
-                row = list.getChildAt(i);
-            }
-        }
-        HomeScreens.tap(row.findViewById(R.id.img_comment));
+        HomeScreens.tap(rowOf(list, "River festival highlights").findViewById(R.id.img_comment));
         NewsDetailsActivity page = HomeScreens.openStarted(main, NewsDetailsActivity.class);
         String url = Shadows.shadowOf(page.getWebView()).getLastLoadedUrl();
         assertTrue(url, url.startsWith(HomeScreens.serverUrl() + "/"));
@@ -78,12 +67,7 @@ public class VideoTabTest {
     public void tappingAVideoPlaysItInItsRowAndFullScreenToItsEnd() throws Exception {
         HomeScreens.chooseArea();
         MainActivity main = HomeScreens.open(MainActivity.class, null);
-        HomeFragment home = HomeScreens.fragment(main, HomeFragment.class);
-        View strip = home.getView().findViewById(R.id.indicator);
-        HomeScreens.idleUntil("the tabs", () -> HomeScreens.withText(strip, "Video") != null);
-        HomeScreens.tap(HomeScreens.withText(strip, "Video"));
-        VideoFragment videos = HomeScreens.fragment(main, VideoFragment.class);
-        RecyclerView list = (RecyclerView) videos.getView().findViewById(R.id.recyclerview);
+        RecyclerView list = videoChannel(main);
         HomeScreens.idleUntil("the videos", () -> rowOf(list, "River festival highlights") != null);
         int hits = video2001().getIntValue("hits");
 
@@ -119,6 +103,16 @@ public class VideoTabTest {
         assertFalse(player.isPlaying());
         assertEquals(0, container.getChildCount());
         assertTrue(HomeScreens.withText(row, "River festival highlights").isShown());
+    }
+
+    /** The video channel's list, opened from the home tab's strip as the user does. */
+    private static RecyclerView videoChannel(MainActivity main) {
+        HomeFragment home = HomeScreens.fragment(main, HomeFragment.class);
+        View strip = home.getView().findViewById(R.id.indicator);
+        HomeScreens.idleUntil("the tabs", () -> HomeScreens.withText(strip, "Video") != null);
+        HomeScreens.tap(HomeScreens.withText(strip, "Video"));
+        VideoFragment videos = HomeScreens.fragment(main, VideoFragment.class);
+        return (RecyclerView) videos.getView().findViewById(R.id.recyclerview);
     }
 
     /** The row on screen that shows the title, or null. */
