@@ -366,15 +366,19 @@ public final class Screens {
         }
     }
 
-    /** Runs the main looper until the shown texts of the root stop changing for three seconds of its clock. */
+    /**
+     * Runs the main looper until the shown texts of the root stop changing for three seconds of its
+     * clock, or for fifteen seconds of it where a banner or ticker keeps turning.
+     */
     public static void settle(View root) {
         final List<String>[] last = new List[] { null };
         final int[] still = { 0 };
+        final int[] steps = { 0 };
         idleUntil(WAIT_MS, () -> {
             List<String> now = shownTexts(root);
             still[0] = now.equals(last[0]) ? still[0] + 1 : 0;
             last[0] = now;
-            return still[0] >= 30;
+            return still[0] >= 30 || ++steps[0] > 150;
         });
     }
 
