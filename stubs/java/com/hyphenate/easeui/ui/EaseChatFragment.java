@@ -5,6 +5,7 @@
 // message's status.
 package com.hyphenate.easeui.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,7 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -80,7 +81,7 @@ public class EaseChatFragment extends Fragment {
             }
         });
         listView = (ListView) view.findViewById(R.id.ease_chat_list);
-        adapter = new MessageAdapter();
+        adapter = new MessageAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
@@ -185,20 +186,9 @@ public class EaseChatFragment extends Fragment {
         return view.getContext().getString(R.string.ease_message_other);
     }
 
-    private class MessageAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return messages.size();
-        }
-
-        @Override
-        public EMMessage getItem(int position) {
-            return messages.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+    private class MessageAdapter extends ArrayAdapter<EMMessage> {
+        MessageAdapter(Context context) {
+            super(context, 0, messages);
         }
 
         @Override

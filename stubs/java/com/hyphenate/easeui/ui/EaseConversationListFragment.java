@@ -4,6 +4,7 @@
 // to delete the conversation with its messages. Arriving messages refresh the list.
 package com.hyphenate.easeui.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -68,7 +69,7 @@ public class EaseConversationListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         ListView listView = (ListView) view.findViewById(R.id.ease_conversation_list);
         listView.setEmptyView(view.findViewById(R.id.ease_conversation_empty));
-        adapter = new ConversationAdapter();
+        adapter = new ConversationAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -143,20 +144,9 @@ public class EaseConversationListFragment extends Fragment {
         });
     }
 
-    private class ConversationAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return conversations.size();
-        }
-
-        @Override
-        public EMConversation getItem(int position) {
-            return conversations.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+    private class ConversationAdapter extends ArrayAdapter<EMConversation> {
+        ConversationAdapter(Context context) {
+            super(context, 0, conversations);
         }
 
         @Override
