@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -266,9 +267,9 @@ public final class Screens {
     }
 
     /** Creates, starts, resumes and shows the activity the intent names (see closeAll). */
-    public static ActivityController<? extends Activity> start(Intent intent) {
+    public static Activity start(Intent intent) {
         try {
-            return controller(open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent));
+            return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError("no activity " + intent.getComponent(), e);
         }
@@ -301,9 +302,7 @@ public final class Screens {
 
     /** Waits for a shown fragment of that type in the activity (or in a fragment of it). */
     public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        Object[] found = new Object[1];
-        await(type.getSimpleName() + " to show", () -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null);
-        return type.cast(found[0]);
+        return type.cast(awaitValue(type.getSimpleName() + " to show", () -> find(activity.getSupportFragmentManager(), type)));
     }
 
     private static Fragment find(FragmentManager manager, Class<?> type) {
@@ -338,6 +337,14 @@ public final class Screens {
         if (!idleUntil(WAIT_MS, 10, done)) {
             fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
         }
+    }
+
+    /** Waits, as await does, until the supplier gives a value, and returns it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T awaitValue(String what, Supplier<T> value) {
+        Object[] found = new Object[1];
+        await(what, () -> (found[0] = value.get()) != null);
+        return (T) found[0];
     }
 
     /** Waits for a toast with that text. */

@@ -81,7 +81,7 @@ public class StartAppTest {
     private List<String> walk(Intent intent) {
         List<String> visited = new ArrayList<>();
         while (intent != null && visited.size() < 8) {
-            Activity screen = Screens.start(intent).get();
+            Activity screen = Screens.start(intent);
             visited.add(screen.getClass().getName());
             arrive(screen);
             say(visited.size() + ". " + Screens.describe(screen).trim());

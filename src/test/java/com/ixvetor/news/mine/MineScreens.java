@@ -112,7 +112,7 @@ final class MineScreens {
 
     /** Opens the screen an intent names (one a screen started). */
     static Activity openStarted(Intent intent) {
-        return Screens.start(intent).get();
+        return Screens.start(intent);
     }
 
     /** Clicks the item of the toolbar's menu of a page. */

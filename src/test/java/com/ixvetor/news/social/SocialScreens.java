@@ -64,11 +64,7 @@ final class SocialScreens {
     }
 
     static <T> T await(String what, Supplier<T> value) {
-        Object[] found = new Object[1];
-        idleUntil(what, () -> (found[0] = value.get()) != null);
-        @SuppressWarnings("unchecked")
-        T t = (T) found[0];
-        return t;
+        return Screens.awaitValue(what, value);
     }
 
     /** The fragment of that type shown in the activity (or in a fragment of it), once it is. */

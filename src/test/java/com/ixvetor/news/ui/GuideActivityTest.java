@@ -32,7 +32,7 @@ public class GuideActivityTest {
 
     @Test
     public void enteringMarksTheGuideShownAndOpensTheAreaChoice() {
-        Activity guide = Screens.start(new Intent(Screens.app(), GuideActivity.class)).get();
+        Activity guide = Screens.start(new Intent(Screens.app(), GuideActivity.class));
         WebView page = guide.findViewById(R.id.webview);
         assertEquals(GuideActivity.GUIDE_URL, shadowOf(page).getLastLoadedUrl());
         assertFalse(SearchPrefs.isGuideShown());

@@ -58,7 +58,7 @@ public class MainActivityTest {
         JSONObject area = ((JSONObject) Screens.ask("baseinfo_getArea")).getJSONArray("areaList").getJSONObject(0);
         String areaId = area.getString("areaId");
         keepArea(areaId, area.getString("areaName"));
-        Activity main = Screens.start(new Intent(Screens.app(), MainActivity.class)).get();
+        Activity main = Screens.start(new Intent(Screens.app(), MainActivity.class));
         View root = main.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(Screens.WAIT_MS, () -> Screens.shown(root, R.id.tv_title) != null));
         Screens.settle(root);
@@ -93,7 +93,7 @@ public class MainActivityTest {
         keepArea("404", "Nowhere");
         String message = Screens.answer("baseinfo_getAreaConfig", "areaId", "404").getString("msg");
 
-        Activity main = Screens.start(new Intent(Screens.app(), MainActivity.class)).get();
+        Activity main = Screens.start(new Intent(Screens.app(), MainActivity.class));
 
         assertTrue(message, Screens.idleUntil(Screens.WAIT_MS, () -> ShadowToast.showedToast(message)));
         assertNotNull(Screens.shown(main.getWindow().getDecorView(), R.id.tab_layout));

@@ -68,7 +68,7 @@ public class StartActivityTest {
         PublicPrefs.saveCity(Screens.app(), city);
         SearchPrefs.setAppAd(JSON.toJSONString(Screens.ask("baseinfo_getWelad")));
 
-        Activity splash = Screens.start(new Intent(Screens.app(), StartActivity.class)).get();
+        Activity splash = Screens.start(new Intent(Screens.app(), StartActivity.class));
         View root = splash.getWindow().getDecorView();
         // the ad's image with the skip button, and the ad's mark
         assertTrue(Screens.idleUntil(Screens.WAIT_MS, () -> Screens.shown(root, R.id.skip_button) != null

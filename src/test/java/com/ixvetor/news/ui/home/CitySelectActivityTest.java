@@ -53,7 +53,7 @@ public class CitySelectActivityTest {
     }
 
     private static Activity listed() {
-        Activity screen = Screens.start(new Intent(Screens.app(), CitySelectActivity.class)).get();
+        Activity screen = Screens.start(new Intent(Screens.app(), CitySelectActivity.class));
         View root = screen.getWindow().getDecorView();
         Screens.idleUntil(Screens.WAIT_MS, () -> Screens.shown(root, R.id.tv_city_name) != null);
         Screens.settle(root);
@@ -115,7 +115,7 @@ public class CitySelectActivityTest {
         Intent details = Screens.nextStarted(1000);
         assertEquals(CityDetailsActivity.class.getName(), details.getComponent().getClassName());
 
-        Activity children = Screens.start(details).get();
+        Activity children = Screens.start(details);
         GridView grid = children.findViewById(R.id.grid_view);
         JSONObject child = parent.getJSONArray("areas").getJSONObject(0);
         assertEquals(child.getString("areaName"), ((TextView) grid.getChildAt(0).findViewById(R.id.tv_area)).getText().toString());
@@ -131,7 +131,7 @@ public class CitySelectActivityTest {
     public void anEmptyListOffersNothingAndLeavesTheChoiceOpen() {
         HttpServer empty = Screens.answering("{\"code\":0,\"msg\":\"ok\",\"data\":{\"areaList\":[]}}");
         NetConfig.getInstance().setBaseUrl(Screens.mobile(empty));
-        Activity screen = Screens.start(new Intent(Screens.app(), CitySelectActivity.class)).get();
+        Activity screen = Screens.start(new Intent(Screens.app(), CitySelectActivity.class));
 
         assertNull(Screens.nextStarted(3000));
         empty.stop(0);
@@ -146,7 +146,7 @@ public class CitySelectActivityTest {
         HttpServer gone = Screens.answering("");
         gone.stop(0);
         NetConfig.getInstance().setBaseUrl(Screens.mobile(gone));
-        Activity screen = Screens.start(new Intent(Screens.app(), CitySelectActivity.class)).get();
+        Activity screen = Screens.start(new Intent(Screens.app(), CitySelectActivity.class));
 
         Screens.idleUntil(Screens.WAIT_MS, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(screen.getString(R.string.network_interrupt), ShadowToast.getTextOfLatestToast());
