@@ -70,6 +70,21 @@ public class SearchAndFlashNewsTest {
     }
 
     @Test
+    public void clearingEmptiesTheHistoryShownAndATappedWordIsSearchedAgain() throws Exception {
+        SearchPrefs.saveSearchHistory("market");
+        SearchFragment search = openSearch();
+        RecyclerView history = (RecyclerView) search.getView().findViewById(R.id.rv_history);
+        HomeScreens.tap(search.getView().findViewById(R.id.tv_clear_history));
+        assertEquals(Arrays.asList(), HomeScreens.texts(history, R.id.item_tv_his));
+
+        SearchPrefs.saveSearchHistory("market");
+        SearchFragment again = openSearch();
+        HomeScreens.clickRow((RecyclerView) again.getView().findViewById(R.id.rv_history), "market");
+        RecyclerView results = (RecyclerView) again.getView().findViewById(R.id.recyclerview);
+        HomeScreens.idleUntil("the results", () -> HomeScreens.texts(results, R.id.tv_title).size() == 2);
+    }
+
+    @Test
     public void searchPagesByTheLastResult() throws Exception {
         SearchFragment search = openSearch();
         search(search, "e");
