@@ -114,7 +114,9 @@ public class ShareTest {
     @Test
     public void simplifiedTraditionalSwitchIsSentToThePage() {
         NewsDetailsActivity article = openShareSheet();
-        HomeScreens.tap(HomeScreens.dialog(article, ShareDialog.class).findViewById(R.id.font_switch));
+        TextView script = (TextView) HomeScreens.dialog(article, ShareDialog.class).findViewById(R.id.font_switch);
+        assertEquals("Simplified / Traditional", script.getText().toString());
+        HomeScreens.tap(script);
         HomeScreens.idleUntil("the page told", () -> "javascript:traditionalOrSimple()".equals(
                 Shadows.shadowOf(article.getWebView()).getLastLoadedUrl()));
     }
