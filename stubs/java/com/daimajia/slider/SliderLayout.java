@@ -2,7 +2,7 @@
  * Stands in for the image slider the app was built with (a fork of com.daimajia.slider whose API
  * differs from the published library, so no registry serves it). A ViewPager over a SliderAdapter
  * with a row of page dots at the chosen corner; once started, it turns to the next slide every
- * duration milliseconds until stopped or detached.
+ * duration milliseconds while it is on screen, until stopped.
  */
 package com.daimajia.slider;
 
@@ -121,8 +121,16 @@ public class SliderLayout extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (cycling) {
+            startAutoCycle();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        stopAutoCycle();
+        removeCallbacks(nextSlide);
         super.onDetachedFromWindow();
     }
 

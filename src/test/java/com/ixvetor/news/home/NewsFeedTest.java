@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvetor.news.R;
@@ -58,6 +60,17 @@ public class NewsFeedTest {
         assertEquals("Farmers market adds organic corner", titles.get(10));
         assertFalse(titles.subList(10, 20).contains("City opens new riverside park"));
         assertTrue(titles.contains("Power maintenance in the east district"));
+    }
+
+    @Test
+    public void theBannerKeepsTurningOnceTheFeedHasLoaded() throws Exception {
+        HomeScreens.chooseArea();
+        MainActivity main = HomeScreens.open(MainActivity.class, null);
+        NewsHomeFragment feed = HomeScreens.fragment(main, NewsHomeFragment.class);
+        RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.recyclerview);
+        HomeScreens.idleUntil("the first page", () -> HomeScreens.texts(list, R.id.tv_title).size() >= 10);
+        ViewPager banner = (ViewPager) ((ViewGroup) feed.getView().findViewById(R.id.slider)).getChildAt(0);
+        HomeScreens.idleUntil("the banner to turn", () -> banner.getCurrentItem() > 0);
     }
 
     @Test
