@@ -28,6 +28,8 @@ import com.ixvetor.news.ui.home.NewsHomeFragment;
 import com.ixvetor.news.ui.webview.AddPublishingWebActivity;
 import com.ixvetor.news.ui.webview.TravelVacationWebActivity;
 import com.ixvetor.news.ui.webview.WebActivity;
+import com.ixvetor.news.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.ixvetor.news.widgets.Dialog.ShareDialog;
 
 import java.io.File;
@@ -184,6 +186,28 @@ public class AdsAndWebPagesTest {
         HomeScreens.settle();
         assertEquals(before, loaded(web.getWebView()));
         assertNotEquals("javascript:AppPayOK('ok')", loaded(web.getWebView()));
+    }
+
+    @Test
+    public void weChatPayTellsThePageTheResult() throws Exception {
+        HomeScreens.chooseArea();
+        Bundle page = new Bundle();
+        page.putString("url", HomeScreens.serverUrl() + "/mobile/webservicepage_getSymposiumPage.do");
+        WebActivity web = HomeScreens.open(WebActivity.class, new Intent().putExtras(page));
+        BaseWebActivity.JsBridge bridge = (BaseWebActivity.JsBridge)
+                Shadows.shadowOf(web.getWebView()).getJavascriptInterface("JSIxvetorNewsWebView");
+        bridge.GoPay("prepayid=1");
+        WXPayEntryActivity result = HomeScreens.openStarted(web, WXPayEntryActivity.class);
+        assertTrue(result.isFinishing());
+        HomeScreens.idleUntil("the page told", () -> "javascript:AppPayOK('cancel')".equals(loaded(web.getWebView())));
+
+        // WeChat's answer for a paid order
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Bundle answer = new Bundle();
+        paid.toBundle(answer);
+        HomeScreens.open(WXPayEntryActivity.class, new Intent().putExtras(answer));
+        HomeScreens.idleUntil("the page told", () -> "javascript:AppPayOK('ok')".equals(loaded(web.getWebView())));
     }
 
     @Test

@@ -1,0 +1,7 @@
+// Stands in for the WeChat OpenSDK's PayResp: the WeChat app's answer to a payment.
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public class PayResp extends BaseResp {
+}
