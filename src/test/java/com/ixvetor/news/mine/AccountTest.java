@@ -43,7 +43,10 @@ public class AccountTest {
     @Test
     public void registerWithTheSmsCodeThenLogIn() {
         LoginActivity login = MineScreens.openLogin();
-        MineScreens.click(MineScreens.fragment(login, LoginFragment.class).getView(), R.id.tv_account_login);
+        View page = MineScreens.fragment(login, LoginFragment.class).getView();
+        assertEquals("Register", ((TextView) page.findViewById(R.id.tv_account_login)).getText().toString());
+        assertFalse(page.findViewById(R.id.btn_seiip).isShown());
+        MineScreens.click(page, R.id.tv_account_login);
         View form = MineScreens.fragment(login, RegisterFragment.class).getView();
         MineScreens.type(form, R.id.edit_regist_account, "13912345678");
         MineScreens.click(form, R.id.tv_get_code);
