@@ -123,7 +123,7 @@ final class StartEndpoints {
     /**
      * WeatherInfo for a position (the app sends the latitude as "city" and the longitude as
      * "language") or for a city named in "city": the nearest or named area's weather, with
-     * forecasts dated from today.
+     * forecasts dated from today. A request with neither is refused.
      */
     private Object weather(Request rq) {
         double lat = rq.dbl("city", Double.NaN);
@@ -194,9 +194,8 @@ final class StartEndpoints {
         JSONObject best = null;
         double bestKm = Double.MAX_VALUE;
         for (JSONObject area : db.table("areas")) {
-            double km = Double.isNaN(lat) || Double.isNaN(lng) ? 0
-                    : Store.km(lat, lng, area.getDoubleValue("latitude"), area.getDoubleValue("longitude"));
-            if (best == null || km < bestKm) {
+            double km = Store.km(lat, lng, area.getDoubleValue("latitude"), area.getDoubleValue("longitude"));
+            if (km < bestKm) {
                 best = area;
                 bestKm = km;
             }

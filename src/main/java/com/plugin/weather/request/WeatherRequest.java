@@ -22,8 +22,16 @@ public class WeatherRequest extends IxvetorApi {
         super(httpCallback, tag);
     }
 
+    public String getCity() {
+        return city;
+    }
+
     public void setCity(String city) {
         this.city = city;
+    }
+
+    public String getLanguage() {
+        return language;
     }
 
     public void setLanguage(String language) {

@@ -1,5 +1,6 @@
 package com.ixvetor.news.life;
 
+import static com.ixvetor.news.life.LifeTestSupport.chooseArea;
 import static com.ixvetor.news.life.LifeTestSupport.chooseRiverside;
 import static com.ixvetor.news.life.LifeTestSupport.listTexts;
 import static com.ixvetor.news.life.LifeTestSupport.openLifeTab;
@@ -95,12 +96,12 @@ public class LifeTabTest {
 
     @Test
     public void theHeaderShowsTheWeatherOfTheChosenArea() {
-        chooseRiverside();
+        chooseArea("22", "Harbour South", "22.2450", "114.1550");
         View life = shown(openLifeTab(), LifeFragment.class).getView();
         TextView temperature = life.findViewById(R.id.tv_currentTempC);
         assertTrue(waitUntil(() -> temperature.getText().length() > 0));
-        assertEquals("24°", temperature.getText().toString());
-        assertEquals("Partly cloudy", ((TextView) life.findViewById(R.id.tv_weacondistr)).getText().toString());
+        assertEquals("29°", temperature.getText().toString());
+        assertEquals("Clear", ((TextView) life.findViewById(R.id.tv_weacondistr)).getText().toString());
     }
 
     @Test
