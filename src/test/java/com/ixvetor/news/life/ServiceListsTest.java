@@ -118,5 +118,12 @@ public class ServiceListsTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = search.getView().findViewById(R.id.recyclerview);
         assertTrue(waitUntil(() -> listTexts(list, R.id.title).equals(Arrays.asList("Tea Garden"))));
+
+        // a word with no result: the no-result view covers the earlier rows
+        input.setText("volcano");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View nothing = search.getView().findViewById(R.id.no_message);
+        assertTrue(waitUntil(nothing::isShown));
+        assertTrue(nothing.isOpaque());
     }
 }
