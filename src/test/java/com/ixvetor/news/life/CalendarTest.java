@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -87,5 +89,7 @@ public class CalendarTest {
 
         days.getChildAt(6).findViewById(R.id.iv_qq).performClick();
         assertTrue(waitUntil(() -> "Shared".equals(ShadowToast.getTextOfLatestToast())));
+        // the shared picture, where the device's external storage keeps camera pictures
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/calender.jpg").length() > 0);
     }
 }

@@ -2,6 +2,7 @@ package com.ixvetor.news.ui.Life;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -48,7 +49,7 @@ public class CalendarFragment extends ToolBarFragment implements View.OnClickLis
     private int pageIndex = 0;
     private Calendar calendar;
     private LinearLayout calendarLayout;
-    private String imagePath = "/sdcard/DCIM/Camera/calender.jpg";
+    private String imagePath = Environment.getExternalStorageDirectory() + "/DCIM/Camera/calender.jpg";
     private LinearLayout pageLayout;
 
     public static CalendarFragment newInstance() {
@@ -175,6 +176,7 @@ public class CalendarFragment extends ToolBarFragment implements View.OnClickLis
             File file = new File(imagePath);
             if (file.exists())
                 file.delete();
+            file.getParentFile().mkdirs();
             ScreenshotUtils.saveBitmap(shotImage, file);
             String shareto = "";
             switch (v.getId()) {
