@@ -302,7 +302,7 @@ final class LifeEndpoints {
         rq.needMember();
         int m = needModule(rq);
         return url("{server}/mobile/webservicepage_getServiceFormPage.do?moduleId=" + m
-                + "&serviceTypeId=" + rq.str("serviceTypeId", "") + "&sessionCode=" + rq.sessionCode());
+                + "&serviceTypeId=" + rq.str("serviceTypeId", "") + "&areaId=" + rq.areaId() + "&sessionCode=" + rq.sessionCode());
     }
 
     /** ResultUrl: the form page for one of the caller's services. */

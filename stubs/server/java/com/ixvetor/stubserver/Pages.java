@@ -214,7 +214,8 @@ final class Pages {
             b.append("<input type=\"hidden\" name=\"serviceId\" value=\"").append(esc(s.getString("id"))).append("\">\n");
         } else {
             b.append("<input type=\"hidden\" name=\"moduleId\" value=\"").append(esc(rq.str("moduleId", ""))).append("\">\n")
-                    .append("<input type=\"hidden\" name=\"serviceTypeId\" value=\"").append(esc(rq.str("serviceTypeId", ""))).append("\">\n");
+                    .append("<input type=\"hidden\" name=\"serviceTypeId\" value=\"").append(esc(rq.str("serviceTypeId", ""))).append("\">\n")
+                    .append("<input type=\"hidden\" name=\"areaId\" value=\"").append(esc(rq.areaId())).append("\">\n");
         }
         b.append("<p>Title <input name=\"title\" value=\"").append(esc(s == null ? "" : s.getString("title"))).append("\"></p>\n")
                 .append("<p>Description <textarea name=\"subContent\">").append(esc(s == null ? "" : s.getString("subContent"))).append("</textarea></p>\n")

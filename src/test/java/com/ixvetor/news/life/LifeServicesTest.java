@@ -1,5 +1,6 @@
 package com.ixvetor.news.life;
 
+import static com.ixvetor.news.life.LifeTestSupport.chooseArea;
 import static com.ixvetor.news.life.LifeTestSupport.chooseRiverside;
 import static com.ixvetor.news.life.LifeTestSupport.listTexts;
 import static com.ixvetor.news.life.LifeTestSupport.login;
@@ -24,6 +25,7 @@ import android.widget.GridView;
 import com.daimajia.slider.SliderLayout;
 import com.ixvetor.news.R;
 import com.ixvetor.news.Screens;
+import com.ixvetor.news.ui.Life.FoodListFragment;
 import com.ixvetor.news.ui.Life.LifeFragment;
 import com.ixvetor.news.ui.Life.LifeServiceListFragment;
 import com.ixvetor.news.ui.Life.PublishingServiceFragment;
@@ -36,8 +38,13 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The life service list with its header, and publishing a service from it: a category, then its
@@ -72,7 +79,7 @@ public class LifeServicesTest {
 
     @Test
     public void publishingPicksACategoryThenOpensItsForm() throws Exception {
-        chooseRiverside();
+        chooseArea("22", "Harbour South", "22.2450", "114.1550");
         FragmentActivity activity = openLifeTab();
         tapModule(shown(activity, LifeFragment.class).getView(), "Services");
         LifeServiceListFragment services = shown(activity, LifeServiceListFragment.class);
@@ -94,5 +101,21 @@ public class LifeServicesTest {
         assertTrue(waitUntil(() -> shadowOf(page.getWebView()).getLastLoadedUrl() != null));
         String url = shadowOf(page.getWebView()).getLastLoadedUrl();
         assertTrue(url, url.contains("webservicepage_getServiceFormPage.do?moduleId=9&serviceTypeId=9"));
+
+        // the form sent as the page sends it (its action saves through service_save): its hidden
+        // fields and a title; the service then shows in this area's list of its category
+        List<String> fields = new ArrayList<>(Arrays.asList("title", "Cat sitting"));
+        Matcher hidden = Pattern.compile("type=\"hidden\" name=\"(\\w+)\"[^>]* value=\"([^\"]*)\"")
+                .matcher(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8));
+        while (hidden.find()) {
+            fields.addAll(Arrays.asList(hidden.group(1), hidden.group(2)));
+        }
+        assertEquals(0, Screens.answer("service_save", fields.toArray(new String[0])).getIntValue("code"));
+        activity.onBackPressed();
+        GridView hotSpots = services.getView().findViewById(R.id.grid_view);
+        assertTrue(waitUntil(() -> texts(hotSpots).contains("Pet care")));
+        hotSpots.performItemClick(null, texts(hotSpots).indexOf("Pet care"), 0);
+        RecyclerView list = shown(activity, FoodListFragment.class).getView().findViewById(R.id.recyclerview);
+        assertTrue(waitUntil(() -> listTexts(list, R.id.title).contains("Cat sitting")));
     }
 }
