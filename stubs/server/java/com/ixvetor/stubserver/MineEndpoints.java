@@ -377,19 +377,27 @@ final class MineEndpoints {
         return member.getString("memberSmallImg");
     }
 
+    /** The offered tags, then the caller's own choosable ones. */
     private Object choosableTags(Request rq) {
         JSONObject data = new JSONObject(true);
         JSONArray tags = new JSONArray();
         for (JSONObject tag : db.table("tags")) {
             tags.add(tag.getString("memberTag"));
         }
+        JSONObject member = rq.member();
+        for (Object own : member == null ? new JSONArray() : Members.list(member, "memberChoosableTag")) {
+            if (!tags.contains(own)) {
+                tags.add(own);
+            }
+        }
         data.put("memberChoosableTagList", tags);
         return data;
     }
 
+    /** The member's own choosable tags: those offered and not chosen, the member's own among them. */
     private Object setTags(Request rq) {
         JSONObject member = rq.needMember();
-        member.put("memberTag", new JSONArray(new ArrayList<>(rq.list("memberChoosableTagList"))));
+        member.put("memberChoosableTag", new JSONArray(new ArrayList<>(rq.list("memberChoosableTagList"))));
         return "";
     }
 

@@ -24,6 +24,11 @@ import com.ixvetor.news.ui.mine.EditLableFragment;
 import com.ixvetor.news.ui.mine.EditScanFragment;
 import com.ixvetor.news.ui.mine.PersonalizedSignFragment;
 
+import java.util.Collections;
+import java.util.List;
+
+import z.sye.space.library.UnsignedRecyclerView;
+
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -58,6 +63,19 @@ public class ProfileTest {
         MineScreens.click(editor.getView(), R.id.tv_right);
         MineScreens.idleUntil("the profile to be saved", centre::isFinishing);
         MineScreens.close(centre);
+    }
+
+    /** Opens the tags page from the editor and waits for the tags it offers. */
+    private static EditLableFragment openTags(EditInfoFragment editor) {
+        MineScreens.click(editor.getView(), R.id.iv_edit_lable);
+        EditLableFragment tags = MineScreens.fragment(editor.getActivity(), EditLableFragment.class);
+        MineScreens.idleUntil("the tags", () -> !offered(tags).isEmpty());
+        return tags;
+    }
+
+    private static List<String> offered(EditLableFragment tags) {
+        UnsignedRecyclerView offered = (UnsignedRecyclerView) tags.getView().findViewById(R.id.unsignedView);
+        return offered.getAdapter() == null ? Collections.emptyList() : offered.getDatas();
     }
 
     @Test
@@ -151,6 +169,22 @@ public class ProfileTest {
         assertEquals(country, profile.getString("location"));
         assertTrue(profile.getJSONArray("interest").size() > 0);
         assertTrue(profile.getJSONArray("memberTag").size() > 0);
+    }
+
+    @Test
+    public void finishingTheTagsKeepsTheChosenOnesAndOffersAnOwnLabelAgain() {
+        MineScreens.newMember();
+        MineScreens.server("memberexpand_updateMemberexpand", "memberTagList", "Sporty");
+        EditInfoFragment editor = openEditor("User");
+        EditLableFragment tags = openTags(editor);
+        MineScreens.click(tags.getView(), R.id.tv_lable_add);
+        android.app.AlertDialog add = (android.app.AlertDialog) Screens.shownDialog();
+        ((EditText) add.findViewById(R.id.et_add_lable)).setText("Sailor");
+        add.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        MineScreens.clickMenu(tags, R.id.finish);
+        MineScreens.idleUntil("the tags page to close", () -> !tags.isAdded());
+        assertEquals("[\"Sporty\"]", MineScreens.server("memberexpand_getMemberexpand").getString("memberTag"));
+        assertTrue(offered(openTags(editor)).contains("Sailor"));
     }
 
     @Test
