@@ -51,7 +51,10 @@ final class Members {
         return db.find("members", "easemobAccount", account);
     }
 
-    /** A new member with its chat account; the caller sets the way it signs in. */
+    /**
+     * A new member with its chat account, which is its member id (the app reads a chat account,
+     * lowercased, as a member id); the caller sets the way it signs in.
+     */
     static JSONObject create(Store db, String petName) {
         JSONObject m = new JSONObject(true);
         String id = db.nextId("members", "memberId");
@@ -62,7 +65,7 @@ final class Members {
         m.put("memberSex", "1");
         m.put("memberSmallImg", "{server}/img/avatar-" + id + ".png");
         m.put("memberBigImg", "{server}/img/avatar-" + id + ".png");
-        m.put("easemobAccount", "m" + id);
+        m.put("easemobAccount", id);
         m.put("easemobPassword", UUID.randomUUID().toString().substring(0, 12));
         m.put("inputTime", Store.now());
         m.put("memberImg", new JSONArray());

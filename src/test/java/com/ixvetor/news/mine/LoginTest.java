@@ -35,7 +35,7 @@ public class LoginTest {
         MineScreens.login("13800000001", "secret1");
         assertEquals("1", UserPrefs.getMemberId(RuntimeEnvironment.getApplication()));
         assertTrue(UserPrefs.hasUser(RuntimeEnvironment.getApplication()));
-        MineScreens.idleUntil("the chat sign-in", () -> "m1".equals(EMClient.getInstance().getCurrentUser()));
+        MineScreens.idleUntil("the chat sign-in", () -> "1".equals(EMClient.getInstance().getCurrentUser()));
     }
 
     @Test

@@ -87,8 +87,8 @@ public class FriendTest {
         SocialScreens.row(rows, "Leo");
         UserFriendDbManager cache = DBManager.getInstance(other).friendsManager();
         SocialScreens.idleUntil("the contacts cached", () -> !cache.getContact().isEmpty());
-        assertTrue(cache.isFriend("m1"));
-        assertFalse(cache.isFriend("m5"));
+        assertTrue(cache.isFriend("1"));
+        assertFalse(cache.isFriend("5"));
         assertFalse(SocialScreens.texts(rows).contains("Noah"));
     }
 

@@ -7,11 +7,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.ixvetor.libs.bean.QrcodeUserInfoBean;
+import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
 import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.socialcontact.DynamicListFragment;
 import com.ixvetor.news.ui.socialcontact.PersonalInfoFragment;
 import com.ixvetor.news.ui.socialcontact.PersonnalActivity;
+import com.ixvetor.news.ui.socialcontact.ScanQrcodeActivity;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -20,7 +24,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A member's profile opened from the feed: their dynamics, ending the friendship, the blacklist. */
+/** A member's profile opened from the feed or their card: their dynamics, ending the friendship, the blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -57,6 +61,23 @@ public class ProfileTest {
         String shown = SocialScreens.texts(list);
         assertTrue(shown, shown.contains("Derby day!"));
         assertFalse(shown, shown.contains("Sunset over the river tonight."));
+    }
+
+    @Test
+    public void scanningAMembersCardOpensTheirProfile() {
+        SocialScreens.login(SocialScreens.LEO, "secret1");
+        QrcodeUserInfoBean card = new QrcodeUserInfoBean(); // Leo's card, as EditScanFragment writes it
+        card.setActionTag(65400);
+        card.setMobAccount(UserPrefs.getUser(Screens.app()).getEasemobAccount());
+        SocialScreens.login(SocialScreens.SAM, "secret3");
+        ScanQrcodeActivity scanner = SocialScreens.open(ScanQrcodeActivity.class, null);
+        scanner.onScanQRCodeSuccess(JSON.toJSONString(card));
+        PersonnalActivity profile = SocialScreens.follow(scanner, PersonnalActivity.class);
+        View page = SocialScreens.fragment(profile, PersonalInfoFragment.class).getView();
+        SocialScreens.idleUntil("Leo's profile", () -> "Leo".contentEquals(text(page, R.id.tv_info_nickname).getText()));
+        page.findViewById(R.id.tv_dynamic).performClick();
+        RecyclerView list = SocialScreens.fragment(profile, DynamicListFragment.class).getView().findViewById(R.id.recyclerview);
+        SocialScreens.row(list, "Trying the new noodle place on Old Street.");
     }
 
     @Test
