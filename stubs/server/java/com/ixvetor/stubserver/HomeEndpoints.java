@@ -152,7 +152,7 @@ final class HomeEndpoints {
     }
 
     static String articleUrl(String infoCentreId) {
-        return "{server}/mobile/webservicepage_getInformationPage.do?infoCentreId=" + infoCentreId;
+        return "{server}/mobile/webservicepage_getInformationPage.do?id=" + infoCentreId;
     }
 
     /** InfoListBean of a news row: the article page URL rides in infoContent. */

@@ -86,7 +86,7 @@ final class Pages {
     // ---- pages ----
 
     private Object article(Request rq) {
-        JSONObject row = db.need("news", "infoCentreId", rq.need("infoCentreId", "No news item given"), "This news item does not exist");
+        JSONObject row = db.need("news", "infoCentreId", rq.need("id", "No news item given"), "This news item does not exist");
         StringBuilder b = new StringBuilder();
         b.append("<p><small>").append(esc(row.getString("quoteFrom"))).append(" &middot; ")
                 .append(esc(row.getString("infoStartTime"))).append("</small></p>\n");

@@ -98,7 +98,7 @@ public class AdsAndWebPagesTest {
         HomeScreens.idleUntil("the banners", () -> HomeScreens.withText(feed.getView(), "Lantern festival photos") != null);
         tapBanner(feed.getView(), "Lantern festival photos");
         NewsDetailsActivity article = HomeScreens.openStarted(main, NewsDetailsActivity.class);
-        assertTrue(loaded(article.getWebView()).contains("webservicepage_getInformationPage.do?infoCentreId=1007"));
+        assertTrue(loaded(article.getWebView()).contains("webservicepage_getInformationPage.do?id=1007"));
         awaitAdRecorded("401");
     }
 

@@ -66,7 +66,7 @@ public class ArticleTest {
         NewsDetailsActivity article = HomeScreens.openStarted(main, NewsDetailsActivity.class);
         ShadowWebView web = Shadows.shadowOf(article.getWebView());
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(
-                HomeScreens.serverUrl() + "/mobile/webservicepage_getInformationPage.do?infoCentreId=1002"));
+                HomeScreens.serverUrl() + "/mobile/webservicepage_getInformationPage.do?id=1002"));
         assertTrue(PublicPrefs.getNewsIds().contains("1002"));
     }
 

@@ -137,7 +137,7 @@ public class ChannelsTest {
             BaseWebFragment.JsBridge bridge = (BaseWebFragment.JsBridge)
                     Shadows.shadowOf(web).getJavascriptInterface("JSIxvetorNewsWebView");
             bridge.openSharePage("{\"url\":\"" + HomeScreens.serverUrl()
-                    + "/mobile/webservicepage_getInformationPage.do?infoCentreId=1002\",\"title\":\"Night market\",\"infoCentreId\":\"1002\"}");
+                    + "/mobile/webservicepage_getInformationPage.do?id=1002\",\"title\":\"Night market\",\"infoCentreId\":\"1002\"}");
             Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
             assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
             assertTrue(opened.getBooleanExtra("isHrttTop", false));

@@ -72,7 +72,7 @@ public class NewsFeedTest {
         HomeScreens.idleUntil("the next flash news", () -> HomeScreens.withText(ticker, "Riverside Rovers win the derby") != null);
         HomeScreens.withText(ticker, "Riverside Rovers win the derby").performClick();
         NewsDetailsActivity article = HomeScreens.openStarted(main, NewsDetailsActivity.class);
-        assertTrue(Shadows.shadowOf(article.getWebView()).getLastLoadedUrl().contains("infoCentreId=1003"));
+        assertTrue(Shadows.shadowOf(article.getWebView()).getLastLoadedUrl().contains("getInformationPage.do?id=1003"));
     }
 
     /** Drags the list down by dy in steps and lets go, as a user pulling at the top does. */

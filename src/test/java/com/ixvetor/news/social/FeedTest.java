@@ -1,16 +1,22 @@
 package com.ixvetor.news.social;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.news.R;
 import com.ixvetor.news.Screens;
+import com.ixvetor.news.navigation.Navigator;
+import com.ixvetor.news.ui.home.NewsDetailsActivity;
+import com.ixvetor.news.ui.socialcontact.DynamicDetailActivity;
 import com.ixvetor.news.ui.socialcontact.ReportActivity;
 import com.ixvetor.plugin.photoalbum.widget.ImageViewerFragment;
 
@@ -23,7 +29,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The friends' feed and what its rows offer: paging, praise, the owner's and the reader's menus. */
+/** The friends' feed and what its rows offer: paging, praise, the owner's and the reader's menus, a shared article. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
@@ -116,6 +122,24 @@ public class FeedTest {
         SocialScreens.chooseInDialog("分享");
         SocialScreens.chooseInDialog(feed.getContext().getString(R.string.ssdk_twitter));
         SocialScreens.awaitToast("分享成功");
+    }
+
+    @Test
+    public void aSharedArticleOpensFromTheFeedAndFromTheDynamicsDetail() {
+        SocialScreens.login(SocialScreens.LEO, "secret1");
+        String article = ((JSONObject) Screens.ask("information_getInformation", "infoCentreId", "1002")).getString("infoContent");
+        String shared = Screens.answerAsMember("lifeshare_addUrl", "lifeshareFromUrl", article,
+                "lifeshareUrlTitle", "Night market returns to Old Street", "lifeshareContent", "Worth a visit").getString("data");
+        RecyclerView feed = SocialScreens.feed(SocialScreens.LEO, "secret1");
+        SocialScreens.row(feed, "Worth a visit").findViewById(R.id.sns_share_linear).performClick();
+        Activity main = (Activity) feed.getContext();
+        assertEquals(article, SocialScreens.started(main, NewsDetailsActivity.class).getBundleExtra("newsDetailsIntent").getString("url"));
+
+        Navigator.openDynamicDetail(main, shared, 0);
+        DynamicDetailActivity detail = SocialScreens.follow(main, DynamicDetailActivity.class);
+        SocialScreens.idleUntil("the dynamic", () -> "Worth a visit".contentEquals(((TextView) detail.findViewById(R.id.tv_content)).getText()));
+        detail.findViewById(R.id.sns_share_linear).performClick();
+        assertEquals(article, SocialScreens.started(detail, NewsDetailsActivity.class).getBundleExtra("newsDetailsIntent").getString("url"));
     }
 
     private static String praises(RecyclerView feed, String dynamic) {
