@@ -70,6 +70,11 @@ public class EMHelper {
         EMClient.getInstance().init(appContext);
     }
 
+    /** The application init was given. */
+    public Context getContext() {
+        return appContext;
+    }
+
     /** The account name the app signed in with (empty after signing out). */
     public void setCurrentUserName(String username) {
         currentUserName = username;

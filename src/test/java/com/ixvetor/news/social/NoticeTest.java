@@ -1,5 +1,6 @@
 package com.ixvetor.news.social;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A comment notice pushed to the publisher, the notices screen and the dynamic's detail. */
+/** A comment notice pushed to the publisher, the social tab's dot, the notices screen and the dynamic's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
     private static final String DYNAMIC = "Lanterns everywhere!";
@@ -55,9 +56,12 @@ public class NoticeTest {
         push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":101,\"data\":\"{\\\"unreadCommentCount\\\":1}\"}");
         RuntimeEnvironment.getApplication().sendBroadcast(push);
         SocialScreens.idleUntil("the notice button on", notices::isEnabled);
+        View dot = main.findViewById(R.id.sns_info_tip);
+        assertEquals(View.VISIBLE, dot.getVisibility());
         notices.performClick();
 
         SnsNewMessageActivity messages = SocialScreens.follow(main, SnsNewMessageActivity.class);
+        assertEquals(View.INVISIBLE, dot.getVisibility());
         RecyclerView list = messages.findViewById(R.id.recyclerview);
         SocialScreens.row(list, "What a sight").performClick();
         DynamicDetailActivity detail = SocialScreens.follow(messages, DynamicDetailActivity.class);
