@@ -174,7 +174,7 @@ public class AdsAndWebPagesTest {
     }
 
     @Test
-    public void paymentThroughTheBridgeStaysUnpaid() throws Exception {
+    public void paymentThroughTheBridgeStaysUnpaidAndWeChatPayTellsThePage() throws Exception {
         HomeScreens.chooseArea();
         Bundle page = new Bundle();
         page.putString("url", HomeScreens.serverUrl() + "/mobile/webservicepage_getSymposiumPage.do");
@@ -186,22 +186,11 @@ public class AdsAndWebPagesTest {
         HomeScreens.settle();
         assertEquals(before, loaded(web.getWebView()));
         assertNotEquals("javascript:AppPayOK('ok')", loaded(web.getWebView()));
-    }
 
-    @Test
-    public void weChatPayTellsThePageTheResult() throws Exception {
-        HomeScreens.chooseArea();
-        Bundle page = new Bundle();
-        page.putString("url", HomeScreens.serverUrl() + "/mobile/webservicepage_getSymposiumPage.do");
-        WebActivity web = HomeScreens.open(WebActivity.class, new Intent().putExtras(page));
-        BaseWebActivity.JsBridge bridge = (BaseWebActivity.JsBridge)
-                Shadows.shadowOf(web.getWebView()).getJavascriptInterface("JSIxvetorNewsWebView");
+        // WeChat Pay answers through the app's pay result screen
         bridge.GoPay("prepayid=1");
-        WXPayEntryActivity result = HomeScreens.openStarted(web, WXPayEntryActivity.class);
-        assertTrue(result.isFinishing());
+        assertTrue(HomeScreens.openStarted(web, WXPayEntryActivity.class).isFinishing());
         HomeScreens.idleUntil("the page told", () -> "javascript:AppPayOK('cancel')".equals(loaded(web.getWebView())));
-
-        // WeChat's answer for a paid order
         PayResp paid = new PayResp();
         paid.errCode = 0;
         Bundle answer = new Bundle();

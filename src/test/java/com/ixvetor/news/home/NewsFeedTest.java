@@ -52,6 +52,8 @@ public class NewsFeedTest {
         assertEquals("Swimming pool reopens after repairs", titles.get(9));
         assertEquals(View.VISIBLE, feed.getView().findViewById(R.id.slider).getVisibility());
         assertEquals(View.VISIBLE, feed.getView().findViewById(R.id.ll_info).getVisibility());
+        ViewPager banner = (ViewPager) ((ViewGroup) feed.getView().findViewById(R.id.slider)).getChildAt(0);
+        HomeScreens.idleUntil("the banner to turn", () -> banner.getCurrentItem() > 0);
 
         HomeScreens.scrollToEnd(list);
         HomeScreens.idleUntil("the next page", () -> HomeScreens.texts(list, R.id.tv_title).size() > 10);
@@ -60,17 +62,6 @@ public class NewsFeedTest {
         assertEquals("Farmers market adds organic corner", titles.get(10));
         assertFalse(titles.subList(10, 20).contains("City opens new riverside park"));
         assertTrue(titles.contains("Power maintenance in the east district"));
-    }
-
-    @Test
-    public void theBannerKeepsTurningOnceTheFeedHasLoaded() throws Exception {
-        HomeScreens.chooseArea();
-        MainActivity main = HomeScreens.open(MainActivity.class, null);
-        NewsHomeFragment feed = HomeScreens.fragment(main, NewsHomeFragment.class);
-        RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.recyclerview);
-        HomeScreens.idleUntil("the first page", () -> HomeScreens.texts(list, R.id.tv_title).size() >= 10);
-        ViewPager banner = (ViewPager) ((ViewGroup) feed.getView().findViewById(R.id.slider)).getChildAt(0);
-        HomeScreens.idleUntil("the banner to turn", () -> banner.getCurrentItem() > 0);
     }
 
     @Test
