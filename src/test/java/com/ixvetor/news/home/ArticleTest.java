@@ -20,7 +20,6 @@ import com.ixvetor.news.R;
 import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.home.NewsDetailsActivity;
-import com.ixvetor.news.ui.home.NewsHomeFragment;
 import com.ixvetor.news.ui.home.NewsPhotoDetailActivity;
 import com.ixvetor.news.ui.home.NewsPhotoFragment;
 import com.ixvetor.news.ui.mine.LoginActivity;
@@ -51,10 +50,7 @@ public class ArticleTest {
     public final TestRule screens = Screens.closingScreens();
 
     private static RecyclerView homeFeed(MainActivity main) {
-        NewsHomeFragment feed = HomeScreens.fragment(main, NewsHomeFragment.class);
-        RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.recyclerview);
-        HomeScreens.idleUntil("the feed", () -> HomeScreens.texts(list, R.id.tv_title).size() >= 10);
-        return list;
+        return (RecyclerView) HomeScreens.homeFeed(main).getView().findViewById(R.id.recyclerview);
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.news.R;
 import com.ixvetor.news.Screens;
 import com.ixvetor.news.prefs.SearchPrefs;
+import com.ixvetor.news.ui.MainActivity;
+import com.ixvetor.news.ui.home.NewsHomeFragment;
 import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.stubserver.StubServer;
 
@@ -62,6 +64,14 @@ final class HomeScreens {
         PublicPrefs.saveCity(RuntimeEnvironment.getApplication(), city);
         JSONObject domains = (JSONObject) ask("baseinfo_getDomainList");
         SearchPrefs.setDomainList(String.join(",", domains.getJSONArray("urls").toJavaList(String.class)));
+    }
+
+    /** The home channel's feed on the main screen, once its first page (ten stories) shows. */
+    static NewsHomeFragment homeFeed(MainActivity main) {
+        NewsHomeFragment feed = fragment(main, NewsHomeFragment.class);
+        RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.recyclerview);
+        idleUntil("the feed", () -> texts(list, R.id.tv_title).size() >= 10);
+        return feed;
     }
 
     /** Taps a view the user can see. */

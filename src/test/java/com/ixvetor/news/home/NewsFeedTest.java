@@ -43,9 +43,8 @@ public class NewsFeedTest {
     public void homeChannelListsTheNewsAndLoadsMoreByTheLastId() throws Exception {
         HomeScreens.chooseArea();
         MainActivity main = HomeScreens.open(MainActivity.class, null);
-        NewsHomeFragment feed = HomeScreens.fragment(main, NewsHomeFragment.class);
+        NewsHomeFragment feed = HomeScreens.homeFeed(main);
         RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.recyclerview);
-        HomeScreens.idleUntil("the first page", () -> HomeScreens.texts(list, R.id.tv_title).size() >= 10);
         List<String> titles = HomeScreens.texts(list, R.id.tv_title);
         assertEquals(10, titles.size());
         assertEquals("City opens new riverside park", titles.get(0));
@@ -93,9 +92,8 @@ public class NewsFeedTest {
     public void pullAtTheTopRevealsSearchThenRefreshesAndTellsHowManyAreNew() throws Exception {
         HomeScreens.chooseArea();
         MainActivity main = HomeScreens.open(MainActivity.class, null);
-        NewsHomeFragment feed = HomeScreens.fragment(main, NewsHomeFragment.class);
+        NewsHomeFragment feed = HomeScreens.homeFeed(main);
         RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.recyclerview);
-        HomeScreens.idleUntil("the first page", () -> HomeScreens.texts(list, R.id.tv_title).size() >= 10);
         String id = HomeScreens.server().publishNews("local", "Ferry service resumes tonight");
         try {
             pull(list, 600);

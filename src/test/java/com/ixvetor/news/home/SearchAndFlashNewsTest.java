@@ -15,7 +15,6 @@ import com.ixvetor.news.prefs.SearchPrefs;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.adapters.FlashNewsAdapter;
 import com.ixvetor.news.ui.home.Infomation24HourFragment;
-import com.ixvetor.news.ui.home.NewsHomeFragment;
 import com.ixvetor.news.ui.home.SearchFragment;
 
 import java.util.Arrays;
@@ -38,17 +37,10 @@ public class SearchAndFlashNewsTest {
     @Rule
     public final TestRule screens = Screens.closingScreens();
 
-    private static NewsHomeFragment homeFeed(MainActivity main) {
-        NewsHomeFragment feed = HomeScreens.fragment(main, NewsHomeFragment.class);
-        RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.recyclerview);
-        HomeScreens.idleUntil("the feed", () -> HomeScreens.texts(list, R.id.tv_title).size() >= 10);
-        return feed;
-    }
-
     private static SearchFragment openSearch() throws Exception {
         HomeScreens.chooseArea();
         MainActivity main = HomeScreens.open(MainActivity.class, null);
-        HomeScreens.tap(homeFeed(main).getView().findViewById(R.id.tv_search));
+        HomeScreens.tap(HomeScreens.homeFeed(main).getView().findViewById(R.id.tv_search));
         return HomeScreens.fragment(main, SearchFragment.class);
     }
 
@@ -117,7 +109,7 @@ public class SearchAndFlashNewsTest {
     public void flashNewsListsTheDaysUnderTheirHeaders() throws Exception {
         HomeScreens.chooseArea();
         MainActivity main = HomeScreens.open(MainActivity.class, null);
-        HomeScreens.tap(homeFeed(main).getView().findViewById(R.id.iv_new_info_play));
+        HomeScreens.tap(HomeScreens.homeFeed(main).getView().findViewById(R.id.iv_new_info_play));
         Infomation24HourFragment flash = HomeScreens.fragment(main, Infomation24HourFragment.class);
         RecyclerView list = (RecyclerView) flash.getView().findViewById(R.id.recyclerview);
         HomeScreens.idleUntil("the flash news", () -> HomeScreens.texts(list, R.id.tv_title).size() >= 5);
