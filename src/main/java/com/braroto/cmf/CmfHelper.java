@@ -274,9 +274,9 @@ public class CmfHelper {
         mMainHandler = new MainHandler(Looper.getMainLooper());
 
         final HashMap<String, String> PARAM_MAP = StringUtils.parseParams(mStartParams);
-        initConfigFile();
         initLog(PARAM_MAP);
         initParam(PARAM_MAP);
+        initConfigFile();
 
         DomainHelper.init(PARAM_MAP);
         DataReporter.init(mContext.getPackageName());
@@ -444,8 +444,10 @@ public class CmfHelper {
                     spHelper.putInt("log_size_capacity", capacity);
 
                     String dirName = PARAM_MAP.get("log_dir");
+                    boolean isLogFile = false;
                     if (StringUtils.isEmpty(dirName)) {
                         dirName = PARAM_MAP.get("log_file");
+                        isLogFile = true;
                     }
 
                     if (StringUtils.isEmpty(dirName)) {
@@ -456,7 +458,7 @@ public class CmfHelper {
                     } else {
                         File dirFile = new File(dirName);
                         String logName = "cde.log";
-                        if (dirFile.isFile()) {
+                        if (dirFile.isFile() || (isLogFile && !dirFile.isDirectory())) {
                             logName = dirFile.getName();
                             dirFile = dirFile.getParentFile();
 
@@ -558,6 +560,9 @@ public class CmfHelper {
             sb.append("&app_id").append("=").append(mAppId);
             for (Map.Entry<String, String> item : PARAM_MAP.entrySet()) {
                 if ("app_id".equals(item.getKey())) {
+                    continue;
+                }
+                if ("log_level".equals(item.getKey())) {
                     continue;
                 }
                 if (("log_file".equals(item.getKey()))) {
@@ -668,8 +673,8 @@ public class CmfHelper {
             File cmfLocalFile = new File(path, "cmf-upgrade.apk");
             File cmfDownloadFile = new File(path, "cmf-download.apk");
             if ((!StringUtils.isEmpty(localVersion))
-                    && (localVersion.compareTo(mNativeVersion) >= 0)) {
-                if (localVersion.compareTo(mNativeVersion) > 0) {
+                    && (compareVersion(localVersion, mNativeVersion) >= 0)) {
+                if (compareVersion(localVersion, mNativeVersion) > 0) {
                     if (!cmfLocalFile.exists() && !cmfDownloadFile.exists()) {
                         localVersion = mNativeVersion;
                     }
@@ -711,6 +716,28 @@ public class CmfHelper {
                 }
             }
         }
+    }
+
+    /**
+     * 按段比较版本号
+     */
+    private static int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i] : "0";
+            String y = i < b.length ? b[i] : "0";
+            int r;
+            try {
+                r = Long.valueOf(x).compareTo(Long.valueOf(y));
+            } catch (NumberFormatException e) {
+                r = x.compareTo(y);
+            }
+            if (r != 0) {
+                return r;
+            }
+        }
+        return 0;
     }
 
     /**
