@@ -94,9 +94,9 @@ public class CpuUtils {
         try {
             process = new ProcessBuilder(new String[]{CMD_CAT, FILE_PATH_CPU_CUR_FREP}).start();
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            // cpufreq reports kHz, and dividing by 1,000,000 truncates to whole GHz, e.g. 1800000
-            // becomes 1. Empty output makes readLine null; that exception is caught and yields 0.
-            curFreq = Long.parseLong(bufferedReader.readLine().trim()) / 1000 / 1000;
+            // cpufreq reports kHz, and dividing by 1,000 gives MHz, e.g. 1800000
+            // becomes 1800. Empty output makes readLine null; that exception is caught and yields 0.
+            curFreq = Long.parseLong(bufferedReader.readLine().trim()) / 1000;
         } catch (Throwable th) {
             Logger.e(th.toString());
             curFreq = 0;
@@ -290,10 +290,10 @@ public class CpuUtils {
                 boolean isArmV6 = false;
                 boolean isArmV8 = false;
                 try {
-                    // Only 64, 7 and 6 set a version flag here; any other value or a parse failure
+                    // Only 64, 8, 7 and 6 set a version flag here; any other value or a parse failure
                     // sets none.
                     int convertToInt = StringUtils.convertToInt(architecture);
-                    if (convertToInt == 64) {
+                    if (convertToInt == 64 || convertToInt == 8) {
                         isArmV8 = true;
                     } else if (convertToInt == 7) {
                         isArmV7 = true;
