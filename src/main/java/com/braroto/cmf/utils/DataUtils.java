@@ -78,8 +78,8 @@ public class DataUtils
             // 解决带bom的文件
             String charSet = "UTF-8";
 
-            // The mark lets the three peeked bytes be pushed back when they are not a recognized
-            // byte-order mark.
+            // The mark lets the three peeked bytes be pushed back when they are not the three-byte
+            // UTF-8 byte-order mark.
             bs.mark(3);
             byte[] buff = new byte[3];
             bs.read(buff);
@@ -87,10 +87,12 @@ public class DataUtils
             if (buff[0] == (byte) 0xFF && buff[1] == (byte) 0xFE)
             {
                 charSet = "UTF-16";
+                bs.reset();
             }
             else if (buff[0] == (byte) 0xFE && buff[1] == (byte) 0xFF)
             {
-                charSet = "Unicode";
+                charSet = "UTF-16";
+                bs.reset();
             }
             else if (buff[0] == (byte) 0xEF && buff[1] == (byte) 0xBB && buff[2] == (byte) 0xBF)
             {
