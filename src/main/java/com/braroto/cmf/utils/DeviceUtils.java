@@ -128,9 +128,9 @@ public class DeviceUtils {
                     return "5.1";
                 case 23:
                     return "6.0";
-                // Level 24 maps to "6.X", and every level outside 1 to 24 maps to "unknown".
+                // Level 24 maps to "7.0", and every level outside 1 to 24 maps to "unknown".
                 case 24:
-                    return "6.X";
+                    return "7.0";
                 default:
                     return "unknown";
             }
