@@ -101,10 +101,10 @@ public class Logger {
 
         private static LogWriter sSingleton;
         /**
-         * Set true only at the end of the constructor and not cleared by close(). print reads it
-         * to decide whether to call getInstance().
+         * Set true only by init, after sSingleton is assigned, and not cleared by close(). print
+         * reads it to decide whether to call getInstance().
          */
-        private static boolean sOutputToFile;
+        private static volatile boolean sOutputToFile;
 
         private final int mFileSize;
         private final File mLogFile;
@@ -139,10 +139,6 @@ public class Logger {
             // that is not alive and otherwise blocks until run() has published its Looper.
             start();
             mHandler = new LogHandler(getLooper());
-
-            // Set last. Turning it on earlier would let a Logger call during construction reach
-            // getInstance() before sSingleton is assigned, which throws IllegalStateException.
-            sOutputToFile = true;
         }
 
         public static LogWriter getInstance() {
@@ -161,6 +157,9 @@ public class Logger {
                 synchronized (LogWriter.class) {
                     if (sSingleton == null) {
                         sSingleton = new LogWriter(filePath, fileSize);
+                        // Set last. Turning it on earlier would let a Logger call reach
+                        // getInstance() before sSingleton is assigned, which throws IllegalStateException.
+                        sOutputToFile = true;
                     }
                 }
             }
@@ -230,7 +229,7 @@ public class Logger {
                 mWriter.write(msg);
                 mWriter.flush();
             } catch (Exception e) {
-                Logger.e(e.toString());
+                Log.e(TAG, e.toString());
             }
         }
 
@@ -652,143 +651,142 @@ public class Logger {
 
     /** 自定义日志输出 ：WARN 级别 */
     public void wCustom(String msg) {
-        // Depth 3 skips one frame more than the static methods, so the header names the frame
-        // above this method's caller.
+        // Depth 2, as in the static methods, so the header names this method's caller.
         if (mCustomLogLevel >= CUSTOM_WARN_LEVEL) {
-            print(WARN, mCustomTag,buildLog(3, null,msg));
+            print(WARN, mCustomTag,buildLog(2, null,msg));
         }
     }
 
     /** 自定义日志输出 ：WARN 级别 */
     public void wCustom(Throwable t,String msg) {
         if (mCustomLogLevel >= CUSTOM_WARN_LEVEL) {
-            print(WARN, mCustomTag,buildLog(3, t,msg));
+            print(WARN, mCustomTag,buildLog(2, t,msg));
         }
     }
 
     /** 自定义日志输出 ：WARN 级别 */
     public void wCustom(String fmt,Object...args) {
         if (mCustomLogLevel >= CUSTOM_WARN_LEVEL) {
-            print(WARN, mCustomTag,buildLog(3, null,formatString(fmt,args)));
+            print(WARN, mCustomTag,buildLog(2, null,formatString(fmt,args)));
         }
     }
 
     /** 自定义日志输出 ：WARN 级别 */
     public void wCustom(Throwable t,String fmt,Object...args) {
         if (mCustomLogLevel >= CUSTOM_WARN_LEVEL) {
-            print(WARN, mCustomTag,buildLog(3, t,formatString(fmt,args)));
+            print(WARN, mCustomTag,buildLog(2, t,formatString(fmt,args)));
         }
     }
 
     /** 自定义日志输出 ：ERROR 级别 */
     public void eCustom(String msg) {
         if (mCustomLogLevel >= CUSTOM_ERROR_LEVEL) {
-            print(ERROR, mCustomTag,buildLog(3, null,msg));
+            print(ERROR, mCustomTag,buildLog(2, null,msg));
         }
     }
 
     /** 自定义日志输出 ：ERROR 级别 */
     public void eCustom(Throwable t,String msg) {
         if (mCustomLogLevel >= CUSTOM_ERROR_LEVEL) {
-            print(ERROR, mCustomTag,buildLog(3, t,msg));
+            print(ERROR, mCustomTag,buildLog(2, t,msg));
         }
     }
 
     /** 自定义日志输出 ：ERROR 级别 */
     public void eCustom(String fmt, Object...args) {
         if (mCustomLogLevel >= CUSTOM_ERROR_LEVEL) {
-            print(ERROR, mCustomTag,buildLog(3, null, formatString(fmt, args)));
+            print(ERROR, mCustomTag,buildLog(2, null, formatString(fmt, args)));
         }
     }
 
     /** 自定义日志输出 ：ERROR 级别 */
     public void eCustom(Throwable t, String fmt, Object...args) {
         if (mCustomLogLevel >= CUSTOM_ERROR_LEVEL) {
-            print(ERROR, mCustomTag,buildLog(3, t, formatString(fmt, args)));
+            print(ERROR, mCustomTag,buildLog(2, t, formatString(fmt, args)));
         }
     }
 
     /** 自定义日志输出 ：INFO 级别 */
     public void iCustom(String msg) {
         if (mCustomLogLevel >= CUSTOM_INFO_LEVEL) {
-            print(INFO, mCustomTag,buildLog(3, null,msg));
+            print(INFO, mCustomTag,buildLog(2, null,msg));
         }
     }
 
     /** 自定义日志输出 ：INFO 级别 */
     public void iCustom(Throwable t, String msg) {
         if (mCustomLogLevel >= CUSTOM_INFO_LEVEL) {
-            print(INFO, mCustomTag,buildLog(3, t,msg));
+            print(INFO, mCustomTag,buildLog(2, t,msg));
         }
     }
 
     /** 自定义日志输出 ：INFO 级别 */
     public void iCustom(String fmt, Object...args) {
         if (mCustomLogLevel >= CUSTOM_INFO_LEVEL) {
-            print(INFO, mCustomTag,buildLog(3, null, formatString(fmt, args)));
+            print(INFO, mCustomTag,buildLog(2, null, formatString(fmt, args)));
         }
     }
 
     /** 自定义日志输出 ：INFO 级别 */
     public void iCustom(Throwable t, String fmt, Object...args) {
         if (mCustomLogLevel >= CUSTOM_INFO_LEVEL) {
-            print(INFO, mCustomTag,buildLog(3, t, formatString(fmt, args)));
+            print(INFO, mCustomTag,buildLog(2, t, formatString(fmt, args)));
         }
     }
 
     /** 自定义日志输出 ：DEBUG 级别 */
     public void dCustom(String msg) {
         if (mCustomLogLevel >= CUSTOM_DEBUG_LEVEL) {
-            print(DEBUG, mCustomTag,buildLog(3, null,msg));
+            print(DEBUG, mCustomTag,buildLog(2, null,msg));
         }
     }
 
     /** 自定义日志输出 ：DEBUG 级别 */
     public void dCustom(Throwable t, String msg) {
         if (mCustomLogLevel >= CUSTOM_DEBUG_LEVEL) {
-            print(DEBUG, mCustomTag,buildLog(3, t,msg));
+            print(DEBUG, mCustomTag,buildLog(2, t,msg));
         }
     }
 
     /** 自定义日志输出 ：DEBUG 级别 */
     public void dCustom(String fmt, Object...args) {
         if (mCustomLogLevel >= CUSTOM_DEBUG_LEVEL) {
-            print(DEBUG, mCustomTag, buildLog(3,null,formatString(fmt,args)));
+            print(DEBUG, mCustomTag, buildLog(2,null,formatString(fmt,args)));
         }
     }
 
     /** 自定义日志输出 ：DEBUG 级别 */
     public void dCustom(Throwable t,String fmt, Object...args) {
         if (mCustomLogLevel >= CUSTOM_DEBUG_LEVEL) {
-            print(DEBUG, mCustomTag,buildLog(3, t, formatString(fmt, args)));
+            print(DEBUG, mCustomTag,buildLog(2, t, formatString(fmt, args)));
         }
     }
 
     /** 自定义日志输出 ：VERBOSE 级别 */
     public void vCustom(String msg) {
         if (mCustomLogLevel >= CUSTOM_VERBOSE_LEVEL) {
-            print(VERBOSE, mCustomTag,buildLog(3, null,msg));
+            print(VERBOSE, mCustomTag,buildLog(2, null,msg));
         }
     }
 
     /** 自定义日志输出 ：VERBOSE 级别 */
     public void vCustom(Throwable t, String msg) {
         if (mCustomLogLevel >= CUSTOM_VERBOSE_LEVEL) {
-            print(VERBOSE, mCustomTag,buildLog(3, t,msg));
+            print(VERBOSE, mCustomTag,buildLog(2, t,msg));
         }
     }
 
     /** 自定义日志输出 ：VERBOSE 级别 */
     public void vCustom(String fmt, Object...args) {
         if (mCustomLogLevel >= CUSTOM_VERBOSE_LEVEL) {
-            print(VERBOSE, mCustomTag,buildLog(3, null,formatString(fmt,args)));
+            print(VERBOSE, mCustomTag,buildLog(2, null,formatString(fmt,args)));
         }
     }
 
     /** 自定义日志输出 ：VERBOSE 级别 */
     public void vCustom(Throwable t, String fmt, Object...args) {
         if (mCustomLogLevel >= CUSTOM_VERBOSE_LEVEL) {
-            print(VERBOSE, mCustomTag,buildLog(3, t,formatString(fmt,args)));
+            print(VERBOSE, mCustomTag,buildLog(2, t,formatString(fmt,args)));
         }
     }
 }
