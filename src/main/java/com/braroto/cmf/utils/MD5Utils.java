@@ -92,7 +92,7 @@ public class MD5Utils {
 
     }
 
-    public static String getAssetsFileMD5String(Context context,
+    public static synchronized String getAssetsFileMD5String(Context context,
             String fileName,String packageName) {
         String ret = null;
         if (context != null && !StringUtils.isEmpty(fileName)) {
@@ -114,6 +114,7 @@ public class MD5Utils {
 
             } catch (Exception e) {
                 Logger.e( e.toString());
+                sMessagedigest.reset();
             }
 
             finally {
@@ -126,7 +127,7 @@ public class MD5Utils {
 
     }
 
-    public static String getByteMD5(byte[] data) {
+    public static synchronized String getByteMD5(byte[] data) {
         String md5Result = null;
         if (data != null) {
             ByteArrayInputStream in = null;
@@ -158,7 +159,7 @@ public class MD5Utils {
         return md5Result;
     }
 
-    public static String getFileMD5String(File file) {
+    public static synchronized String getFileMD5String(File file) {
 
         String ret = null;
         if (file != null) {
@@ -179,6 +180,7 @@ public class MD5Utils {
 
             } catch (Exception e) {
                 Logger.e( e.toString());
+                sMessagedigest.reset();
 
             }
 
@@ -199,7 +201,7 @@ public class MD5Utils {
         return content == null ? "" : getMD5String(content.getBytes());
     }
 
-    private static String getMD5String(byte[] bytes) {
+    private static synchronized String getMD5String(byte[] bytes) {
 
         if (bytes == null) {
             return null;
