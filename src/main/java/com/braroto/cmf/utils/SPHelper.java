@@ -51,15 +51,15 @@ public class SPHelper {
         return mPreferences.getString(key, defValue);
     }
 
-    public void putInt(String key, int value) {
+    public synchronized void putInt(String key, int value) {
         editor().putInt(key, value);
     }
 
-    public void putString(String key, String value) {
+    public synchronized void putString(String key, String value) {
         editor().putString(key, value);
     }
 
-    public void remove(String key) {
+    public synchronized void remove(String key) {
         editor().remove(key);
     }
 
