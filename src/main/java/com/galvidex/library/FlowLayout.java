@@ -141,7 +141,7 @@ public class FlowLayout extends ViewGroup {
             }
             // For example, lines of 40 and 30 with padding 8 + 8 and heightSpace 5 give 16 + 70 +
             // 5 = 91.
-            retHeight = (int) (sumHeight + (lines.size() - 1) * heightSpace);
+            retHeight = (int) (sumHeight + Math.max(0, lines.size() - 1) * heightSpace);
         }
         // The width is always the spec size, whatever the spec mode.
         setMeasuredDimension(widthSize, retHeight);
