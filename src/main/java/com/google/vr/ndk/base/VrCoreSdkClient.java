@@ -16,7 +16,7 @@ public class VrCoreSdkClient implements AutoCloseable {
 
   private IVrCoreSdkService service;
   private Context context;
-  private ArrayList<Runnable> pendingTasks;
+  private ArrayList<Runnable> pendingTasks = new ArrayList<Runnable>();
   private ServiceConnection connection;
 
   private boolean closed;
