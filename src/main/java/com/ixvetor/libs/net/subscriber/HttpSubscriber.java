@@ -46,8 +46,7 @@ public class HttpSubscriber<T> extends DisposableSubscriber<T> {
      */
     private void showError(Throwable e) {
         Application appContext = NetConfig.application;
-        // With no application context, neither the toast nor listener.onError runs, so the error
-        // is dropped.
+        // With no application context, no toast is shown; listener.onError still runs.
         if (appContext != null) {
             if (e instanceof SocketTimeoutException) {
                 Toast.makeText(appContext, R.string.network_unusual, Toast.LENGTH_SHORT).show();
@@ -56,10 +55,10 @@ public class HttpSubscriber<T> extends DisposableSubscriber<T> {
             } else if (!TextUtils.isEmpty(e.getMessage())) {
                 Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
+        }
 
-            if (listener != null) {
-                listener.onError(e);
-            }
+        if (listener != null) {
+            listener.onError(e);
         }
     }
 
@@ -97,6 +96,7 @@ public class HttpSubscriber<T> extends DisposableSubscriber<T> {
 
     public void cancelRequest() {
         dispose();
+        hideLoading();
         listener.onCancel();
     }
 
@@ -121,6 +121,7 @@ public class HttpSubscriber<T> extends DisposableSubscriber<T> {
         } catch (Exception e) {
             // An exception thrown from listener.onNext is reported like a stream error, and it
             // closes the dialog and calls listener.onComplete at once.
+            dispose();
             showError(e);//控制错误提示
             onComplete();
             e.printStackTrace();
