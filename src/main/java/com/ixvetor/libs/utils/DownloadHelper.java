@@ -34,6 +34,7 @@ public class DownloadHelper {
             long apkId = PublicPrefs.getDownloadApkId(context);
             query.setFilterById(apkId);
             Cursor cursor = downloadManager.query(query);
+            try {
             // A successful or failed download has its stored id reset to 0 and its record removed;
             // a pending or running one is left alone.
             if (cursor.moveToFirst()) {
@@ -46,6 +47,11 @@ public class DownloadHelper {
                         PublicPrefs.saveDownloadApkId(context, 0L);
                         downloadManager.remove(apkId);
                         return true;
+                }
+            }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         } catch (Exception e) {
