@@ -65,7 +65,7 @@ public class FileUtils2 {
             int j = fullName.lastIndexOf("/");
 
             // "a.txt" gives "a"; with a slash, the slash is kept, so "dir/a.txt" gives "/a".
-            if (i > -1 && i < fullName.length()) {
+            if (i > -1 && i > j && i < fullName.length()) {
                 if (j > -1) {
                     strippedName = fullName.substring(j, i);
                 } else {
