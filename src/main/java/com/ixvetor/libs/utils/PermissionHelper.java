@@ -84,7 +84,7 @@ public class PermissionHelper {
         if (callback == null) {
             return;
         }
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && !granted.isEmpty()) {
             callback.onResultSuccess(requestCode, granted);
         } else {
             callback.onResultFailed(requestCode, denied);
