@@ -10,6 +10,6 @@ public class TimeZoneUtils {
 
     public static String getTimeZone() {
         Calendar cal = Calendar.getInstance(Locale.getDefault());
-        return "" + cal.get(Calendar.ZONE_OFFSET) / 60.0 / 60.0 / 1000.0;
+        return "" + (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 60.0 / 60.0 / 1000.0;
     }
 }
