@@ -13,14 +13,22 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Blurs with the RenderScript intrinsic at a fixed radius of 10. The RenderScript context is
- * created once, in the constructor.
+ * created once and shared by all instances.
  */
 public class BlurTransformation extends BitmapTransformation {
+    private static RenderScript sharedRenderScript;
     private RenderScript renderScript;
 
     public BlurTransformation(Context context) {
         super(context);
-        renderScript = RenderScript.create(context);
+        renderScript = getSharedRenderScript(context);
+    }
+
+    private static synchronized RenderScript getSharedRenderScript(Context context) {
+        if (sharedRenderScript == null) {
+            sharedRenderScript = RenderScript.create(context.getApplicationContext());
+        }
+        return sharedRenderScript;
     }
 
     @Override
@@ -36,8 +44,10 @@ public class BlurTransformation extends BitmapTransformation {
         script.setRadius(10);
         script.forEach(output);
         output.copyTo(blurredBitmap);
-        // toTransform is recycled here, so callers must not touch it after this returns.
-        toTransform.recycle();
+        input.destroy();
+        output.destroy();
+        script.destroy();
+        // toTransform is left to Glide, which releases it after this returns.
         return blurredBitmap;
     }
 

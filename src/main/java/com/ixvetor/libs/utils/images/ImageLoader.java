@@ -236,7 +236,7 @@ public class ImageLoader {
     }
 
     /**
-     * Each call builds a new BlurTransformation and so creates a new RenderScript context.
+     * Each call builds a new BlurTransformation; they share one RenderScript context.
      */
     public void displayBlur(String url, ImageView imageView) {
             Glide.with(context)
