@@ -344,7 +344,7 @@ public class PersonalInfo implements Serializable{
      * Holder for one life-share entry's three image fields. Public fields, no accessors, each null
      * until assigned.
      */
-    public static class ImgLifeShare {
+    public static class ImgLifeShare implements Serializable {
         public String lifeshareimgBigImg;
         public String lifeshareimgSmallImg;
         public String lifeshareimgSquareImg;
