@@ -50,7 +50,9 @@ public class AddCustominfoModel extends BaseModel {
 
         @Override
         public void onError(Throwable e) {
-
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
     };
 
