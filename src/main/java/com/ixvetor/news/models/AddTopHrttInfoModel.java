@@ -101,7 +101,9 @@ public class AddTopHrttInfoModel extends BaseModel {
 
         @Override
         public void onError(Throwable e) {
-
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
     };
 
@@ -116,7 +118,9 @@ public class AddTopHrttInfoModel extends BaseModel {
 
         @Override
         public void onError(Throwable e) {
-
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
     };
 }
