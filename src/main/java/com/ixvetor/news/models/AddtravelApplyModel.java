@@ -34,7 +34,9 @@ public class AddtravelApplyModel extends BaseModel {
 
         @Override
         public void onError(Throwable e) {
-
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
     };
 }
