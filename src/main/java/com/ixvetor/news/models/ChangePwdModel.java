@@ -27,7 +27,9 @@ public class ChangePwdModel extends BaseModel {
 
         @Override
         public void onError(Throwable e) {
-
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
     };
 }
