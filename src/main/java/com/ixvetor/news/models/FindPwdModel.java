@@ -30,7 +30,7 @@ public class FindPwdModel extends BaseModel implements IFindPwdModel {
     HttpCallback<Object> mObjectOnHttpListener = new HttpCallback<Object>() {
         @Override
         public void onError(Throwable e) {
-
+            mOnHttpListener.onError(e);
         }
 
         @Override
