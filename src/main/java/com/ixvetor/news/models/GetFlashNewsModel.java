@@ -47,7 +47,7 @@ public class GetFlashNewsModel extends BaseModel {
 
         @Override
         public void onError(Throwable e) {
-
+            mOnHttpListener.onError(e);
         }
 
         @Override
