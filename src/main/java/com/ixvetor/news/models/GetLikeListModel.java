@@ -21,7 +21,9 @@ public class GetLikeListModel extends BaseModel {
 
         @Override
         public void onError(Throwable e) {
-
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
 
         @Override
