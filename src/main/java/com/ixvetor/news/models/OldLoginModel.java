@@ -27,6 +27,9 @@ public class OldLoginModel extends BaseModel implements IOldLoginModel {
     HttpCallback<User> mUserOnHttpListener = new HttpCallback<User>() {
         @Override
         public void onError(Throwable e) {
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
 
         @Override
