@@ -19,7 +19,9 @@ public class RegisterModel extends BaseModel implements IRegisterModel {
     HttpCallback<User> mUserOnHttpListener = new HttpCallback<User>() {
         @Override
         public void onError(Throwable e) {
-
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
 
         @Override
