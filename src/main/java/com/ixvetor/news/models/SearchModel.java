@@ -13,7 +13,7 @@ public class SearchModel extends BaseModel implements ISearchModel {
 
     /**
      * This field hides the inherited mOnHttpListener, so searchData gets this typed list handler
-     * instead of BaseModel's. Errors produce no result callback.
+     * instead of BaseModel's. Errors are passed on to the inherited listener.
      */
     HttpCallback<List<InfoListBean>> mOnHttpListener = new HttpCallback<List<InfoListBean>>() {
 
@@ -24,6 +24,7 @@ public class SearchModel extends BaseModel implements ISearchModel {
 
         @Override
         public void onError(Throwable e) {
+            SearchModel.super.mOnHttpListener.onError(e);
         }
     };
 
