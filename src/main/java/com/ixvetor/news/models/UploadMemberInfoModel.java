@@ -42,7 +42,7 @@ public class UploadMemberInfoModel extends BaseModel {
 	HttpCallback<User> mListener = new HttpCallback<User>() {
 		@Override
 		public void onError(Throwable e) {
-
+			mOnHttpListener.onError(e);
 		}
 
 		@Override
@@ -55,7 +55,7 @@ public class UploadMemberInfoModel extends BaseModel {
 	HttpCallback<String> mUploadUrlListener = new HttpCallback<String>() {
 		@Override
 		public void onError(Throwable e) {
-
+			mOnHttpListener.onError(e);
 		}
 
 		@Override
