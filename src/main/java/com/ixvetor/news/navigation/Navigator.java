@@ -155,7 +155,6 @@ public class Navigator {
                 break;
             case 5://摇一摇
                 if (!Navigator.checkLoggedIn(activity)) {
-                    Navigator.openLogin(activity);
                     break;
                 }
                 Navigator.openShake(activity);
