@@ -59,10 +59,10 @@ public class QueryFoodListApi extends IxvetorApi {
             // Each entry's "serviceDataKey" holds one "key=value" pair. For example, "k=v" adds
             // key "k" with value "v". Later entries with the same key overwrite earlier ones.
             String serviceData = spinnerinfo.get(i).get("serviceDataKey");
-            // Null, "" and a lone "=" are skipped. "k=" splits to a single element, so
-            // servicekey[1] throws ArrayIndexOutOfBoundsException. "k=v=w" keeps only "v".
+            // Null, "" and a lone "=" are skipped. "k=" splits to "k" and an empty value, so
+            // key "k" is sent with "". "k=v=w" keeps only "v".
             if (serviceData != null && !serviceData.equals("=") && !serviceData.equals("")) {
-                String[] servicekey = serviceData.split("=");
+                String[] servicekey = serviceData.split("=", -1);
                 map.put(servicekey[0] + "", servicekey[1] + "");
             }
         }
