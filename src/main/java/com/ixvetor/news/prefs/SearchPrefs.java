@@ -8,7 +8,6 @@ import com.ixvetor.libs.net.NetConfig;
 import com.ixvetor.libs.utils.SpHelper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -48,12 +47,9 @@ public class SearchPrefs {
         // History is read twice, once for the null check and once for the copy.
         if (SearchPrefs.getSearchHistory() != null)
             searches.addAll(SearchPrefs.getSearchHistory());
-        // A repeated search is not added again, but the list is still reversed below.
+        // A repeated search is not added again; a new search goes to the front, newest first.
         if (!searches.contains(search))
-            searches.add(search);
-        // The whole list is reversed on every save. Example: [a,b] plus c is stored as [c,b,a]; a
-        // later save of d stores [d,a,b,c].
-        Collections.reverse(searches);
+            searches.add(0, search);
         String str = JSON.toJSONString(searches);
         SpHelper.putString(NetConfig.application, "app_sp", "history_search", str);
     }
