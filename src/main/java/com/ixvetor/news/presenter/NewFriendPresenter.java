@@ -55,9 +55,14 @@ public class NewFriendPresenter extends BasePresenter<InviteMessageCallback, New
         if (!inviteMessages.isEmpty()) {
             Collections.sort(inviteMessages, new Comparator() {
                 public int compareByStatus(InviteMessage it1, InviteMessage it2) {
-                    // If the first message is BEAGREED, the pair counts as equal. Otherwise
+                    // BEAGREED messages sort after all other statuses. Otherwise
                     // statuses compare in enum declaration order.
-                    return (it1.getStatus() == InviteMessage.InviteMesageStatus.BEAGREED) ? 0 : it1.getStatus()
+                    boolean agreed1 = it1.getStatus() == InviteMessage.InviteMesageStatus.BEAGREED;
+                    boolean agreed2 = it2.getStatus() == InviteMessage.InviteMesageStatus.BEAGREED;
+                    if (agreed1 != agreed2) {
+                        return agreed1 ? 1 : -1;
+                    }
+                    return (agreed1) ? 0 : it1.getStatus()
                             .compareTo(it2.getStatus());
                 }
 
