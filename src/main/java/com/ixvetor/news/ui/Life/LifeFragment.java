@@ -233,7 +233,7 @@ public class LifeFragment extends BasePullWithRecyclerFragment implements
   /**
    * Rebuilds one grid page per columnCount modules. Up to 4 modules use 4 per page and an 83dp
    * pager. 5 or 6 modules use 4 per page and 97dp. 7 or more use 8 per page and 158dp. For an
-   * empty list only pageCount is reset, and no pages or dots are rebuilt.
+   * empty list pageCount is reset and the pager adapter notified, and no pages or dots are rebuilt.
    */
   @Override
   public void onTopModulesReceived(List<TopModule> list) {
@@ -242,6 +242,7 @@ public class LifeFragment extends BasePullWithRecyclerFragment implements
     topModules.addAll(list);
     if (topModules.size() == 0) {
       pageCount = 0;
+      pagerAdapter.notifyDataSetChanged();
     }else{
       if(topModules.size() <= 4) {
         headerPager.setVisibility(View.VISIBLE);
@@ -316,6 +317,8 @@ public class LifeFragment extends BasePullWithRecyclerFragment implements
     }
     dotLayout.getChildAt(0).findViewById(R.id.v_dot)
         .setBackgroundResource(R.drawable.dot_selected);
+    currentPage = 0;
+    headerPager.setCurrentItem(0, false);
     headerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -390,7 +393,7 @@ public class LifeFragment extends BasePullWithRecyclerFragment implements
     // view is gone.
     if (topModules != null) {
       topModules.clear();
-      topModules = null;
+      topModules = new ArrayList<>();
     }
     if(weatherFetcher != null){
       weatherFetcher.stopLocating();
