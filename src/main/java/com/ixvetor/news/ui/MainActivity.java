@@ -112,16 +112,17 @@ public class MainActivity extends BaseActivity implements UpdateCallback {
         UIVodVideoView player = event.getPlayer();
         mFullScreen.removeAllViews();
         if (event.getProgress() == 0) {
+            if (player == null) {
+                mFullScreen.setVisibility(View.GONE);
+                mFullScreen.removeAllViews();
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                return;
+            }
             mFullScreen.setVisibility(View.VISIBLE);
             mFullScreen.addView(player);
             player.onResume();
             if (event.getPosition() != 0) {
                 player.seekTo(event.getPosition());
-            }
-            if (player == null) {
-                mFullScreen.setVisibility(View.GONE);
-                mFullScreen.removeAllViews();
-                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } else {
             mFullScreen.setVisibility(View.GONE);
