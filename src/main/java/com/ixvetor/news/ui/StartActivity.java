@@ -152,6 +152,9 @@ public class StartActivity extends ToolBarActivity implements WelcomeAdCallback,
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                    return;
+                }
                 FileUtils2.deleteRecursively(new File(adCacheDir));
                 handler.removeCallbacks(skipRunnable);
                 goToNextScreen();
@@ -159,6 +162,9 @@ public class StartActivity extends ToolBarActivity implements WelcomeAdCallback,
 
             @Override public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 FileUtils2.deleteRecursively(new File(adCacheDir));
                 handler.removeCallbacks(skipRunnable);
                 goToNextScreen();
