@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Shows comments with their replies nested inline. It is also the callback the delete presenter
- * reports to, so a successful delete removes the row stored in pendingDeletePosition.
+ * reports to, so a successful delete removes the comment or reply recorded at the last tap.
  */
 public class CommentAdapter extends BaseRecyclerAdapter<InfoComment> implements LoadCallback {
 
@@ -47,10 +47,11 @@ public class CommentAdapter extends BaseRecyclerAdapter<InfoComment> implements 
     private LayoutInflater inflater;
     private ImageLoader imageLoader;
     /**
-     * Holds the position given to the most recently tapped options listener. It is -1 until the
-     * first tap and is read back in onValueReceived.
+     * Holds the adapter position of the comment behind the most recently tapped options listener.
+     * It is -1 until the first tap and is read back in onValueReceived.
      */
     private int pendingDeletePosition = -1;
+    private InfoReply pendingDeleteReply;
     private DeleteNewsCommentPresenter commentPresenter;
     /**
      * Passed to ExpandableTextView together with the adapter position, so expand state is kept per
@@ -207,6 +208,8 @@ public class CommentAdapter extends BaseRecyclerAdapter<InfoComment> implements 
                 });
             } else {
                 titleView.setText("");
+                titleView.setVisibility(View.GONE);
+                titleView.setOnClickListener(null);
             }
         }
     }
@@ -227,7 +230,8 @@ public class CommentAdapter extends BaseRecyclerAdapter<InfoComment> implements 
             public void onClick(View v) {
                 // Recorded before the login check, so a tap that fails the check still overwrites
                 // it.
-                pendingDeletePosition = position;
+                pendingDeletePosition = reply != null ? mList.indexOf(comment) : position;
+                pendingDeleteReply = reply;
                 if (Navigator.checkLoggedIn(mContext)) {
                     String commentIds = "";
                     List<InfoReply> list = comment.getReplyList();
@@ -281,7 +285,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<InfoComment> implements 
                                     break;
                                 case 3:
                                     // report
-                                    Navigator.openReport(mContext, "1", comment.getCommentId());
+                                    Navigator.openReport(mContext, "1", reply != null ? reply.commentId : comment.getCommentId());
                                     break;
                                 case 4:
                                     commentPresenter.deleteComment(deleteCommentId);
@@ -307,12 +311,16 @@ public class CommentAdapter extends BaseRecyclerAdapter<InfoComment> implements 
 
     /**
      * Called by the presenter after a delete succeeds. The value is ignored. The whole list is
-     * redrawn after removing the row at pendingDeletePosition.
+     * redrawn after removing the deleted reply, or the row at pendingDeletePosition.
      */
     @Override
     public void onValueReceived(Object value) {
         ToastUtils.show(mContext, mContext.getString(R.string.del_success));
-        mList.remove(pendingDeletePosition);
+        if (pendingDeleteReply != null) {
+            mList.get(pendingDeletePosition).getReplyList().remove(pendingDeleteReply);
+        } else {
+            mList.remove(pendingDeletePosition);
+        }
         notifyDataSetChanged();
     }
 
