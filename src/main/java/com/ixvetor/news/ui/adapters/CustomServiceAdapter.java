@@ -1,6 +1,7 @@
 package com.ixvetor.news.ui.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +52,7 @@ public class CustomServiceAdapter extends BaseListAdapter<NewHotSpotInfo> {
         private TextView subContentView;
         private TextView startTimeView;
         private TextView serviceStateView;
+        private ColorStateList defaultStateColors;
         private TextView editView;
         private TextView upFrameView;
         private TextView downFrameView;
@@ -65,6 +67,7 @@ public class CustomServiceAdapter extends BaseListAdapter<NewHotSpotInfo> {
             subContentView = (TextView) view.findViewById(R.id.subContent);
             startTimeView = (TextView) view.findViewById(R.id.startTime);
             serviceStateView = (TextView) view.findViewById(R.id.serviceState);
+            defaultStateColors = serviceStateView.getTextColors();
             editView = (TextView) view.findViewById(R.id.edit);
             upFrameView = (TextView) view.findViewById(R.id.up_frame);
             downFrameView = (TextView) view.findViewById(R.id.down_frame);
@@ -88,6 +91,7 @@ public class CustomServiceAdapter extends BaseListAdapter<NewHotSpotInfo> {
                 container.setVisibility(View.VISIBLE);
             }
             serviceStateView.setText(info.getServiceStateName());
+            serviceStateView.setTextColor(defaultStateColors);
             editView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
