@@ -276,6 +276,8 @@ public class FlashNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 if (info.getInfoTitle() != null) {
                     titleView.setText(info.getInfoTitle());
+                } else {
+                    titleView.setText("");
                 }
                 // The time stays hidden when it is empty or fails DateUtils.isValidDate.
                 if (!TextUtils.isEmpty(info.getInfoStartTime())) {
@@ -291,6 +293,8 @@ public class FlashNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 if (info.getQuoteFrom() != null) {
                     sourceView.setText(info.getQuoteFrom());
+                } else {
+                    sourceView.setText("");
                 }
             }
         }
