@@ -309,9 +309,9 @@ public class FriendsDynamicAdapter extends BaseListAdapter<BaseSns> {
                 }
             });
 
-            // The badge shows the total image count when there are more than three. getImgs must
-            // not be null here.
-            if (sns.getImgs().size() > 3) {
+            // The badge shows the total image count when there are more than three. A null image
+            // list hides the badge.
+            if (sns.getImgs() != null && sns.getImgs().size() > 3) {
                 int remain = sns.getImgs().size();
                 morePicsView.setText(remain + "");
                 morePicsView.setVisibility(View.VISIBLE);
