@@ -231,6 +231,8 @@ public class InfoListAdapter extends BaseViewHolderAdapter<InfoListBean> {
             }
             if (infoListBean.getInfoTitle() != null) {
                 title.setText(infoListBean.getInfoTitle());
+            } else {
+                title.setText("");
             }
             // Read items get the disabled text state, so the layout can style them apart from
             // unread ones.
@@ -246,6 +248,8 @@ public class InfoListAdapter extends BaseViewHolderAdapter<InfoListBean> {
             }
             if (infoListBean.getQuoteFrom() != null) {
                 from.setText(infoListBean.getQuoteFrom());
+            } else {
+                from.setText("");
             }
         }
     }
