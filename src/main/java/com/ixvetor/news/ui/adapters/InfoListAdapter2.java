@@ -283,13 +283,15 @@ public class InfoListAdapter2 extends BaseRecyclerAdapter<InfomationBean> {
                     featureView.setVisibility(View.VISIBLE);
                 }
 
-                // The title is set only when a keyword is present and the title is non-null.
-                // Otherwise the view keeps its current text.
+                // With a keyword, a non-null title is set with highlighting. Without a keyword, the
+                // plain title is set.
                 if (!TextUtils.isEmpty(keyword)) {
                     String title = data.getInfoTitle();
                     if (data.getInfoTitle() != null) {
                         titleView.setText(DateUtils2.highlight(context, title, R.color.p_bg_color, highlightWords.toArray(new String[highlightWords.size()])));
                     }
+                } else {
+                    titleView.setText(data.getInfoTitle());
                 }
 
                 // The time is shown only when it is non-empty and accepted by
@@ -301,9 +303,11 @@ public class InfoListAdapter2 extends BaseRecyclerAdapter<InfomationBean> {
                     publishTimeView.setVisibility(View.GONE);
                 }
 
-                // A null source leaves the view's current text in place.
+                // A null source clears the view's text.
                 if (data.getQuoteFrom() != null) {
                     fromView.setText(data.getQuoteFrom());
+                } else {
+                    fromView.setText("");
                 }
             }
         }
