@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +80,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 		// goes back through runOnUiThread.
 		new Thread(new Runnable() {
 			public void run() {
+				boolean friendRequest = msg.getStatus() == InviteMessage.InviteMesageStatus.BEINVITEED;
 				try {
 					// 调用sdk的同意方法
 					if (msg.getStatus() == InviteMessage.InviteMesageStatus.BEINVITEED) {
@@ -112,9 +115,14 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 						}
 					});
 					
-					// Runs on the worker thread after the database already holds AGREED. An
-					// exception thrown here also ends in the failure toast.
-					sendGreetingMessage(msg);
+					// Runs on the worker thread after the database already holds AGREED. Only a
+					// friend request gets a greeting, and an exception here does not show the failure toast.
+					if (friendRequest) {
+						try {
+							sendGreetingMessage(msg);
+						} catch (Exception ignored) {
+						}
+					}
 				} catch (final Exception e) {
 					((Activity) context).runOnUiThread(new Runnable() {
 						public void run() {
@@ -206,7 +214,10 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 			holder.messageText = (TextView) view.findViewById(R.id.message);
 			holder.nameText = (TextView) view.findViewById(R.id.name);
 			holder.agreeButton = (Button) view.findViewById(R.id.agree);
+			holder.agreeButtonBackground = holder.agreeButton.getBackground();
 			holder.stateButton = (Button) view.findViewById(R.id.user_state);
+			holder.stateButtonBackground = holder.stateButton.getBackground();
+			holder.stateButtonTextColors = holder.stateButton.getTextColors();
 			holder.groupLayout = (LinearLayout) view.findViewById(R.id.ll_group);
 			holder.groupNameText = (TextView) view.findViewById(R.id.tv_groupName);
 			view.setTag(holder);
@@ -243,6 +254,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 				holder.groupLayout.setVisibility(View.GONE);
 			}
 			holder.nameText.setText(msg.getNickName());
+			holder.messageText.setText(msg.getReason());
 
 			if (msg.getStatus() == InviteMessage.InviteMesageStatus.BEAGREED) {
 				holder.stateButton.setVisibility(View.INVISIBLE);
@@ -253,10 +265,13 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 				// Pending statuses show both buttons. stateButton acts as the refuse button until
 				// a decision is made, after which it holds the result text.
 				holder.agreeButton.setVisibility(View.VISIBLE);
+				holder.agreeButton.setBackgroundDrawable(holder.agreeButtonBackground);
 				holder.agreeButton.setTextColor(Color.WHITE);
 				holder.agreeButton.setEnabled(true);
 				holder.agreeButton.setText(str2);
 				holder.stateButton.setVisibility(View.VISIBLE);
+				holder.stateButton.setBackgroundDrawable(holder.stateButtonBackground);
+				holder.stateButton.setTextColor(holder.stateButtonTextColors);
 				holder.stateButton.setEnabled(true);
 				holder.stateButton.setText(str7);
 
@@ -326,7 +341,10 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 		TextView nameText;
 		TextView messageText;
 		Button agreeButton;
+		Drawable agreeButtonBackground;
 		Button stateButton;
+		Drawable stateButtonBackground;
+		ColorStateList stateButtonTextColors;
 		LinearLayout groupLayout;
 		TextView groupNameText;
 	}
