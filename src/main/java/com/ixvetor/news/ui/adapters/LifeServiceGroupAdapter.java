@@ -130,13 +130,17 @@ public class LifeServiceGroupAdapter extends BaseListAdapter<LifeServiceGroup> {
             final LifeServiceItem item = items.get(position);
             // The title is disabled for items already read.
             holder.title.setEnabled(!item.isRead());
-            // Time and distance are set only when present, so a null start time is never passed to
-            // formatTime.
+            // Time and distance are filled only when present and cleared otherwise, so a null start
+            // time is never passed to formatTime.
             if(item.getStartTime()!=null){
                 holder.time.setText(DateUtils2.formatTime(item.getStartTime()));
+            }else{
+                holder.time.setText("");
             }
             if(item.getDistance()!=null){
                 holder.distance.setText(item.getDistance());
+            }else{
+                holder.distance.setText("");
             }
             holder.title.setText(item.getTitle());
             holder.subContent.setText(item.getSubContent());
