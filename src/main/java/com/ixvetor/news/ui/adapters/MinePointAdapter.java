@@ -61,7 +61,7 @@ public class MinePointAdapter extends BaseViewHolderAdapter<MinePointDetail> {
 			MinePointDetail minePointDetail = mList.get(position);
 			// Minus signs are stripped so gains and losses read alike; a grade of "-5" shows as
 			// "5" between the explanation and the point label.
-			String str = minePointDetail.getGrade();
+			String str = minePointDetail.getGrade() == null ? "" : minePointDetail.getGrade();
 			if(!TextUtils.isEmpty(minePointDetail.getGrade()))
 				str = str.replace("-", "");
 			explainText.setText(minePointDetail.getIntegrationExplain()+str + context.getString(R.string.point));
