@@ -73,17 +73,21 @@ public class PersonalNewsAdapter extends BaseAdapter {
             imageLoader.displayWithCache(AppHelper.toAbsoluteUrl(news.getCoverImage()), holder.coverImage);
         }
         holder.titleText.setText(news.getTitle());
-        // Only the first paragraph is used as the preview. With no paragraphs the text is not set,
-        // so a recycled row keeps the previous preview.
+        // Only the first paragraph is used as the preview. With no paragraphs the preview is
+        // cleared.
         if(news.getParagraphList().size() > 0) {
             holder.paragraphText.setText(((PersonalNewsParagraph) news.getParagraphList().get(0)).getContent());
+        } else {
+            holder.paragraphText.setText("");
         }
         // "1" shows the uploading icon, and "2" or "3" show the failure icon. Any other value
-        // leaves the icon unchanged. The status must not be null, because equals is called on it.
+        // clears the icon. The status must not be null, because equals is called on it.
         if(news.getIsuploadsuccess().equals("1")) {
             holder.uploadIcon.setBackgroundResource(R.drawable.loging);
         } else if(news.getIsuploadsuccess().equals("2") || news.getIsuploadsuccess().equals("3")) {
             holder.uploadIcon.setBackgroundResource(R.drawable.update_fail);
+        } else {
+            holder.uploadIcon.setBackgroundResource(0);
         }
         holder.dateText.setText(news.getTime());
         return convertView;
