@@ -31,19 +31,22 @@ public class SnsDynamicAdapter extends RecyclerView.Adapter {
     private SnsItemClickListener listener;
     private ArrayList<BaseSns> items = new ArrayList<>();
     /**
-     * Formatted dates are appended by updateItems in list order. bind reads this list by index to
-     * decide whether to repeat a date header.
+     * Formatted dates are kept in list order by the constructor and updateItems. bind reads this
+     * list by index to decide whether to repeat a date header.
      */
     private ArrayList<String> dates=new ArrayList<>();
     private Context context;
 
     /**
-     * The caller's items are copied into this adapter's own list. The dates list is not filled
-     * here, only by updateItems.
+     * The caller's items are copied into this adapter's own list, and their formatted dates are
+     * added to the dates list in the same order.
      */
     public SnsDynamicAdapter(Context context, ArrayList<BaseSns> items) {
         this.context = context;
         this.items.addAll(items);
+        for (BaseSns sns : items) {
+            dates.add(DateUtils.formatDate(sns.getLifeshareDate()));
+        }
         imageLoader=new ImageLoader(context);
     }
 
@@ -97,6 +100,7 @@ public class SnsDynamicAdapter extends RecyclerView.Adapter {
      * 更新数据
      */
     public void updateItems(List<BaseSns> items) {
+        dates.clear();
         for(int i=0;i<items.size();i++){
             // Dates are formatted from the incoming list before it replaces the current items, so
             // this list and the dates stay in the same order.
@@ -201,12 +205,11 @@ public class SnsDynamicAdapter extends RecyclerView.Adapter {
         public void bind(int position) {
             final BaseSns sns = items.get(position);
             String date= DateUtils.formatDate(sns.getLifeshareDate());
-            // The index is the adapter position minus one. The date check looks back two more
-            // entries: adapter position 5 gives index 4 and compares against dates.get(2).
-            // Positions below 3 always show the date.
+            // The index is the adapter position minus one and is used by the click listener. The
+            // date check compares against the previous entry; the first position always shows the date.
             final int index=getAdapterPosition()-1;
-                if (index>1){
-                    if (DateUtils.formatDate(sns.getLifeshareDate()).equals(dates.get(index-2))){
+                if (position>0){
+                    if (DateUtils.formatDate(sns.getLifeshareDate()).equals(dates.get(position-1))){
                         // A date equal to the earlier entry's date is blanked so consecutive posts
                         // appear under one date.
                         publishTimeView.setText("");
