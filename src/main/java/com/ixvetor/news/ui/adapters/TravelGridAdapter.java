@@ -75,9 +75,9 @@ public class TravelGridAdapter extends BaseRecyclerAdapter<Travel> {
             final Travel travel = mList.get(position);
             nameView.setText(travel.getTravelTitle());
 
-            // setFlags replaces the whole paint flag set with the strike-through flag only. It is
+            // The strike-through flag is added to the existing paint flags. It is
             // applied on every bind, so recycled cells keep the style.
-            costPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            costPriceView.setPaintFlags(costPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             priceView.setText(travel.getTravelPreferentialPriceStr());
             costPriceView.setText(travel.getTravelMarketPriceStr());
