@@ -109,7 +109,16 @@ public abstract class BasePullWithRecyclerFragment<E> extends ToolBarFragment im
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                int firstItemPosition;
+                if (layoutManager instanceof StaggeredGridLayoutManager) {
+                    int[] firsts = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null);
+                    firstItemPosition = firsts[0];
+                    for (int first : firsts) {
+                        firstItemPosition = Math.min(firstItemPosition, first);
+                    }
+                } else {
+                    firstItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                }
                 // Positions 0 and 1 still count as the top of the list.
                 if (firstItemPosition > 1) {
                     onScrollBeyondTop();
