@@ -181,10 +181,9 @@ public class AdsAndWebPagesTest {
         WebActivity web = HomeScreens.open(WebActivity.class, new Intent().putExtras(page));
         BaseWebActivity.JsBridge bridge = (BaseWebActivity.JsBridge)
                 Shadows.shadowOf(web.getWebView()).getJavascriptInterface("JSIxvetorNewsWebView");
-        String before = loaded(web.getWebView());
         bridge.goAlipayPay("order=1");
         HomeScreens.settle();
-        assertEquals(before, loaded(web.getWebView()));
+        assertEquals("javascript:AppPayOK('cancel')", loaded(web.getWebView()));
         assertNotEquals("javascript:AppPayOK('ok')", loaded(web.getWebView()));
 
         // WeChat Pay answers through the app's pay result screen

@@ -133,8 +133,8 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
         settings.setSupportMultipleWindows(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 允许https和http混合
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // https页面仅按兼容模式加载http内容，不加载http脚本
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         String str = mWebView.getSettings().getUserAgentString() + ";com.ixvetor.news";
@@ -161,12 +161,12 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
                 bundle.putBoolean("isShowSettingInShare", showSettingInShare);//默认true
                 if ("1".equals(shareBean.getIsTophtrrInfo())) {
                     bundle.putString("tophrttShare", shareBean.getTopHrttUrl());
-                    bundle.putString("topLogoUrl", shareBean.getTopHrttUrl());
+                    bundle.putString("topLogoUrl", shareBean.getTopLogoUrl());
                 }
                 bundle.putBoolean("isShowReport", false);//是否显示举报按钮
 
                 if (isHrttTop) {
-                    if (BaseWebActivity.this.shareBean.getTopLogoUrl() != null) {
+                    if (BaseWebActivity.this.shareBean != null && BaseWebActivity.this.shareBean.getTopLogoUrl() != null) {
                         bundle.putString("isHrttTop", "1");
                         bundle.putString("topLogoUrl", BaseWebActivity.this.shareBean.getTopLogoUrl());
                     }
@@ -289,7 +289,12 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
 
         @JavascriptInterface
         public void closeShareButton() {
-            getToolbar().getMenu().findItem(R.id.share).setVisible(false);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getToolbar().getMenu().findItem(R.id.share).setVisible(false);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -531,7 +536,7 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
 
             @Override
             public void onFalseBack(Throwable error) {
-
+                notifyPayResult(cancelResult);
             }
 
             @Override
