@@ -258,6 +258,7 @@ public class CitySelectActivity extends BasePullWithRecyclerActivity<CitysBean>
         if (resultCode == 2) {
             NewsListPrefs.clearAll(context);
             Navigator.openMain(context);
+            finish();
         }
     }
 
