@@ -125,7 +125,11 @@ public class HomeChannelFragment extends ToolBarFragment implements InfoMenuPair
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    move(holder.getAdapterPosition(), mine);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    move(adapterPosition, mine);
                 }
             });
         }
