@@ -138,6 +138,7 @@ public class Infomation24HourFragment extends ToolBarFragment implements SwipeRe
     public void onFlashNewsReceived(FlashNews flashNews) {
         progressContainer.setVisibility(View.GONE);
         swipeToLoadLayout.setRefreshing(false);
+        loading = false;
         this.flashNews = flashNews;
         newsAdapter.setFlashNews(flashNews);
     }
@@ -214,7 +215,7 @@ public class Infomation24HourFragment extends ToolBarFragment implements SwipeRe
      */
     public void loadMore() {
         String lastid = "";
-        if (flashNews == null){
+        if (flashNews == null || loading){
             return ;
         }
         if (flashNews.getNewsMoreThanTwoDays() != null && flashNews.getNewsMoreThanTwoDays().size() != 0) {
@@ -227,6 +228,7 @@ public class Infomation24HourFragment extends ToolBarFragment implements SwipeRe
                     lastid = flashNews.getNewsInOneDay().get(flashNews.getNewsInOneDay().size()-1).getInfoCentreId();
             }
         }
+        loading = true;
         presenter.getFlashNewsMore(lastid);
     }
 
