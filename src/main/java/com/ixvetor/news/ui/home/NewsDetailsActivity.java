@@ -75,7 +75,7 @@ public class NewsDetailsActivity extends BaseWebActivity {
                             imageUrl = AppHelper.toAbsoluteUrl(imageUrl);
                     }
                     Bundle data = new Bundle();
-                    data.putString("url", url);
+                    data.putString("url", AppHelper.toAbsoluteUrl(url));
                     data.putString("imageUrl", imageUrl);
                     data.putString("informTagId", infoBean.getInfoCentreId());
                     data.putString("title", infoBean.getInfoTitle());
