@@ -69,6 +69,7 @@ public class NewsPhotoDetailActivity extends ToolBarActivity implements InfoDeta
     private String shareContent;
     private String shareUrl;
     private String shareImageUrl;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * NewsDetailsData is stored as a Serializable inside a nested Bundle, and both levels use the
@@ -93,10 +94,13 @@ public class NewsPhotoDetailActivity extends ToolBarActivity implements InfoDeta
         }
         NewsPhotoPagerAdapter adapter = new NewsPhotoPagerAdapter(getSupportFragmentManager(), photoFragments);
         // The page listener is added after setAdapter, so page 0's title is set here directly.
-        // This assumes at least one image, because getTitleAt(0) reads imageNews.get(0).
+        // With no images, getTitleAt(0) returns "".
         updateTitle(0);
         mViewpager.setAdapter(adapter);
-        mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            mViewpager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -111,7 +115,8 @@ public class NewsPhotoDetailActivity extends ToolBarActivity implements InfoDeta
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewpager.addOnPageChangeListener(pageChangeListener);
     }
 
     private void updateTitle(int index) {
@@ -122,7 +127,7 @@ public class NewsPhotoDetailActivity extends ToolBarActivity implements InfoDeta
     }
 
     private String getTitleAt(int index) {
-        return imageNews != null ? imageNews.get(index).getText() : "";
+        return index < imageNews.size() ? imageNews.get(index).getText() : "";
     }
 
 
@@ -203,8 +208,8 @@ public class NewsPhotoDetailActivity extends ToolBarActivity implements InfoDeta
     }
 
     /**
-     * The praise and favourite branches dereference infoDetail, so those clicks assume the detail
-     * has already loaded. Comment list and send-comment both open the same comment page.
+     * The praise and favourite branches read infoDetail, so those clicks send nothing until the
+     * detail has loaded. Comment list and send-comment both open the same comment page.
      */
     @OnClick({R.id.comment_list, R.id.info_praise, R.id.footbar_favorite, R.id.footbar_send_comment})
     public void onViewClicked(View view) {
@@ -222,7 +227,9 @@ public class NewsPhotoDetailActivity extends ToolBarActivity implements InfoDeta
                 break;
             case R.id.info_praise:
                 if (Navigator.checkLoggedIn(context)) {
-                    presenter.praise(infoDetail.getInfoCentreId());
+                    if (infoDetail != null) {
+                        presenter.praise(infoDetail.getInfoCentreId());
+                    }
                 } else {
                     Navigator.openLogin(context);
                 }
@@ -231,9 +238,9 @@ public class NewsPhotoDetailActivity extends ToolBarActivity implements InfoDeta
                 if (Navigator.checkLoggedIn(context)) {
                     // isMark "0" adds a favourite and "1" removes it. Any other value leads to no
                     // request.
-                    if (TextUtils.equals(infoDetail.getIsMark(), "0")) {
+                    if (infoDetail != null && TextUtils.equals(infoDetail.getIsMark(), "0")) {
                         presenter.favor(infoDetail.getInfoCentreId(), "1", infoDetail.getInfoTitle(), UserPrefs.getMemberId(context));
-                    } else if (TextUtils.equals(infoDetail.getIsMark(), "1")) {
+                    } else if (infoDetail != null && TextUtils.equals(infoDetail.getIsMark(), "1")) {
                         presenter.delFavor(infoDetail.getInfoCentreId(), UserPrefs.getMemberId(context));
                     }
                 } else {
