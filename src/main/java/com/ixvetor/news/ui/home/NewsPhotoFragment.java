@@ -46,6 +46,7 @@ public class NewsPhotoFragment extends ToolBarFragment implements PullBackLayout
     private String imageUrl;
     private ImageLoader imageLoader;
     private ColorDrawable background;
+    private Transition.TransitionListener enterListener;
 
     /**
      * The title and URL are kept in the arguments so they are still there if the fragment is
@@ -63,7 +64,7 @@ public class NewsPhotoFragment extends ToolBarFragment implements PullBackLayout
     private void initBackground() {
         background = new ColorDrawable(Color.BLACK);
         // Every page sets its own drawable on the shared content view, and the last one set is the
-        // one shown. onProgress fades only this fragment's drawable.
+        // one shown. onProgress fades only this fragment's drawable, so a pull sets it again.
         AppHelper.getContentView(getActivity()).setBackgroundDrawable(background);
     }
 
@@ -81,7 +82,7 @@ public class NewsPhotoFragment extends ToolBarFragment implements PullBackLayout
         // Window enter transitions exist only from API 21. Older versions count as entered
         // immediately.
         if (Build.VERSION.SDK_INT >= 21) {
-            getActivity().getWindow().getEnterTransition().addListener(new
+            getActivity().getWindow().getEnterTransition().addListener(enterListener = new
                 Transition.TransitionListener() {
                 public void onTransitionStart(Transition transition) {
 
@@ -169,11 +170,21 @@ public class NewsPhotoFragment extends ToolBarFragment implements PullBackLayout
     public void onPullStart() {
         markExiting();
         closing = true;
+        AppHelper.getContentView(getActivity()).setBackgroundDrawable(background);
         onPullBackStart();
     }
 
     @Override
     public void onPullCancel() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (enterListener != null) {
+            getActivity().getWindow().getEnterTransition().removeListener(enterListener);
+            enterListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
