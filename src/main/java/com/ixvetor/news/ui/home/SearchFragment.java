@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -315,8 +316,9 @@ public class SearchFragment extends ToolBarFragment
         if (!TextUtils.isEmpty(searchKeyword)) {
             SearchPrefs.saveSearchHistory(searchKeyword);
             llBottomHistory.setVisibility(View.GONE);
-            // Hidden keyword opens a server switcher
-            if (searchKeyword.equals("bbnnmmm")) {
+            // Hidden keyword opens a server switcher in debuggable builds only
+            if (searchKeyword.equals("bbnnmmm")
+                    && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 final String[] hosts = new String[]{"www.news.example", "203.0.113.1:8081", "192.168.0.188:8888", "192.168.0.180:8888", "192.168.0.193:8888", "192.168.0.111:8888","192.168.0.154:8888","192.168.0.121:8888","203.0.113.2:8081","203.0.113.3:8081","203.0.113.4:8081","203.0.113.5:8081"};
                 MenuDialog dialog = MenuDialog.newInstance(hosts, new String[]{"取消"}, 17, R.color.black);
                 dialog.setOnMenuItemClickListener(new MenuDialog.OnMenuItemClickListener() {
