@@ -174,10 +174,10 @@ public class VideoFragment extends BasePullWithRecyclerFragment implements ItemC
                 if (mRelSmallLayout.getVisibility() == View.VISIBLE) {
                     mRelSmallLayout.setVisibility(View.GONE);
                 }
+                long currentPosition = videoView.getCurrentPosition();
                 if (((VodVideoView) videoView).getParent() != null) {
                     ((ViewGroup) ((VodVideoView) videoView).getParent()).removeAllViews();
                 }
-                long currentPosition = videoView.getCurrentPosition();
                 //全屏
                 VideoPlayEvent event = new VideoPlayEvent();
                 event.setProgress(0);
@@ -245,7 +245,7 @@ public class VideoFragment extends BasePullWithRecyclerFragment implements ItemC
                             if (((VodVideoView) videoView).getParent() != null) {
                                 ((ViewGroup) ((VodVideoView) videoView).getParent()).removeAllViews();
                             }
-                            ((RelativeLayout) view.getRootView().findViewById(R.id.videoContainer)).removeAllViews();
+                            ((RelativeLayout) view.findViewById(R.id.videoContainer)).removeAllViews();
 
                             mLayoutVideo.removeAllViews();
                             mLayoutVideo.addView((View) videoView);
@@ -361,7 +361,12 @@ public class VideoFragment extends BasePullWithRecyclerFragment implements ItemC
                 float maxWidth = ((ViewGroup) ((VodVideoView) videoView).getParent()).getWidth();
                 if (videoWidth > videoHeight) {
                     float fitHeight = videoHeight * maxWidth / videoWidth;
-                    ((UIVodVideoView) videoView).getSurfaceView().getLayoutParams().height = (int) fitHeight;
+                    if (fitHeight > maxHeight) {
+                        ((UIVodVideoView) videoView).getSurfaceView().getLayoutParams().width = (int) (videoWidth * maxHeight / videoHeight);
+                        ((UIVodVideoView) videoView).getSurfaceView().getLayoutParams().height = (int) maxHeight;
+                    } else {
+                        ((UIVodVideoView) videoView).getSurfaceView().getLayoutParams().height = (int) fitHeight;
+                    }
                 } else {
                     // For example, 720x1280 in a 600-high parent gets width 720*600/1280 = 337.
                     // Square videos take this branch.
