@@ -227,6 +227,7 @@ public class EditInfoFragment extends ToolBarFragment implements View.OnClickLis
         etEditHometown.setText(personalInfo.getHometown());
         tvEditCountry.setText(personalInfo.getLocation());
         tvEditEmotionState.setText(personalInfo.getAffectiveState());
+        tvEditIndustry.setText(personalInfo.getOccupation());
         tvEditOccupation.setText(personalInfo.getOccupationItem());
         // An income of 0 is shown as empty, in the same way as height.
         etEditAnnualIncome.setText(personalInfo.getIncome() == 0 ? "" : personalInfo.getIncome() + "");
@@ -304,7 +305,14 @@ public class EditInfoFragment extends ToolBarFragment implements View.OnClickLis
             public void onClick(View v) {
                 // backgroundPath stays "" unless a new background was picked. The form is
                 // collected fresh at the moment of tapping save.
-                presenter.saveInfo(backgroundPath, selectedImages, collectInfo());
+                PersonalInfo info;
+                try {
+                    info = collectInfo();
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(context, "数字格式不正确");
+                    return;
+                }
+                presenter.saveInfo(backgroundPath, selectedImages, info);
             }
         });
         QRCodeEncoder.encodeQRCode(currentUser.getEasemobAccount(), DensityUtils.dp2px(context, 150.0F), new QRCodeEncoder.Delegate() {
@@ -511,8 +519,9 @@ public class EditInfoFragment extends ToolBarFragment implements View.OnClickLis
                 break;
             case R.id.tv_my_dynamic:
             case R.id.rl_my_dynamic://我的动态
-                // personalInfo is null until the first profile load completes, so this needs the
-                // profile to be loaded already.
+                // personalInfo is null until the first profile load completes, so the tap is
+                // ignored until the profile is loaded.
+                if (personalInfo == null) break;
                 EventBus.getDefault().post(new FragmentPopEvent(DynamicListFragment.newInstance(personalInfo.getMemberId(), personalInfo.getMemberPetName(), personalInfo.getMemberSmallImg())));
                 break;
             case R.id.tv_bind_phone:
@@ -611,6 +620,7 @@ public class EditInfoFragment extends ToolBarFragment implements View.OnClickLis
                 new OccupationChooseWheelViewDialog(context, occupations, new OccupationChooseWheelViewDialog.OccupationChooseInterface() {
                     @Override
                     public void getOccupation(String industry, String occupation) {//职业要传两个值
+                        tvEditIndustry.setText(industry);
                         tvEditOccupation.setText(occupation);
                     }
                 }).showDateChooseDialog();
