@@ -52,7 +52,7 @@ public class EditScanFragment extends ToolBarFragment{
         userInfo.setActionTag(65400);
         userInfo.setMobAccount(user.getEasemobAccount());
         // the avatar bitmap is used as the logo in the middle of the QR code
-        imageLoader.displayBitmap(user.getMemberSmallImg(), new ImageLoader.BitmapCallback() {
+        imageLoader.displayBitmap(AppHelper.toAbsoluteUrl(user.getMemberSmallImg()), new ImageLoader.BitmapCallback() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
                 // The info goes in as JSON text. 150 dp becomes pixels for the screen density,
