@@ -53,6 +53,7 @@ public class ExamineActivity extends ToolBarActivity implements View.OnClickList
 			DownloadManager downloadManager = (DownloadManager) context
 					.getSystemService(DOWNLOAD_SERVICE);
 			Cursor c = downloadManager.query(query);
+			try {
 			// Only a failed earlier download is removed. Pending, running or finished ones stay
 			// queued.
 			if (c.moveToFirst()) {
@@ -67,6 +68,11 @@ public class ExamineActivity extends ToolBarActivity implements View.OnClickList
 					break;
 				default:
 					break;
+				}
+			}
+			} finally {
+				if (c != null) {
+					c.close();
 				}
 			}
 		} catch (Exception e) {
