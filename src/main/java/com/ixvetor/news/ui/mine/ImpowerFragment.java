@@ -101,7 +101,7 @@ public class ImpowerFragment extends ToolBarFragment {
                 @Override
                 public void onError(Platform authPlatform, int action, Throwable throwable) {
                     Message msg = new Message();
-                    msg.obj = throwable.getMessage();
+                    msg.obj = throwable.getMessage() != null ? throwable.getMessage() : throwable.toString();
                     handler.sendMessage(msg);
                 }
 
