@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.ixvetor.libs.base.ui.viewholder.ViewCacheHolder;
@@ -48,21 +49,19 @@ public class LifeServiceListFragment2 extends BasePullWithRecyclerFragment imple
     //操作项
     @Override
     public void onAction(View view, int position) {
-        // position and operateType hold one pending operation at a time, to be read back in
-        // onValueReceived.
+        // Each request carries its own row and type; position and operateType are set from them
+        // when that request's reply arrives, then read in onValueReceived.
         this.position = position;
         final NewHotSpotInfo info = dataList.get(position);
         switch (view.getId()) {
             case R.id.up_frame: //上架
-                operateType = "2";
-                presenter.deleteLifeService(info.getType(), info.getId(), operateType);
+                operate(info, "2");
                 break;
             case R.id.down_frame: // 下架
-                operateType = "3";
-                presenter.deleteLifeService(info.getType(), info.getId(), operateType);
+                operate(info, "3");
                 break;
             case R.id.delete:// 删除
-                // Delete asks for confirmation first. operateType is set only when the user
+                // Delete asks for confirmation first. The request is sent only when the user
                 // confirms.
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(context.getString(R.string.if_del)).setTitle(context.getString(R.string.tips))
@@ -71,8 +70,7 @@ public class LifeServiceListFragment2 extends BasePullWithRecyclerFragment imple
                                     @Override
                                     public void onClick(DialogInterface dialog,
                                                         int which) {
-                                        operateType = "1";
-                                        presenter.deleteLifeService(info.getType(), info.getId(), operateType);
+                                        operate(info, "1");
                                     }
                                 })
                         .setNegativeButton("取消",
@@ -94,6 +92,25 @@ public class LifeServiceListFragment2 extends BasePullWithRecyclerFragment imple
     }
 
     private int position;
+
+    private void operate(final NewHotSpotInfo info, final String type) {
+        new DeleteLifeServicePresenter(new ResultCallback() {
+            @Override
+            public void onValueReceived(Object paramObject) {
+                // The row is found by its type and id, so a list reloaded meanwhile still has it.
+                List<NewHotSpotInfo> list = adapter.getList();
+                for (int index = 0; index < list.size(); index++) {
+                    if (TextUtils.equals(list.get(index).getType(), info.getType())
+                            && TextUtils.equals(list.get(index).getId(), info.getId())) {
+                        position = index;
+                        operateType = type;
+                        LifeServiceListFragment2.this.onValueReceived(paramObject);
+                        return;
+                    }
+                }
+            }
+        }).deleteLifeService(info.getType(), info.getId(), type);
+    }
 
     @Override
     public void onValueReceived(Object paramObject) {
