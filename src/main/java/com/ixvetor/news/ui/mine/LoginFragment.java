@@ -127,6 +127,7 @@ public class LoginFragment extends ToolBarFragment implements UserCallback {
                 // The code is sent without the "+", for example "86".
                 presenter.login2(countryCode.getCountryCode(), mEditAccount.getText().toString(), mEditPasswd.getText().toString());
                 break;
+            case R.id.btn_seiip:
             case R.id.tv_account_login: // 注册
                 Navigator.postRegisterFragment();
                 break;
