@@ -16,6 +16,7 @@ import com.ixvetor.news.net.actionapi.QueryCommentListApi;
 import com.ixvetor.news.ui.adapters.CommentAdapter;
 import com.ixvetor.news.ui.base.BasePullWithRecyclerFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,7 +40,10 @@ public class NewsCommentaryFragment extends BasePullWithRecyclerFragment {
             // Saves the last comment's id so that the next load-more request continues after it.
             emptyText = infoComments.get(infoComments.size() -1).getCommentId();
             noMessage.setVisibility(View.GONE);
-        } else noMessage.setVisibility(View.VISIBLE);
+        } else if (!isLoadingMoreState() || adapter.getItemCount() == 0) {
+            adapter.replaceComments(new ArrayList<InfoComment>());
+            noMessage.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
