@@ -85,6 +85,7 @@ public class PersonUpdataLifeFragment extends BasePullWithRecyclerFragment imple
     @Override
     public void onSelectListReceived(final List<SelectList> list) {
         linear.removeAllViews();
+        spinnerList.clear();
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -145,7 +146,7 @@ public class PersonUpdataLifeFragment extends BasePullWithRecyclerFragment imple
                     pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
-                            inflate.setBackgroundColor(Color.parseColor("#ffffff"));
+                            releat.setBackgroundColor(Color.parseColor("#ffffff"));
                             text.setTextColor(Color.parseColor("#666666"));
                             imgTriangle.setBackgroundResource(R.drawable.food_triangle);
                         }
