@@ -59,6 +59,7 @@ public class PersonalLifeFragment extends ToolBarFragment implements HotSpotCall
     @Override
     public void onHotSpotsReceived(List<NewHotSpot> newHotSpots) {
         spots.clear();
+        datas.clear();
         NewHotSpot hotSpot = new NewHotSpot();
         hotSpot.setModuleId("0");
         hotSpot.setServiceTypeName(context.getString(R.string.allof));
