@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
@@ -111,13 +112,13 @@ public class PersonalizedSignFragment extends ToolBarFragment implements View.On
 		if (type == 0) {
 			setTitleText(getString(R.string.edit_sign));
 			maxLength = 100;
-			counterView.setText("0/100");
-			counterView.setMaxLines(maxLength);
+			counterView.setText(initialText.length() + "/100");
+			editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
 		} else if (type == 1) {
 			setTitleText(getString(R.string.edit_introduce_oneself));
 			maxLength = 300;
-			counterView.setText("0 / 300");
-			counterView.setMaxLines(maxLength);
+			counterView.setText(initialText.length() + " / 300");
+			editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
 		}
 	}
 
