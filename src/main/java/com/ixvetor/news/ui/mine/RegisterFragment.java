@@ -243,9 +243,9 @@ public class RegisterFragment extends ToolBarFragment implements ClearCallback {
 
     private boolean isFormValid() {
 
-        // True only when account and code are non-empty and the agreement box is checked.
+        // True only when account, code and password are non-empty and the agreement box is checked.
         return mEditRegistAccount.getText().length() > 0 && mEditRegistCode.getText()
-                .length() > 0 && mImgbtnCheck.isChecked();
+                .length() > 0 && mEditRegistPasswd.getText().length() > 0 && mImgbtnCheck.isChecked();
     }
 
     /**
