@@ -62,20 +62,28 @@ public class TraveApplyListFragment extends ToolBarFragment implements TravelApp
     protected List<TravelApply> allApplies = new ArrayList<>();
 
     /**
-     * The position is remembered so onObjectReceived can remove that row once the delete call
-     * reports back.
+     * The clicked entry is remembered so onObjectReceived can remove the row with its id once the
+     * delete call reports back, also from a list that was reloaded meanwhile.
      */
     @Override
     public void onDeleteClick(View view, int position) {
         this.position = position;
+        this.pendingDelete = displayList.get(position);
         presenter.deleteTravelApply(displayList.get(position).getTravelApplyId());
     }
 
     private int position;
 
+    private TravelApply pendingDelete;
+
     @Override
     public void onObjectReceived(Object paramObject) {
-        adapter.getList().remove(position);
+        for (TravelApply apply : adapter.getList()) {
+            if (TextUtils.equals(apply.getTravelApplyId(), pendingDelete.getTravelApplyId())) {
+                adapter.getList().remove(apply);
+                break;
+            }
+        }
         adapter.notifyDataSetChanged();
     }
 
