@@ -50,14 +50,16 @@ public class CustomNewsEditActivity extends ToolBarActivity implements TextCallb
 
     /**
      * Clicks reach here through the debounced listeners set in the binding. A cover tap reads
-     * news.getTitle(), so news must be set before then.
+     * news.getTitle(), and does nothing while news is not set.
      */
     @OnClick({R.id.cover_image, R.id.news_title_text, R.id.recommend_checkbox, R.id.delete_button})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cover_image:
                 // The result comes back to onActivityResult under request code 11.
-                TextEditActivity.startForResult(this, 11, news.getTitle());
+                if (news != null) {
+                    TextEditActivity.startForResult(this, 11, news.getTitle());
+                }
                 break;
             case R.id.news_title_text:
                 break;
