@@ -86,13 +86,19 @@ public class PersonalNewsListActivity extends ToolBarActivity implements View.On
      * Both fragments share one container, and only hide/show decides which is visible.
      */
     private void setupFragments() {
-        personalFragment = new CustomInfoListFragment();
-        draftFragment = new DraftFragment();
-
         FragmentManager manager = getSupportFragmentManager();
+        personalFragment = (CustomInfoListFragment) manager.findFragmentByTag("personal");
+        draftFragment = (DraftFragment) manager.findFragmentByTag("draft");
+
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.fragment_layout, personalFragment);
-        transaction.add(R.id.fragment_layout, draftFragment);
+        if (personalFragment == null) {
+            personalFragment = new CustomInfoListFragment();
+            transaction.add(R.id.fragment_layout, personalFragment, "personal");
+        }
+        if (draftFragment == null) {
+            draftFragment = new DraftFragment();
+            transaction.add(R.id.fragment_layout, draftFragment, "draft");
+        }
         transaction.commit();
     }
 
