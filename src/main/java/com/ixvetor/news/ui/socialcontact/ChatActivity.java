@@ -36,9 +36,12 @@ public class ChatActivity extends EaseBaseActivity {
 		instance = this;
         // Requires a "userId" extra. The same extras are passed to the fragment as its arguments.
         userId = getIntent().getExtras().getString("userId");
-		chatFragment = new ChatFragment();
-		chatFragment.setArguments(getIntent().getExtras());
-		getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+		chatFragment = (EaseChatFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+		if (chatFragment == null) {
+			chatFragment = new ChatFragment();
+			chatFragment.setArguments(getIntent().getExtras());
+			getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+		}
 	}
 
     /**
@@ -60,7 +63,9 @@ public class ChatActivity extends EaseBaseActivity {
 		super.onDestroy();
 		hideSoftKeyboard();
 		EventBus.getDefault().unregister(this);
-		instance = null;
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
