@@ -122,8 +122,8 @@ public class DynamicDetailActivity extends ToolBarActivity implements InfoDetail
             userPetName = user.getMemberPetName();
         }
         // The post is loaded asynchronously, and sns stays null until onBaseSnsReceived assigns
-        // it. Any handler that reads sns (image viewer, comment dialog, share click, praise and
-        // comment callbacks) depends on that response having arrived.
+        // it. Any handler that reads sns (image viewer, share click, praise and comment
+        // callbacks) depends on that response having arrived; the comment dialog waits for it.
         new OneLifePresenter(this).queryOneLife(lifeshareId);
         tvContent.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -430,6 +430,9 @@ public class DynamicDetailActivity extends ToolBarActivity implements InfoDetail
     }
 
     private void showCommentDialog() {
+        if (sns == null) {
+            return;
+        }
         if (commentDialog == null) {
             commentDialog = new SnsCommentFootDialog();
         }
