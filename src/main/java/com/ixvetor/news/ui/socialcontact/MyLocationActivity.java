@@ -67,6 +67,8 @@ public class MyLocationActivity extends BasePullWithRecyclerActivity<List<Locati
         if (cityList != null && cityList.size() > 0) {
             // This requires adapter to exist already, built by getAdapter.
             adapter.setList(cityList);
+            allLocations.clear();
+            allLocations.addAll(cityList);
             adapter.setSelectedPosition(selectedIndex);
             adapter.notifyDataSetChanged();
             scrollToItem(selectedIndex);
@@ -95,7 +97,7 @@ public class MyLocationActivity extends BasePullWithRecyclerActivity<List<Locati
         // restore the selection without reloading.
         if (cityList != null){
             intent.putExtra("location_city_list", (Serializable) cityList);}
-        intent.putExtra("index", position);
+        intent.putExtra("index", cityList != null ? cityList.indexOf(data) : position);
         // These are still "" if no successful fix has arrived yet.
         intent.putExtra("latitude", latitude);
         intent.putExtra("longitude", longitude);
