@@ -200,6 +200,9 @@ public class NearbyFriendFragment extends BasePullWithRecyclerFragment implement
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
+            if (aMapLocation.getErrorCode() != 0) {
+                return;
+            }
             latitude = aMapLocation.getLatitude() + "";
             longitude = aMapLocation.getLongitude() + "";
         }
@@ -238,6 +241,7 @@ public class NearbyFriendFragment extends BasePullWithRecyclerFragment implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ScreenInfoEvent screenInfoEvent) {
         ((List<NearbyFriend>) data).clear();
+        nearbyAdapter.notifyDataSetChanged();
         screenInfo = screenInfoEvent.getScreenInfo();
         mPullView.postDelayed(new Runnable() {
             @Override
