@@ -297,7 +297,8 @@ public class NearbyFriendFragment2 extends MeetBaseFragment implements View.OnCl
     class BlurBackgroundTask extends AsyncTask<Void, Void, Drawable> {
         @Override
         protected Drawable doInBackground(Void... voids) {
-            Drawable drawable = new BitmapDrawable(MeetImageUtil.createBackgroundBitmap(getActivity(), currentImageUrl, backgroundBitmap));
+            Bitmap blurred = MeetImageUtil.createBackgroundBitmap(getActivity(), currentImageUrl, backgroundBitmap);
+            Drawable drawable = blurred == null ? null : new BitmapDrawable(blurred);
             if (drawable == null) {
                 drawable = getResources().getDrawable(R.drawable.meet_home_default_bg);
             }
