@@ -444,6 +444,9 @@ public class PersonalInfoFragment extends ToolBarFragment implements View.OnClic
             if (flLable.getmLines().size() <= 2) {
                 ivLableDragDown.setVisibility(View.GONE);
             }
+            if (flLable.getmLines().size() == 0) {
+                return;
+            }
             ViewGroup.LayoutParams lableScrollViewLayoutParams = lableScrollView.getLayoutParams();
             // Collapsed height is one line when only one exists, otherwise two lines, using the
             // same 5dp-per-line and 20dp padding as the expanded case.
@@ -490,6 +493,8 @@ public class PersonalInfoFragment extends ToolBarFragment implements View.OnClic
     }
 
     private void shareProfile() {
+        if (personalInfo == null)
+            return;
         Navigator.postSocialContact(personalInfo.getMemberId(), personalInfo.getMemberPetName(), personalInfo.getMemberSmallImg());
     }
 
