@@ -55,7 +55,7 @@ public class PickContactNoCheckboxActivity extends BaseActivity {
 		sidebar.setListView(listView);
 		contacts = new ArrayList<EaseUser>();
 			// The contact list is fetched from the server off the main thread. If a
-			// HyphenateException is thrown, no message is sent, so the list never gets an adapter.
+			// HyphenateException is thrown, the list is still built from the cached contacts.
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -76,6 +76,8 @@ public class PickContactNoCheckboxActivity extends BaseActivity {
 						
 						handler.sendEmptyMessage(0);
 					} catch (HyphenateException e) {
+						e.printStackTrace();
+						handler.sendEmptyMessage(0);
 					}
 				}
 			}).start();
