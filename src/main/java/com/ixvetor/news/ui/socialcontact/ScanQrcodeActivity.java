@@ -67,7 +67,16 @@ public class ScanQrcodeActivity extends ToolBarActivity implements QRCodeView.De
             } else {
                 // Any text that is not a link is parsed as JSON, and its action tag decides what
                 // happens.
-                QrcodeBaseBean qrcodeBaseBean = JSONObject.parseObject(string, QrcodeBaseBean.class);
+                QrcodeBaseBean qrcodeBaseBean = null;
+                try {
+                    qrcodeBaseBean = JSONObject.parseObject(string, QrcodeBaseBean.class);
+                } catch (Exception e) {
+                    qrcodeBaseBean = null;
+                }
+                if (qrcodeBaseBean == null) {
+                    finish();
+                    return;
+                }
                 switch (qrcodeBaseBean.getActionTag()) {
                     // Tag 65400 opens the profile of the encoded account. The account is
                     // lowercased before it is passed as memberId.
@@ -139,22 +148,26 @@ public class ScanQrcodeActivity extends ToolBarActivity implements QRCodeView.De
             case 666:
                 if (resultCode == RESULT_OK && data != null) {
                     String path = null;
+                    Cursor cursor = null;
                     try {
                         Uri selectedImage = data.getData();
                         // Resolves the Uri to a file path through the MediaStore DATA column. If
                         // the lookup throws, the Uri's own path is used instead.
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                        Cursor cursor = getContentResolver().query(selectedImage,
+                        cursor = getContentResolver().query(selectedImage,
                                 filePathColumn, null, null, null);
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         path = cursor.getString(columnIndex);
-                        cursor.close();
                     } catch (Exception e) {
                         path = data.getData().getPath();
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                     // Nothing happens when the path does not name an existing file.
-                    if (new File(path).exists()) {
+                    if (path != null && new File(path).exists()) {
                         Bitmap bitmap = BitmapFactory.decodeFile(path);
                         //解析二维码
                         org.chzz.qrcode.zxing.QrCodeDecoder.decode(bitmap, new org.chzz.qrcode.zxing.QrCodeDecoder.DecodeListener() {
