@@ -76,8 +76,8 @@ public class SearchNearbyFriendFragment extends ToolBarFragment implements View.
      */
     private String memberSex2;
     /**
-     * The age and height bounds are set only by the seek bar listeners and stay null until a bar
-     * moves.
+     * The age and height bounds are taken from the saved filter when it is restored, and the seek
+     * bar listeners set them when a bar moves.
      */
     private String ageMax;
     private String ageMin;
@@ -143,6 +143,10 @@ public class SearchNearbyFriendFragment extends ToolBarFragment implements View.
         } else {
             mRdioAll.setChecked(true);
         }
+        ageMin = screenInfo.getAgeL();
+        ageMax = screenInfo.getAgeH();
+        heightMin = screenInfo.getHeightL();
+        heightMax = screenInfo.getHeightH();
         if (TextUtils.isEmpty(screenInfo.getAgeL()) || TextUtils.isEmpty(screenInfo.getAgeH())) {
             tvAge.setText(context.getString(R.string.all));
         } else {
