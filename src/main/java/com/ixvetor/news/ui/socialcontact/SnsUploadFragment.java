@@ -197,7 +197,7 @@ public class SnsUploadFragment extends ToolBarFragment implements PermissionHelp
 
         permissionHelper = new PermissionHelper(this);
         permissionHelper.setCallback(this);
-        // The limit of 9 matches the 9 passed to openImagePicker in onResultSuccess.
+        // The limit of 9 matches the total that onResultSuccess lets openImagePicker reach.
         photoAdapter = new ImageGridAdapter(getActivity(), selectedImages, 9, "1");
         presenter = new SnsUploadPresenter(this);
         mGvPhotos.setAdapter(photoAdapter);
@@ -281,13 +281,16 @@ public class SnsUploadFragment extends ToolBarFragment implements PermissionHelp
             switch (requestCode) {
                 case 10607:
                     // image paths picked from the album
-                    uploadedPaths = data.getStringArrayListExtra("data");
-                    // New picks are appended to selectedImages, while uploadedPaths is replaced by
-                    // the latest batch. The adapter shares selectedImages, so a notify is enough
-                    // to redraw.
-                    if (uploadedPaths != null) {
-                        for (int i = 0; i < uploadedPaths.size(); i++) {
-                            ImageItem item = new ImageItem(uploadedPaths.get(i));
+                    ArrayList<String> picked = data.getStringArrayListExtra("data");
+                    // New picks are appended to both selectedImages and uploadedPaths. The adapter
+                    // shares selectedImages, so a notify is enough to redraw.
+                    if (picked != null) {
+                        if (uploadedPaths == null) {
+                            uploadedPaths = new ArrayList<>();
+                        }
+                        uploadedPaths.addAll(picked);
+                        for (int i = 0; i < picked.size(); i++) {
+                            ImageItem item = new ImageItem(picked.get(i));
                             selectedImages.add(item);
                         }
                         photoAdapter.notifyDataSetChanged();
@@ -324,7 +327,7 @@ public class SnsUploadFragment extends ToolBarFragment implements PermissionHelp
 
     @Override
     public void onResultSuccess(int requestCode, List<String> grantedList) {
-        Navigator.openImagePicker(this, 9, 2, true);
+        Navigator.openImagePicker(this, 9 - selectedImages.size(), 2, true);
     }
 
 
