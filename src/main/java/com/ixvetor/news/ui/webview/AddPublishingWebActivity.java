@@ -62,7 +62,7 @@ public class AddPublishingWebActivity extends BaseWebActivity implements ResultU
             }
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
-            bundle.putString("state", "3");
+            bundle.putString("state", showTitleBar ? "3" : "2");
             bundle.putString("title", title);
             bundle.putBoolean("isHrttTop", isHrttTop);
             Navigator.openWeb(context, bundle);
