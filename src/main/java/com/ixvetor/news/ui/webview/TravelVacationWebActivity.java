@@ -156,9 +156,9 @@ public class TravelVacationWebActivity extends BaseWebActivity {
                     bundle.putBoolean("isShowSettingInShare", false);
                     if ("1".equals(bean.getIsTophtrrInfo())) {
                         bundle.putString("tophrttShare", bean.getTopHrttUrl());
-                        bundle.putString("topLogoUrl", bean.getTopHrttUrl());
+                        bundle.putString("topLogoUrl", bean.getTopLogoUrl());
                     }
-                    if (isHrttTop && shareBean.getTopLogoUrl() != null) {
+                    if (isHrttTop && shareBean != null && shareBean.getTopLogoUrl() != null) {
                         bundle.putString("isHrttTop", "1");
                         bundle.putString("topLogoUrl", shareBean.getTopLogoUrl());
                     }
