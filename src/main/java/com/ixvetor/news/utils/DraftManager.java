@@ -65,7 +65,8 @@ public class DraftManager {
             map = new HashMap<>();
         }
         if (news.isDraft() && TextUtils.isEmpty(news.getTime())) {
-            map.put("Draft_" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), news);
+            news.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            map.put("Draft_" + news.getTime(), news);
         } else if (news.isDraft() && !TextUtils.isEmpty(news.getTime())) {
             map.put("Draft_" + news.getTime(), news);
         } else if (!news.isDraft()) {
