@@ -38,7 +38,7 @@ public class FileUtils {
     }
 
     public static String formatFileSize(long length) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         String fileSizeString = "";
         if (length < 1024) {
             fileSizeString = df.format((double) length) + "B";
@@ -54,6 +54,8 @@ public class FileUtils {
 
     public static String getFileExtension(String filePath) {
         if(DateUtils.isEmpty(filePath))
+            return "";
+        if (filePath.lastIndexOf(".") < 0)
             return "";
         return filePath.substring(filePath.lastIndexOf(".") + 1);
     }
