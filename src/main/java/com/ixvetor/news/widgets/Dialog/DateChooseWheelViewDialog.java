@@ -185,7 +185,7 @@ public class DateChooseWheelViewDialog extends Dialog implements View.OnClickLis
         // month - 1 requires the month to be in 1..12 and the star array to hold at least 12
         // entries.
         if (day < dayArr[month - 1]) {
-            starSign = mStarArrayString[month - 1];
+            starSign = mStarArrayString[(month + 10) % 12];
         } else {
             starSign = mStarArrayString[month - 1];
         }
