@@ -127,8 +127,8 @@ public class OccupationChooseWheelViewDialog extends Dialog implements View.OnCl
         int pCurrent = mIndustryWheelView.getCurrentItem();
         mCurrentIndustry = mIndustryArrayString[pCurrent];
         String[] occus	 = mOccuDatasMap.get(mCurrentIndustry);
-		mCurrentOccuName = occus[mOccuWheelView.getCurrentItem()];
-        String[] items = occus == null ? new String[] { "" } : occus;
+        String[] items = (occus == null || occus.length == 0) ? new String[] { "" } : occus;
+		mCurrentOccuName = items[mOccuWheelView.getCurrentItem()];
 		mOccuWheelView.setAdapter(new ArrayWheelAdapter<String>(items));
 		mOccuWheelView.setCurrentItem(0);
 	}
