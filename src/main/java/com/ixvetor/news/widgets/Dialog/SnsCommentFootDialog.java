@@ -58,6 +58,7 @@ public class SnsCommentFootDialog extends DialogFragment {
         SnsCommentFootDialog fragment = new SnsCommentFootDialog();
         Bundle args = new Bundle();
         args.putString("hint", hint);
+        mHintStr = hint;
         fragment.setArguments(args);
         return fragment;
     }
