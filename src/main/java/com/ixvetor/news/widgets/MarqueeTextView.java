@@ -156,16 +156,28 @@ public class MarqueeTextView extends TextView {
                 lp.width = (int) maxWidth;
                 setLayoutParams(lp);
             }
+            if (marqueeThread != null) {
+                this.running = false;
+                marqueeThread.interrupt();
+                try {
+                    marqueeThread.join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            marqueeActivity = activity;
+            marqueeTexts = texts;
             marqueeThread = new Thread() {
                 public void run() {
                     // setText must run on the UI thread. Exceptions, including an interrupted
                     // sleep, are swallowed and the loop goes on.
                     while (running) {
                         try {
+                            final String text = texts.get(index);
                             activity.runOnUiThread(new Runnable() {
 
                                 public void run() {
-                                    setText(texts.get(index));
+                                    setText(text);
                                 }
                             });
                             index = (index + 1) % texts.size();
@@ -176,22 +188,34 @@ public class MarqueeTextView extends TextView {
                 }
             };
             this.index = 0;
-            if (marqueeThread != null) {
-                this.running = false;
-                try {
-                    marqueeThread.join();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                // running must be true before start, or the loop exits at once.
-                this.running = true;
-            }
+            // running must be true before start, or the loop exits at once.
+            this.running = true;
             marqueeThread.start();
         }
     }
 
     private int index;
-    boolean running = false;
+    volatile boolean running = false;
+    private Activity marqueeActivity;
+    private List<String> marqueeTexts;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A marquee stopped by a detach starts again when the view is attached again.
+        if (marqueeThread != null && !running) {
+            startMarquee(marqueeActivity, marqueeTexts);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        running = false;
+        if (marqueeThread != null) {
+            marqueeThread.interrupt();
+        }
+    }
 
     public int getIndex() {
         return index;
