@@ -234,8 +234,8 @@ public abstract class NewNineGridLayout extends ViewGroup {
 	private void adjustHeight() {
 		int len = itemSize;
 		ViewGroup.LayoutParams params = getLayoutParams();
-		// One row of itemSize minus a fixed 46 px: itemSize 90 with one row gives 44.
-		params.height = (int) (len * rows + spacing * (rows - 1) - 46);
+		// One row of itemSize: itemSize 90 with one row gives 90.
+		params.height = (int) (len * rows + spacing * (rows - 1));
 		setLayoutParams(params);
 	}
 
