@@ -142,7 +142,7 @@ public class OldSnsCommentLayout extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (memberClickListener != null) {
-                    memberClickListener.onMemberClick(comments.lscommentMemberId, comments.memberName1, comments.memberSmallImg1, comments.lifeshareBackground2);
+                    memberClickListener.onMemberClick(comments.lscommentMemberId, comments.memberName1, comments.memberSmallImg1, comments.lifeshareBackground1);
                 }
             }
         });
@@ -168,11 +168,10 @@ public class OldSnsCommentLayout extends RelativeLayout {
             String text = comments.lscommentContent;
             String findText = url.toString();
             int startIndex = text.indexOf(findText);
-            // The end is the last place the url's final character occurs anywhere in the content,
-            // not only inside the url.
-            int endIndex = text.lastIndexOf(findText.substring(findText.length() - 1, findText.length()));
+            // The end is the index of the url's final character inside the content.
+            int endIndex = startIndex + findText.length() - 1;
             content.setTextColor(Color.parseColor("#000000"));
-            spannableString.setSpan(new TxtClickableSpan(getResources().getColor(R.color.p_bg_color)), 0, comments.memberName1.length() + 1, 18);
+            spannableString.setSpan(txtClickableSpan, 0, comments.memberName1.length() + 1, 18);
             TxtClickableSpan clickableSpan = new TxtClickableSpan(getResources().getColor(R.color.p_bg_color));
             // Example: name "Amy" (3), content "go ab.cn", url "ab.cn". startIndex 3 and endIndex
             // 7 give the span [7, 12) in "Amy：go ab.cn", which is exactly "ab.cn".
@@ -224,6 +223,7 @@ public class OldSnsCommentLayout extends RelativeLayout {
             final BaseSnsPraises praise = snsPraises.get(i);
             String memberName = praise.memberName;
             memberName = memberName.replace("\n", "");
+            int nameStart = builder.length();
             builder.append(memberName);
             builder.append(" , ");
             TxtClickableSpan txtClickableSpan = new TxtClickableSpan(getResources().getColor(R.color.p_bg_color));
@@ -236,11 +236,11 @@ public class OldSnsCommentLayout extends RelativeLayout {
                     }
                 }
             });
-            // Each span starts at 0 and, when set, ends just before the trailing separator.
-            // Example: "A" then "Bo" gives spans [0,1) and [0,6) in "A , Bo , ". Flag 18 is
+            // Each span starts at its own name and, when set, ends just before the trailing separator.
+            // Example: "A" then "Bo" gives spans [0,1) and [4,6) in "A , Bo , ". Flag 18 is
             // SPAN_INCLUSIVE_INCLUSIVE, so text later appended at a span's end also falls inside
             // it.
-            builder.setSpan(txtClickableSpan, 0, builder.length() - " , ".length(), 18);
+            builder.setSpan(txtClickableSpan, nameStart, builder.length() - " , ".length(), 18);
         }
         // Drops the last " , "; the guard skips it when there are no praises. Example: "A , Bo , "
         // (9) becomes "A , Bo" (6).
@@ -305,7 +305,7 @@ public class OldSnsCommentLayout extends RelativeLayout {
             String text = comments.lscommentContent;
             final String findText = url.toString();
             int startIndex = text.indexOf(findText);
-            int endIndex = text.lastIndexOf(findText.substring(findText.length() - 1, findText.length()));
+            int endIndex = startIndex + findText.length() - 1;
             // Content offsets in a reply shift by the full "name1 回复 name2：" prefix. The colon
             // alone is colored here.
             String contentPrefix = name + memberName2 + "：";
@@ -317,7 +317,7 @@ public class OldSnsCommentLayout extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     String url = findText;
-                    if (!findText.startsWith("http://")) {
+                    if (!findText.startsWith("http")) {
                         url = "http://" + findText;
                     }
                     Bundle bundle = new Bundle();
