@@ -48,8 +48,8 @@ public class SeekBarPressure extends SeekBar {
      */
     private int touchedThumb = 0;
     /**
-     * Stored percentages, 0..100. onMeasure turns them back into pixel positions. Only the setters
-     * change them; dragging does not.
+     * Stored percentages, 0..100. onMeasure turns them back into pixel positions. The setters
+     * change them, and so does the end of a touch gesture.
      */
     private int progressLow = 0;
     private int progressHigh = 100;
@@ -250,10 +250,12 @@ public class SeekBarPressure extends SeekBar {
 
             refresh();
 
-        } else if ((event.getAction()) == MotionEvent.ACTION_UP) {
+        } else if ((event.getAction()) == MotionEvent.ACTION_UP || (event.getAction()) == MotionEvent.ACTION_CANCEL) {
             //touch up
             leftThumbDrawable.setState(EMPTY_STATE);
             rightThumbDrawable.setState(EMPTY_STATE);
+            this.progressLow = roundToInt(100 * (this.lowX - this.thumbWidth / 2) / this.trackWidth);
+            this.progressHigh = roundToInt(100 * (this.highX - this.thumbWidth / 2) / this.trackWidth);
 
             if (this.listener != null) {
                 this.listener.onStopTrackingTouch();
