@@ -157,7 +157,7 @@ public class ShakeFeedback implements MediaPlayer.OnCompletionListener,
             activity.finish();
         } else {
             // possibly media player error, so release and recreate
-            mp.release();
+            close();
             // Both fields are cleared so that applySettings builds the pair again.
             shakePlayer = null;
             endPlayer = null;
