@@ -112,7 +112,6 @@ public class SideBar extends View {
             // style is set again for each letter.
             paint.reset();
         }
-        setBackgroundResource(R.color.transparence);
     }
 
     public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
