@@ -55,6 +55,10 @@ public class LayerGestureView extends View {
         if (flinging || cardView == null) {
             return true;
         }
+        if (scheduler.hasAnimations()) {
+            tracker.downPoint.set(event.getX(), event.getY());
+            return true;
+        }
         float x = event.getX();
         float y = event.getY();
         switch (event.getActionMasked()) {
