@@ -101,7 +101,7 @@ public class MediaLoader {
 
 		private int compareDateTaken(MediaItem m1, MediaItem m2) {
 			if (m1.getDateTaken() == null || m2.getDateTaken() == null) {
-				return -1;
+				return m1.getDateTaken() == null ? (m2.getDateTaken() == null ? 0 : 1) : -1;
 			}
 			// The arguments are reversed so later dates sort first.
 			return m2.getDateTaken().compareTo(m1.getDateTaken());
