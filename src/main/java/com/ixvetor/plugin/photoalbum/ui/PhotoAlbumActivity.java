@@ -111,6 +111,7 @@ public class PhotoAlbumActivity extends BaseCemeraActivity implements View.OnCli
 
         ArrayList<FolderItem> folders = MediaLoader.loadFolders(cr);
         if (folders.size() > 0) {
+            folderItems.clear();
             folderItems.add(new FolderItem(getString(R.string.gallery_all_pic), true)); // folder that collects the images of all folders
             folderItems.addAll(folders);
             loadFolderMedias(cr);
@@ -228,19 +229,19 @@ public class PhotoAlbumActivity extends BaseCemeraActivity implements View.OnCli
         // limit, only a toast appears.
         if (selectedNum < maxNum) {
             loadFolders();
-            ArrayList<ImageItem> listImageItems = new ArrayList<ImageItem>();
+            final ArrayList<ImageItem> listImageItems = new ArrayList<ImageItem>();
             ImageItem item = new ImageItem(path);
             item.isLocal = true;
             listImageItems.add(item);
             selectedItems.add(item);
+            updateSelectedCount();
             // Opening the viewer is posted so it runs after the current callback returns.
             new Handler().post(new Runnable() {
 
                 @Override
                 public void run() {
-                    // Type 3 with a count and limit of 1 opens the viewer on the selection list at
-                    // the first page.
-                    showImageFragment(3, 1, 1, 0, selectedItems);
+                    // Type 3 with a count and limit of 1 opens the viewer on the new photo alone.
+                    showImageFragment(3, 1, 1, 0, listImageItems);
                 }
             });
 
@@ -288,14 +289,16 @@ public class PhotoAlbumActivity extends BaseCemeraActivity implements View.OnCli
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key reaches the default handling only when hideIfShown returns true. Every
-        // other key, and back otherwise, is consumed by returning true.
-        if (keyCode == KeyEvent.KEYCODE_BACK && folderMgrView.hideIfShown()) {
+        // The back key only hides the folder panel when it is shown. Otherwise back, and every
+        // other key, reaches the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (!folderMgrView.hideIfShown()) {
+                return true;
+            }
             System.out.println("-----------------back ");
             maxNum += existingNum;
-            return super.onKeyDown(keyCode, event);
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
