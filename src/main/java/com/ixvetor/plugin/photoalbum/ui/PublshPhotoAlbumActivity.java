@@ -100,6 +100,7 @@ public class PublshPhotoAlbumActivity extends BaseCemeraActivity implements View
         ContentResolver cr = getContentResolver();
 
         ArrayList<FolderItem> folders = MediaLoader.loadFolders(cr);
+        folderItems.clear();
         if (folders.size() > 0) {
             folderItems.add(new FolderItem(getString(R.string.gallery_all_pic), true)); // folder that collects the images of all folders
             folderItems.addAll(folders);
@@ -203,17 +204,18 @@ public class PublshPhotoAlbumActivity extends BaseCemeraActivity implements View
         // limit, only a toast appears.
         if (selectedNum < maxNum) {
             loadFolders();
-            ArrayList<ImageItem> listImageItems = new ArrayList<ImageItem>();
+            final ArrayList<ImageItem> listImageItems = new ArrayList<ImageItem>();
             ImageItem item = new ImageItem(path);
             item.isLocal = true;
             listImageItems.add(item);
             selectedItems.add(item);
+            updateSelectedCount();
             // Opening the viewer is posted so it runs after the current callback returns.
             new Handler().post(new Runnable() {
 
                 @Override
                 public void run() {
-                    showImageFragment(3, 1, 1, 0, selectedItems);
+                    showImageFragment(3, 1, 1, 0, listImageItems);
                 }
             });
 
@@ -256,12 +258,12 @@ public class PublshPhotoAlbumActivity extends BaseCemeraActivity implements View
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key reaches the default handling only when hideIfShown returns true. Every
-        // other key, and back otherwise, is consumed by returning true.
-        if (keyCode == KeyEvent.KEYCODE_BACK && folderMgrView.hideIfShown()) {
-            return super.onKeyDown(keyCode, event);
+        // The back key only hides the folder panel when it is shown. Otherwise back, and every
+        // other key, reaches the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !folderMgrView.hideIfShown()) {
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
