@@ -93,8 +93,16 @@ public class ImagePageFragment extends Fragment implements PhotoViewAttacher.OnP
                         } else {// 其余情况
                             // Text that is not http is parsed as JSON. Only action tag 65400 leads
                             // anywhere; every other tag is ignored.
-                            QrcodeBaseBean obj = JSONObject.parseObject(text,
-                                    QrcodeBaseBean.class);
+                            QrcodeBaseBean obj = null;
+                            try {
+                                obj = JSONObject.parseObject(text,
+                                        QrcodeBaseBean.class);
+                            } catch (RuntimeException e) {
+                                obj = null;
+                            }
+                            if (obj == null) {
+                                break;
+                            }
                             switch (obj.getActionTag()) {
                                 case 65400:
                                     QrcodeUserInfoBean userInfoBean = JSONObject
