@@ -266,8 +266,8 @@ public class ImageViewerFragment extends DialogFragment implements
                 dismiss();
             }
         } else if (id == R.id.replace_button) {
-            // Posts the index the viewer was opened at, then closes.
-            EventBus.getDefault().post(new PositionHolder(currentIndex));
+            // Posts the index of the image being shown, then closes.
+            EventBus.getDefault().post(new PositionHolder(viewPager.getCurrentItem()));
             dismiss();
         }
     }
