@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.bumptech.glide.Glide;
 
 import com.ixvetor.libs.base.ui.viewholder.BaseRecyclerAdapter;
 import com.ixvetor.libs.base.ui.viewholder.ViewCacheHolder;
@@ -64,6 +65,9 @@ public class CommentAdapter extends BaseRecyclerAdapter<BaseSnsComments> {
         date.setText(TextUtils.isEmpty(comment.lscommentDateFormat) ? comment.lscommentDate : comment.lscommentDateFormat);
         if (!TextUtils.isEmpty(comment.memberSmallImg1)) {
             mImageManager.displayAvatar(comment.memberSmallImg1, avatar);
+        } else {
+            Glide.clear(avatar);
+            avatar.setImageResource(R.drawable.default_avatar);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
