@@ -49,9 +49,12 @@ public class TxtClickableSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        // The colour comes from txtColor, which stays 0 when the two-int constructor is used.
+        // The colour comes from txtColor; when it is 0 (two-int constructor) the paint keeps its own colour.
         ds.setUnderlineText(false); //去掉下划线
-        ds.setColor(this.txtColor);
+        if (this.txtColor != 0) {
+            ds.setColor(this.txtColor);
+        }
+        ds.bgColor = mIsPressed ? bgColor : 0;
         ds.linkColor = 0x65a9;
     }
 
