@@ -122,8 +122,11 @@ public class VideoInfoEntity implements Parcelable {
         entity.media = MediaEntity.fromJsonArray(o.optJSONObject("media"));
         // default_vtype is the path media[default_play].play_url.vtype, so default_play must
         // already be set above. If "media", the entry named by default_play, or its "play_url" is
-        // absent, this line throws a NullPointerException.
-        entity.default_vtype = o.optJSONObject("media").optJSONObject(entity.getDefaultPlay()).optJSONObject("play_url").optString("vtype");
+        // absent, default_vtype is the empty string.
+        JSONObject mediaObj = o.optJSONObject("media");
+        JSONObject defaultObj = mediaObj == null ? null : mediaObj.optJSONObject(entity.getDefaultPlay());
+        JSONObject playUrlObj = defaultObj == null ? null : defaultObj.optJSONObject("play_url");
+        entity.default_vtype = playUrlObj == null ? "" : playUrlObj.optString("vtype");
         return entity;
     }
 
