@@ -51,13 +51,17 @@ public class ActionMediaData extends LiveMediaData implements
 	@Override
 	public LiveInfo getFirstEnableLive(
 			final ActionLiveAuthInfo actionLiveAuthInfo) {
-		// Returns null when there is no auth info or data, and also when the source list is empty.
+		// Returns null when there is no auth info, data, play info or source list, and also when the
+		// source list is empty.
 		LiveInfo liveInfo = null;
 		if (actionLiveAuthInfo == null || actionLiveAuthInfo.getData() == null) {
 			return liveInfo;
 		}
-		final Iterable<LiveInfo> infos = actionLiveAuthInfo.getData()
-				.getActionPlayInfo().getLiveInfos();
+		final ActionPlayInfo playInfo = actionLiveAuthInfo.getData().getActionPlayInfo();
+		if (playInfo == null || playInfo.getLiveInfos() == null) {
+			return liveInfo;
+		}
+		final Iterable<LiveInfo> infos = playInfo.getLiveInfos();
 		// 返回第一个可用的源；都不可用时返回最后一个
 		for (LiveInfo info : infos) {
 			liveInfo = info;
