@@ -168,6 +168,9 @@ public enum LeStatsUtils {
         p.put(IStatsContext.AP, "1");
         // The bundle's "status_code" int is sent as err. A missing key yields 0.
         p.put("err", String.valueOf(errData.getInt("status_code")));
+        if (keyValues != null) {
+            p.putAll(keyValues);
+        }
         mStatsErrorRequest.setParams(p);
         mStatsErrorRequest.executeOnPoolExecutor();
     }
