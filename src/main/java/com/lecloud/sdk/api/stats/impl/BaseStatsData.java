@@ -148,6 +148,7 @@ public class BaseStatsData {
 
     public void playPrepare() {
         playerInitTime = requestTime == 0 ? 0 : System.currentTimeMillis() - requestTime;
+        requestTime = 0;
         addPlayStatsParam(IStatsContext.PR, String.valueOf(playerInitTime));
         send(LeStatsUtils.EventType.STATS_EVENT_PLAY_INIT, null);
     }
