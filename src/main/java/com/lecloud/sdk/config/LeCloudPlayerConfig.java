@@ -192,6 +192,8 @@ public class LeCloudPlayerConfig {
 
 	private static OnInitCmfListener mInitCmfListener = null;
 
+	private static BroadcastReceiver mCmfReceiver = null;
+
 
 	/**
 	 * 单例模式实例化
@@ -314,7 +316,11 @@ public class LeCloudPlayerConfig {
 			}
 		}
 		
+		if (mCmfReceiver != null) {
+			LocalBroadcastManager.getInstance(context).unregisterReceiver(mCmfReceiver);
+		}
 		CmfReceiver receiver = new CmfReceiver();
+		mCmfReceiver = receiver;
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.lecloud.cmf.CORE_INIT_SUCCESS");
 		filter.addAction("com.lecloud.cmf.CORE_INIT_FAILED");
