@@ -273,8 +273,9 @@ public abstract class BaseDownloadControl implements DonwloadPlugin {
      * "nodelist" or any exception all give null.
      */
     private String requestDownloadUrl(String url) {
+        DefaultHttpClient httpClient = null;
         try {
-            DefaultHttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             HttpGet get = new HttpGet(url);
             HttpResponse response = httpClient.execute(get);
             int httpCode = response.getStatusLine().getStatusCode();
@@ -298,6 +299,10 @@ public abstract class BaseDownloadControl implements DonwloadPlugin {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return null;
     }
