@@ -152,7 +152,7 @@ public final class DownloadManager {
      */
     public static synchronized DownloadManager getInstance(Context context) {
         if (instance == null) {
-            instance = new DownloadManager(context);
+            instance = new DownloadManager(context.getApplicationContext());
         }
         return instance;
     }
@@ -265,7 +265,7 @@ public final class DownloadManager {
                 while (iterator.hasNext()) {
                     LeDownloadObserver observer = iterator.next();
                     observer.onDownloadFailed(info, "Download failed"
-                            + msg +";error :" + error.getLocalizedMessage()
+                            + msg +";error :" + (error != null ? error.getLocalizedMessage() : null)
                             + "uu=" + info.getUu() + "vu=" + info.getVu()
                             + "url=" + info.getDownloadUrl());
                 }
@@ -340,7 +340,7 @@ public final class DownloadManager {
             downloadInfos = new ArrayList<LeDownloadInfo>();
         }
         for (LeDownloadInfo info : downloadInfos) {
-            if (info != null && info.getVu().equals(vu)) {
+            if (info != null && vu != null && vu.equals(info.getVu())) {
                 return info;
             }
         }
@@ -351,7 +351,7 @@ public final class DownloadManager {
      * 取消下载并删除文件
      */
     public void cancelDownload(LeDownloadInfo info, boolean isDeleteFile) {
-        HttpHandler<File> handler = getHandler(info);
+        HttpHandler<File> handler = downloadHandlers.get(info.getDownloadUrl());
         if (handler != null && !handler.isCancelled()) {
             handler.cancel();
         }
@@ -500,13 +500,13 @@ public final class DownloadManager {
             if(orInfo.getRetryCount()  < maxRetryCount && orInfo.getDownloadUrl()!=null && orInfo.getDownloadUrl()!=""){
                 //数据库中已有记录，则尝试继续下载
                 LeLog.d("LeDownloadRetry", "retryDownload < DOWNLOAD_MAX_RETRY ,so resumeDownload");
-                info.setRetryCount(orInfo.getRetryCount()+1);
+                orInfo.setRetryCount(orInfo.getRetryCount()+1);
                 saveInfo(orInfo);
                 startDownload(orInfo);
                 info=orInfo;
             }else{
                 //将下载次数重置为0
-                info.setRetryCount(0);
+                orInfo.setRetryCount(0);
                 saveInfo(orInfo);
                 LeLog.dPrint(logTag, "retry Download restart");
                 deleteFile(info);
@@ -525,13 +525,16 @@ public final class DownloadManager {
             if(f.isFile()&&f.exists()){
                 String savePath=downloadInfo.getFileSavePath();
                 // This drops everything from the last dot, e.g. "/x/a.mp4.tmp" becomes "/x/a.mp4".
-                // A path with no dot makes substring throw, which the catch below logs, and the
-                // record keeps its old path.
-                String newPath=savePath.substring(0,savePath.lastIndexOf("."));
-                File newFile=new File(newPath);
-                // The record takes the new path even if renameTo returns false.
-                downloadInfo.setFileSavePath(newPath);
-                f.renameTo(newFile);
+                // A file name with no dot is left as it is, and the record keeps its old path.
+                int dot = savePath.lastIndexOf(".");
+                if (dot > savePath.lastIndexOf(File.separator)) {
+                    String newPath=savePath.substring(0,dot);
+                    File newFile=new File(newPath);
+                    // The record takes the new path only if renameTo succeeds.
+                    if (f.renameTo(newFile)) {
+                        downloadInfo.setFileSavePath(newPath);
+                    }
+                }
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -568,7 +571,7 @@ public final class DownloadManager {
         for (LeDownloadInfo info : downloadInfos) {
             // Only state 3 counts as completed. A record still downloading or paused returns false
             // even when part of its file exists.
-            if (info != null && info.getVu().equals(vu) && info.getDownloadState() == 3) {
+            if (info != null && vu != null && vu.equals(info.getVu()) && info.getDownloadState() == 3) {
                 return true;
             }
         }
@@ -578,7 +581,7 @@ public final class DownloadManager {
      * 设置进入暂停状态
      */
     public void pauseDownload(LeDownloadInfo downloadInfo) {
-        HttpHandler<File> handler = getHandler(downloadInfo);
+        HttpHandler<File> handler = downloadHandlers.get(downloadInfo.getDownloadUrl());
         if(handler != null && !handler.isCancelled()){
             handler.cancel();
         } else {
@@ -644,8 +647,7 @@ public final class DownloadManager {
     /**
      * Handlers are keyed by download URL, so two records with the same URL share one handler. If
      * none is stored and both URL and save path are set, this call starts a new download and keeps
-     * its handler. Pausing or cancelling a record with no handler therefore starts a request first
-     * and then cancels it.
+     * its handler. pauseDownload and cancelDownload look up only the stored handler.
      */
     public HttpHandler<File> getHandler(LeDownloadInfo info){
         HttpHandler<File> handler = downloadHandlers.get(info.getDownloadUrl());
