@@ -32,8 +32,9 @@ public final class ToastHelper {
             if (null != toastRef && null != toastRef.get()) {
                 toastRef.get().cancel();
             }
-            toastRef = new WeakReference<>(Toast.makeText(context, msg, Toast.LENGTH_SHORT));
-            toastRef.get().show();
+            Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toastRef = new WeakReference<>(toast);
+            toast.show();
         }
     }
 
