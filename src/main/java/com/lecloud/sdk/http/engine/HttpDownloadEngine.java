@@ -50,11 +50,11 @@ public class HttpDownloadEngine extends HttpEngine {
 
                 int length = 0;
                 try {
-                    // Every file reads from the same input stream until end of stream.
+                    // The input stream can be read only once, so only the first file receives the body.
                     while ((length = inputStream.read(buffer)) != -1) {
                         // 下载进度
-                        downloadProgressListener.downloadedProgress(i, downloadedSize);
                         downloadedSize += length;
+                        downloadProgressListener.downloadedProgress(i, downloadedSize);
                         outputStream.write(buffer, 0, length);
                         Log.i("DownloadEngine", "----downloadedSize" + downloadedSize);
                     }
@@ -68,6 +68,7 @@ public class HttpDownloadEngine extends HttpEngine {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                break;
             }
         }
         return byteData;
