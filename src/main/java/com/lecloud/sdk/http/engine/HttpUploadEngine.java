@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.lecloud.sdk.http.entity.HttpUploadFile;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -102,6 +103,7 @@ public class HttpUploadEngine extends HttpEngine {
 
                     FileInputStream inStream = new FileInputStream(httpUploadFile);
                     if (inStream != null) {
+                        try {
                         int len;
                         byte[] buffer = new byte[1024];
                         while ((len = inStream.read(buffer)) != -1) {
@@ -116,12 +118,15 @@ public class HttpUploadEngine extends HttpEngine {
                             }
                             mDataOutputStream.write(buffer, 0, len);
                         }
-                        inStream.close();
+                        } finally {
+                            inStream.close();
+                        }
                     }
                     // The CRLF ends this file's part so that the next delimiter starts on its own
                     // line.
                     mDataOutputStream.write("\r\n".getBytes());
                 }
+            }
                 mDataOutputStream.write(
                         new StringBuilder().append("--").append("*****").append("--").append("\r\n").toString().getBytes());
 
@@ -136,16 +141,15 @@ public class HttpUploadEngine extends HttpEngine {
                     return null;
                 }
                 InputStream in = conn.getInputStream();
-                StringBuilder sb2 = new StringBuilder();
+                ByteArrayOutputStream sb2 = new ByteArrayOutputStream();
                 int ch;
                 while ((ch = in.read()) != -1) {
-                    sb2.append((char) ch);
+                    sb2.write(ch);
                 }
                 mDataOutputStream.close();
                 conn.disconnect();
                 statusCode = "0000";
-                return sb2.toString();
-            }
+                return sb2.toString("UTF-8");
         } catch (Exception e) {
             statusCode = "0100";
             e.printStackTrace();
@@ -210,6 +214,7 @@ public class HttpUploadEngine extends HttpEngine {
                     HttpUploadFile httpUploadFile = fileParams.get(i);
                     FileInputStream inStream = new FileInputStream(httpUploadFile);
                     if (inStream != null) {
+                        try {
                         int len;
                         byte[] buffer = new byte[1024];
                         while ((len = inStream.read(buffer)) != -1) {
@@ -219,9 +224,12 @@ public class HttpUploadEngine extends HttpEngine {
                             }
                             mDataOutputStream.write(buffer, 0, len);
                         }
-                        inStream.close();
+                        } finally {
+                            inStream.close();
+                        }
                     }
                 }
+            }
                 mDataOutputStream.flush();
 
                 int res = conn.getResponseCode();
@@ -231,16 +239,15 @@ public class HttpUploadEngine extends HttpEngine {
                     return null;
                 }
                 InputStream in = conn.getInputStream();
-                StringBuilder sb2 = new StringBuilder();
+                ByteArrayOutputStream sb2 = new ByteArrayOutputStream();
                 int ch;
                 while ((ch = in.read()) != -1) {
-                    sb2.append((char) ch);
+                    sb2.write(ch);
                 }
                 mDataOutputStream.close();
                 conn.disconnect();
                 statusCode = "0000";
-                return sb2.toString();
-            }
+                return sb2.toString("UTF-8");
         } catch (Exception e) {
             statusCode = "0100";
             e.printStackTrace();
