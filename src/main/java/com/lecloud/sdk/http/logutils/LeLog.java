@@ -274,6 +274,8 @@ public class LeLog {
         builder.append("设备品牌:" + DataUtils.getBrandName()).append("\n");
         builder.append("android版本:" + android.os.Build.VERSION.SDK_INT).append("\n");
 
+        Process process = null;
+        BufferedReader bufferedReader = null;
         try {
             // "-d" dumps the buffer and exits, "-v time" adds timestamps, and "-s" silences every
             // tag except those listed.
@@ -289,10 +291,10 @@ public class LeLog {
             command.add("LetvPlayer.java");
             command.add("LecPlayerPlus.java");
 
-            Process process = Runtime.getRuntime().exec(command.toArray(new String[command.size()]));
+            process = Runtime.getRuntime().exec(command.toArray(new String[command.size()]));
 
             // Reads through a 20480-character buffer until logcat closes its output.
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 20480);
+            bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 20480);
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 builder.append(line).append("\n");
@@ -301,6 +303,23 @@ public class LeLog {
             builder.append("===============================================================\n");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                try {
+                    process.getOutputStream().close();
+                    process.getErrorStream().close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                process.destroy();
+            }
         }
 
         return builder.toString();
