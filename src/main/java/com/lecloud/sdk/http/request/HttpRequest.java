@@ -53,8 +53,8 @@ public abstract class HttpRequest extends ParallelAsyncTask {
 		this.mContext = mContext;
 		if (message != null && title != null) {
 			mLoadingDialog = new ProgressDialog(mContext);
-			mLoadingDialog.setTitle(message);
-			mLoadingDialog.setMessage(title);
+			mLoadingDialog.setTitle(title);
+			mLoadingDialog.setMessage(message);
 			mLoadingDialog.setCancelable(true);
 			mLoadingDialog.setCanceledOnTouchOutside(false);
 			// Cancelling cancels the task and drops the context. AsyncTask then calls onCancelled
