@@ -11,7 +11,7 @@ public abstract class ParallelAsyncTask<Params, Progress, Result> extends
 	/**
 	 * From Honeycomb on, plain execute() runs tasks one at a time, so the shared thread pool is
 	 * requested to let requests run at once. If the pool rejects the task, the error is printed
-	 * and the task never runs or reports a result.
+	 * and the task finishes at once with a null result.
 	 */
 	public void executeOnPoolExecutor(Params... params)
 			throws RejectedExecutionException {
@@ -21,12 +21,14 @@ public abstract class ParallelAsyncTask<Params, Progress, Result> extends
 				super.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
 			} catch (RejectedExecutionException e) {
 				e.printStackTrace();
+				onPostExecute(null);
 			}
 		else
 			try {
 				super.execute(params);
 			} catch (RejectedExecutionException e) {
 				e.printStackTrace();
+				onPostExecute(null);
 			}
 	}
 
