@@ -228,8 +228,10 @@ class AdPlayerCore extends BaseMediaPlayer {
     @Override
     public void pause() {
         mHandler.removeMessages(PROGRESS);
-        // Needs a non-null leTvAd, so call it before clearDataSource.
-        leTvAd.onAdPaused();
+        // Skipped once clearDataSource has cleared leTvAd.
+        if (leTvAd != null) {
+            leTvAd.onAdPaused();
+        }
         super.pause();
 
     }
