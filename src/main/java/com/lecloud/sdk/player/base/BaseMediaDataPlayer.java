@@ -101,7 +101,6 @@ public class BaseMediaDataPlayer extends AdPlayer implements IMediaDataPlayer {
         statsData = new BaseStatsData(context);
         setStatsData(context);
         initStatsDataListener();
-        initDeviceStats();
     }
 
     private void initStatsDataListener() {
@@ -155,6 +154,7 @@ public class BaseMediaDataPlayer extends AdPlayer implements IMediaDataPlayer {
         this.context = context;
         initStatsDataAndListener();
         createJsUuid();
+        initDeviceStats();
     }
 
     public BaseMediaDataPlayer(Context context) {
@@ -162,6 +162,7 @@ public class BaseMediaDataPlayer extends AdPlayer implements IMediaDataPlayer {
         this.context = context;
         initStatsDataAndListener();
         createJsUuid();
+        initDeviceStats();
     }
 
     protected void initDeviceStats() {
@@ -485,7 +486,7 @@ public class BaseMediaDataPlayer extends AdPlayer implements IMediaDataPlayer {
         bundle.putString("uuid", getCurrentJsUUID());
         bundle.putString("cid", mediaData != null ? mediaData.getUserId() : null);
         if (errorBundle != null) {
-            bundle.putInt("ec", bundle.getInt("stats_code", -1));
+            bundle.putInt("ec", errorBundle.getInt("stats_code", -1));
         }
         bundle.putString("logcontent",
                 PlayErrorFormatter.buildErrorMessage(bundle, mediaData != null ? mediaData.getMediaDataParams() : null));
@@ -538,15 +539,14 @@ public class BaseMediaDataPlayer extends AdPlayer implements IMediaDataPlayer {
     }
 
     /**
-     * statsData is given the id current at the time of the call; the counter is advanced
-     * afterwards.
+     * The counter is advanced first; statsData is then given the new current id.
      */
     private void refreshJsUUid() {
         new StringBuilder("uuid==").append(getCurrentJsUUID());
+        tmpJSuuidFlag++;
         if (statsData != null) {
             statsData.setUuid(getCurrentJsUUID());
         }
-        tmpJSuuidFlag++;
     }
 
     protected String getCustId() {
@@ -641,6 +641,7 @@ public class BaseMediaDataPlayer extends AdPlayer implements IMediaDataPlayer {
         errorBundle = null;
         initStatsDataAndListener();
         createJsUuid();
+        initDeviceStats();
     }
 
     protected void setStatsData(Context context) {
