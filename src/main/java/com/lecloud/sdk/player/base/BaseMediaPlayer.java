@@ -69,6 +69,12 @@ public class BaseMediaPlayer implements IPlayer, MediaPlayer.OnBufferingUpdateLi
 		leid = "";
 		leport = "";
 	}
+
+	private void notifySourceError() {
+		Bundle bundle = new Bundle();
+		bundle.putInt("status_code", 500003);
+		notifyPlayerEvent(205, bundle);
+	}
 	
 	private String getMediaLogParams(String lecMediaPlayerLog,
 			String matchString) {
@@ -200,19 +206,22 @@ public class BaseMediaPlayer implements IPlayer, MediaPlayer.OnBufferingUpdateLi
 					LeLog.dPrint(TAG, "最终播放地址url: " + path);
 					new StringBuilder("最终播放地址url: ").append(path)
 							.append("hasWritePlayLog ").append(hasWritePlayLog);
-					// These exceptions are only printed. No 205 event follows, so the listener
-					// hears nothing further for this source.
+					// These exceptions are printed and reported to the listener as event 205.
 					try {
 						playerCore.setDataSource(context, mediaSource);
 						playerCore.prepareAsync();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
+						notifySourceError();
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
+						notifySourceError();
 					} catch (SecurityException e) {
 						e.printStackTrace();
+						notifySourceError();
 					} catch (IOException e) {
 						e.printStackTrace();
+						notifySourceError();
 					}
 
 				}
@@ -266,12 +275,16 @@ public class BaseMediaPlayer implements IPlayer, MediaPlayer.OnBufferingUpdateLi
 					playerCore.prepareAsync();
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
+					notifySourceError();
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
+					notifySourceError();
 				} catch (SecurityException e) {
 					e.printStackTrace();
+					notifySourceError();
 				} catch (IOException e) {
 					e.printStackTrace();
+					notifySourceError();
 				}
 			} else {
 				Bundle bundle1 = new Bundle();
@@ -739,16 +752,16 @@ public class BaseMediaPlayer implements IPlayer, MediaPlayer.OnBufferingUpdateLi
 		case 206:
 			int infoType = bundle.getInt("status_code");
 			switch (infoType) {
-			case 702:
+			case 500005:
 				type = "PLAY_INFO_BUFFERING_END";
 				break;
-			case 701:
+			case 500004:
 				type = "PLAY_INFO_BUFFERING_START";
 				break;
-			case 3:
+			case 500006:
 				type = "PLAY_INFO_VIDEO_RENDERING_START";
 				break;
-			case 704:
+			case 600006:
 				type = "PLAY_INFO_VIDEO_BUFFERPERCENT";
 				break;
 			default:
@@ -834,6 +847,7 @@ public class BaseMediaPlayer implements IPlayer, MediaPlayer.OnBufferingUpdateLi
 		reset();
 
 		release();
+		MediaPlayer.setLecPlayerLogCallback(this);
 		new StringBuilder("initPlayerCore=decodetype=").append(this.decoderType);
 		playerCore = MediaPlayer.create(decoderType, mCreateStreamer);
 
