@@ -134,7 +134,8 @@ public class LivePlayer extends BaseMediaDataPlayer implements IMediaDataLivePla
         mLiveAuthInfo = data.getParcelable("data");
 
         String liveId = data.getString("liveId");
-        if (mActionLiveAuthInfo != null && mActionLiveAuthInfo.getData() != null) {
+        if (mActionLiveAuthInfo != null && mActionLiveAuthInfo.getData() != null
+                && mActionLiveAuthInfo.getData().getActionPlayInfo() != null) {
             // liveInfo is picked by liveId from the action play info and stays unchanged when
             // there is no action auth info.
             liveInfo = mActionLiveAuthInfo.getData().getActionPlayInfo().getLiveInfoById(liveId);
@@ -273,7 +274,7 @@ public class LivePlayer extends BaseMediaDataPlayer implements IMediaDataLivePla
                 mediaDataParams.putBoolean("task_retry", false);
             }
             setDataSourceByMediaData(mediaDataParams);
-            super.seekTimeShift(16842798L);
+            super.seekTimeShift(time);
 
         }
     }
