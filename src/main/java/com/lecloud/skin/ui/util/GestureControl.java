@@ -228,7 +228,7 @@ public class GestureControl implements View.OnTouchListener {
 							// 0-255 to percent, e.g. 128 gives 50.
 							startValue = getBrightness((Activity) context) * 100 / 255;
 							brightnessOverlay.setPercent(startValue);
-							setBrightness((Activity) context, startValue);
+							setBrightness((Activity) context, startValue * 255 / 100);
 						}
 						int newValue = startValue + valueDiff;
 						if (newValue > 100)
