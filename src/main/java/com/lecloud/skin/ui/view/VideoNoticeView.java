@@ -126,7 +126,8 @@ public class VideoNoticeView extends RelativeLayout implements View.OnTouchListe
 			// Example: ec "123456" with subcode "7" gives "123456-7". Without a subcode it gives
 			// "123456".
 			codeStr = (TextUtils.isEmpty(subcode) ? "" : ("-" + subcode));
-			currentErrorCode = bundle.getString("ec") + codeStr;// 记录当前错误码，包括subcode
+			String ec = bundle.getString("ec");
+			currentErrorCode = TextUtils.isEmpty(ec) ? null : ec + codeStr;// 记录当前错误码，包括subcode
 			codeStr = bundle.getString("ec");
 			// Codes of five characters or fewer are not classified, and the bundle's own error_msg
 			// is shown.
@@ -164,7 +165,7 @@ public class VideoNoticeView extends RelativeLayout implements View.OnTouchListe
 			// Offline, the code gets a "-00" suffix, e.g. "123456-00". Without a bundle, the
 			// previous currentErrorCode is shown again.
 			if (bundle != null) {
-				currentErrorCode = bundle.getString("ec") + "-00";
+				currentErrorCode = TextUtils.isEmpty(bundle.getString("ec")) ? null : bundle.getString("ec") + "-00";
 			}
 			showError(currentErrorCode, getResString(R.string.net_fail),
 					getResString(R.string.net_error),
@@ -216,7 +217,7 @@ public class VideoNoticeView extends RelativeLayout implements View.OnTouchListe
 						String subcode = bundle.getString("subcode");// 子错误码
 						String codeStr = (TextUtils.isEmpty(subcode) ? ""
 								: ("-" + subcode));
-						currentErrorCode = bundle.getString("ec") + codeStr;// 记录当前错误码，包括subcode
+						currentErrorCode = TextUtils.isEmpty(errorCode) ? null : errorCode + codeStr;// 记录当前错误码，包括subcode
 						if (TextUtils.isEmpty(errorCode)
 								|| errorCode.length() <= 5) {
 							String msg = bundle.getString("error_msg");
@@ -294,7 +295,7 @@ public class VideoNoticeView extends RelativeLayout implements View.OnTouchListe
 		} else {
 			// Same "-00" suffix rule as in processMediaState.
 			if (bundle != null) {
-				currentErrorCode = bundle.getString("ec") + "-00";
+				currentErrorCode = TextUtils.isEmpty(bundle.getString("ec")) ? null : bundle.getString("ec") + "-00";
 			}
 			showError(currentErrorCode, getResString(R.string.net_fail),
 					getResString(R.string.net_error),
