@@ -73,17 +73,30 @@ public class WaterMarkImageView extends ImageView {
 			return null;
 		}
 		Bitmap bitmap = null;
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) bitmapUrl.openConnection();
-			// A timeout of 0 means wait indefinitely.
-			conn.setConnectTimeout(0);
+			conn = (HttpURLConnection) bitmapUrl.openConnection();
+			// Bound the connect and read waits so a silent server cannot hold the task.
+			conn.setConnectTimeout(10000);
+			conn.setReadTimeout(10000);
 			conn.setDoInput(true);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
-			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return bitmap;
