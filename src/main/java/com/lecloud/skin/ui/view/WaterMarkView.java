@@ -133,6 +133,9 @@ public class WaterMarkView extends RelativeLayout {
 		@Override
 		public void handleMessage(Message msg) {
 			WaterMarkView owner = ownerRef.get();
+			if (owner == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				owner.removeCurrentView();
@@ -171,6 +174,7 @@ public class WaterMarkView extends RelativeLayout {
 	public void setWaterMarks(List<WaterConfig> waterConfigs) {
 		if(this.waterConfigs != null) {
 			this.removeAllViews();
+			this.imageViewMap.clear();
 			this.waterConfigs = null;
 		}
 		this.waterConfigs = waterConfigs;
