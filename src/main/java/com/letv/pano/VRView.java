@@ -136,8 +136,10 @@ class VRView extends GLSurfaceView implements GLSurfaceView.Renderer {
                 if (controlMode == 2 || controlMode == 3) {
                     // Example: a tracker value of 300 at density 3 gives 100 × 0.0018 = 0.18. A
                     // later scroll overwrites the pending delta and does not add to it.
-                    yawDelta = headTracker.getYaw(distanceX, distanceY) / density * touchScale;
-                    pitchDelta = headTracker.getPitch(distanceX, distanceY) / density * touchScale;
+                    synchronized (VRView.this) {
+                        yawDelta = headTracker.getYaw(distanceX, distanceY) / density * touchScale;
+                        pitchDelta = headTracker.getPitch(distanceX, distanceY) / density * touchScale;
+                    }
                 }
             }
 
@@ -152,9 +154,11 @@ class VRView extends GLSurfaceView implements GLSurfaceView.Renderer {
             // The delta is applied only in mono mode and then cleared, so each scroll takes effect
             // once. In stereo mode it stays pending.
             if (!vrMode) {
-                vrWrapper.setTouchYawRadian(yawDelta, pitchDelta);
-                yawDelta = 0;
-                pitchDelta = 0;
+                synchronized (this) {
+                    vrWrapper.setTouchYawRadian(yawDelta, pitchDelta);
+                    yawDelta = 0;
+                    pitchDelta = 0;
+                }
             }
         }
     }
