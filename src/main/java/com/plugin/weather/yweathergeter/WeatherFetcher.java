@@ -70,9 +70,10 @@ public class WeatherFetcher {
 			handleWeatherInfo((WeatherInfo) o);
 		}
 
-		// An error ends the request without notifying the listener.
+		// An error shows a message; the listener is not notified.
 		@Override
 		public void onError(Throwable throwable) {
+			Toast.makeText(context, "获取不到天气！", Toast.LENGTH_LONG).show();
 		}
 	};
 
@@ -141,6 +142,7 @@ public class WeatherFetcher {
 						listener.onWeatherReceived(weather);
 					}
 				} catch (Exception e) {
+					Toast.makeText(context, "获取不到天气！", Toast.LENGTH_LONG).show();
 				}
 			}
 
