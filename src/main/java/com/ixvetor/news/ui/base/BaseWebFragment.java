@@ -235,7 +235,7 @@ public class BaseWebFragment extends ToolBarFragment implements FullscreenContro
         @JavascriptInterface
         public String getTimezone() {
             Calendar cal = Calendar.getInstance(Locale.getDefault());
-            int offset = cal.get(Calendar.ZONE_OFFSET);
+            int offset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
             return "" + offset / 60.0 / 60.0 / 1000.0;
         }
 
