@@ -1,6 +1,7 @@
 package com.ixvetor.news.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The side menu of the main screen, and the QR scanner from the feed's header. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,11 +88,20 @@ public class DrawerAndScanTest {
     @Test
     public void scanButtonOpensTheScannerOnceTheCameraIsAllowedAndAScannedLinkOpens() throws Exception {
         HomeScreens.chooseArea();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = HomeScreens.open(MainActivity.class, null);
         NewsHomeFragment feed = HomeScreens.fragment(main, NewsHomeFragment.class);
         RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.recyclerview);
         HomeScreens.idleUntil("the feed", () -> HomeScreens.texts(list, R.id.tv_title).size() >= 10);
+
+        // the camera is asked for; the request is interrupted, so the system answers with no results
+        HomeScreens.tap(feed.getView().findViewById(R.id.ic_main_scan));
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        Shadows.shadowOf(main).getNextStartedActivity(); // the system's permission dialog
+        main.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        assertNull(Shadows.shadowOf(main).peekNextStartedActivity());
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomeScreens.tap(feed.getView().findViewById(R.id.ic_main_scan));
         HomeScreens.idleUntil("the scanner", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
         ScanQrcodeActivity scanner = HomeScreens.openStarted(main, ScanQrcodeActivity.class);
