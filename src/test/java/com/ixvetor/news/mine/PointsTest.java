@@ -26,6 +26,9 @@ import com.ixvetor.news.ui.mine.ShakeRecordActivity;
 import com.ixvetor.news.ui.mine.SignActivity;
 import com.ixvetor.news.ui.webview.WebActivity;
 
+import java.util.Date;
+import java.util.TimeZone;
+
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -134,9 +137,22 @@ public class PointsTest {
 
         MineScreens.newMember();
         MinePointActivity points = openPoints();
-        MineScreens.click(points.getWindow().getDecorView(), R.id.fr_point_prize);
+        // the device is in a zone that keeps summer time now (one of the two always does)
+        TimeZone zone = TimeZone.getTimeZone("Europe/Berlin");
+        if (!zone.inDaylightTime(new Date())) {
+            zone = TimeZone.getTimeZone("Australia/Sydney");
+        }
+        TimeZone before = TimeZone.getDefault();
+        TimeZone.setDefault(zone);
+        try {
+            MineScreens.click(points.getWindow().getDecorView(), R.id.fr_point_prize);
+        } finally {
+            TimeZone.setDefault(before);
+        }
         Intent wheel = shadowOf(points).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), wheel.getComponent().getClassName());
-        assertTrue(wheel.getExtras().getString("url"), wheel.getExtras().getString("url").contains("/turntableService/indexModel.do"));
+        String url = wheel.getExtras().getString("url");
+        assertTrue(url, url.contains("/turntableService/indexModel.do"));
+        assertTrue(url, url.endsWith("&timezone=" + zone.getOffset(System.currentTimeMillis()) / 60.0 / 60.0 / 1000.0));
     }
 }
