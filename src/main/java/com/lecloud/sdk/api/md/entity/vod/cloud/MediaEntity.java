@@ -56,11 +56,14 @@ public class MediaEntity implements Parcelable {
     }
 
     /**
-     * Takes the definition object, not play_url itself, and play_url must be present inside it.
-     * Missing strings become empty and missing ints become 0.
+     * Takes the definition object, not play_url itself. Missing strings become empty and missing
+     * ints become 0, also when play_url is absent.
      */
     public static MediaEntity fromJson(JSONObject jsonObject) {
         JSONObject jsonObjectPlayUrl = jsonObject.optJSONObject("play_url");
+        if (jsonObjectPlayUrl == null) {
+            jsonObjectPlayUrl = new JSONObject();
+        }
         MediaEntity entity = new MediaEntity();
         entity.backup_url_1 = jsonObjectPlayUrl.optString("backup_url_1");
         entity.backup_url_2 = jsonObjectPlayUrl.optString("backup_url_2");
@@ -78,14 +81,14 @@ public class MediaEntity implements Parcelable {
 
     /**
      * The result follows the order of defs, not the JSON key order. Absent keys are skipped, other
-     * keys are ignored, and no match gives an empty list. For example, an object with "1080p" and
-     * "low" yields [low, 1080p].
+     * keys are ignored, and no match or no object gives an empty list. For example, an object with
+     * "1080p" and "low" yields [low, 1080p].
      */
     public static List<MediaEntity> fromJsonArray(JSONObject jsonObject) {
         List<MediaEntity> playUrls = new ArrayList<MediaEntity>();
         String[] defs = {"low", "high", "super", "720p", "1080p", "yuanhua"};
         for (String def : defs) {
-            if (jsonObject.has(def)) {
+            if (jsonObject != null && jsonObject.has(def)) {
                 playUrls.add(MediaEntity.fromJson(jsonObject.optJSONObject(def)));
             }
         }
