@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -20,6 +22,7 @@ import com.ixvetor.stubserver.StubServer;
 import com.lecloud.sdk.config.LeCloudPlayerConfig;
 import com.lecloud.sdk.videoview.VideoViewListener;
 import com.lecloud.skin.R;
+import com.lecloud.skin.activity.FeedBackActivity;
 import com.lecloud.skin.ui.view.VideoNoticeView;
 
 import java.io.ByteArrayOutputStream;
@@ -128,12 +131,32 @@ public class UIVodVideoViewTest {
     }
 
     private JSONObject statsOf(String vid) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/mobile/pl_stats.do?vid=" + vid).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/mobile/pl_stats.do"
+                + (vid == null ? "" : "?vid=" + vid)).openConnection();
         try (InputStream in = c.getInputStream()) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             in.transferTo(bytes);
             return JSON.parseObject(bytes.toString("UTF-8")).getJSONObject("data");
         }
+    }
+
+    /**
+     * The first kept report of that kind with that parameter, waited for (the reports go out on
+     * other threads).
+     */
+    private JSONObject keptReport(String kind, String parameter) throws Exception {
+        long until = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper();
+            for (Object kept : statsOf(null).getJSONArray("stats")) {
+                JSONObject stat = (JSONObject) kept;
+                if (kind.equals(stat.getString("kind")) && stat.containsKey(parameter)) {
+                    return stat;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no " + kind + " report");
     }
 
     @Test
@@ -182,6 +205,20 @@ public class UIVodVideoViewTest {
     }
 
     @Test
+    public void theErrorReportAndTheFeedbackOfAnUnknownVideoCarryItsPlayAndError() throws Exception {
+        play("no-such-video");
+        assertEquals(600003, await(6000).getInt("status_code"));
+
+        assertEquals(view.getReportParams().getString("uuid"), keptReport("err", "err").getString("uuid"));
+        notice().findViewById(R.id.btn_error_report)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        FeedBackActivity feedBack = Robolectric.buildActivity(FeedBackActivity.class, report).setup().get();
+        feedBack.findViewById(R.id.btn_submit).performClick();
+        assertEquals("153", keptReport("feedback", "problem").getString("ec"));
+    }
+
+    @Test
     public void withoutANetworkThePlayerRefusesTheStream() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -194,5 +231,7 @@ public class UIVodVideoViewTest {
         assertEquals(View.VISIBLE, notice.getVisibility());
         assertEquals(activity.getString(R.string.net_error),
                 ((TextView) notice.findViewById(R.id.tv_error_message)).getText().toString());
+        // the refusal carries no error code, so none is shown
+        assertEquals(View.GONE, notice.findViewById(R.id.tv_error_code).getVisibility());
     }
 }
