@@ -54,6 +54,9 @@ public class LoginModel extends BaseModel implements ILoginModel {
     HttpCallback<User> mUserOnHttpListener = new HttpCallback<User>() {
         @Override
         public void onError(Throwable e) {
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
 
         @Override
