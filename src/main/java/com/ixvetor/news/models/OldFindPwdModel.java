@@ -10,12 +10,14 @@ public class OldFindPwdModel extends BaseModel implements IOldFindPwdModel {
 
     /**
      * Success handler for the find-password request. The response object goes straight to the
-     * result callback. onError is empty, so a failed request never reaches it.
+     * result callback. A failed request goes to the HTTP listener instead.
      */
     HttpCallback<Object> mObjectOnHttpListener = new HttpCallback<Object>() {
         @Override
         public void onError(Throwable e) {
-
+            if (mOnHttpListener != null) {
+                mOnHttpListener.onError(e);
+            }
         }
 
         @Override
