@@ -155,7 +155,7 @@ public class MinePointActivity extends ToolBarActivity implements View.OnClickLi
             // user is read before the login check but used only after checkLoggedIn passes.
             User user = UserPrefs.getUser(context);
             if (!Navigator.checkLoggedIn(context)) {
-                Navigator.openLogin(context);
+                // checkLoggedIn has opened the login screen.
             }  else if (TextUtils.isEmpty(user.getMobilePhone())) {
                 Navigator.openBindPhone(context);
             } else {
