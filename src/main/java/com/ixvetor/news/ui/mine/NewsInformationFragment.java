@@ -77,7 +77,7 @@ public class NewsInformationFragment extends ToolBarFragment implements UrlCallb
     public void onViewClicked(View view) {
         // Without a login, any entry opens the login screen instead.
         if (!Navigator.checkLoggedIn(context)) {
-            Navigator.openLogin(context);
+            // checkLoggedIn has opened the login screen.
         } else {
             switch (view.getId()) {
                 case R.id.rl_member_top:
