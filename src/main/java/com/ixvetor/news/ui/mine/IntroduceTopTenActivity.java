@@ -72,7 +72,7 @@ public class IntroduceTopTenActivity extends ToolBarActivity implements ApplyTop
 
     public void apply(View v) {
         if (!Navigator.checkLoggedIn(context)) {
-            Navigator.openLogin(context);
+            // checkLoggedIn has opened the login screen.
         } else {
             // The user is re-read because a login or phone binding may have happened since
             // preInit.
