@@ -62,6 +62,17 @@ public class SearchAndFlashNewsTest {
     }
 
     @Test
+    public void theHistoryShowsTheNewestSearchFirst() throws Exception {
+        SearchFragment search = openSearch();
+        for (String word : new String[]{"market", "street", "park"}) {
+            search(search, word);
+        }
+        SearchFragment again = openSearch();
+        RecyclerView history = (RecyclerView) again.getView().findViewById(R.id.rv_history);
+        assertEquals(Arrays.asList("park", "street", "market"), HomeScreens.texts(history, R.id.item_tv_his));
+    }
+
+    @Test
     public void clearingEmptiesTheHistoryShownAndATappedWordIsSearchedAgain() throws Exception {
         SearchPrefs.saveSearchHistory("market");
         SearchFragment search = openSearch();
