@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -146,5 +148,13 @@ public class NearbyTest {
         MeetLikeMeFragment likesMe = SocialScreens.fragment(main, MeetLikeMeFragment.class);
         RecyclerView likers = likesMe.getView().findViewById(R.id.recycle_view);
         SocialScreens.row(likers, "Mia");
+
+        // the screen goes to the background: its saved state, the liked members with their
+        // pictures among it, is written to a parcel as the system does
+        Bundle saved = new Bundle();
+        Screens.controller(main).saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.recycle();
     }
 }
