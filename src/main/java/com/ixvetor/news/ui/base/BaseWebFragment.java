@@ -213,7 +213,7 @@ public class BaseWebFragment extends ToolBarFragment implements FullscreenContro
 
                     if ("1".equals(shareProperty.getIsTophtrrInfo())) {
                         bundle.putString("tophrttShare", shareProperty.getTopHrttUrl());
-                        bundle.putString("topLogoUrl", shareProperty.getTopHrttUrl());
+                        bundle.putString("topLogoUrl", shareProperty.getTopLogoUrl());
                     }
 
                     ShareDialog.showShareSDKImg(getActivity(), bundle);
