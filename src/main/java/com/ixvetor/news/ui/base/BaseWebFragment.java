@@ -494,7 +494,12 @@ public class BaseWebFragment extends ToolBarFragment implements FullscreenContro
          */
         @JavascriptInterface
         public void closeShareButton() {
-            getToolbar().getMenu().findItem(R.id.share).setVisible(false);
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getToolbar().getMenu().findItem(R.id.share).setVisible(false);
+                }
+            });
         }
 
         /**
