@@ -60,10 +60,6 @@ public class WebActivity extends BaseWebActivity {
 
         loadUrlWithFontSize(AppHelper.toAbsoluteUrl(url));
 
-        if (null != state && "2".equals(state)) {
-            getToolbarLayout().setVisibility(View.GONE);
-        }
-
         if (null != title) {
             setTitleText(title);
         }
@@ -149,6 +145,9 @@ public class WebActivity extends BaseWebActivity {
 
         }
 
+        if (null != state && "2".equals(state)) {
+            getToolbarLayout().setVisibility(View.GONE);
+        }
     }
 
 
