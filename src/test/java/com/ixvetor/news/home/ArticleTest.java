@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.ixvetor.libs.net.NetConfig;
 import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.news.R;
 import com.ixvetor.news.Screens;
@@ -24,6 +25,7 @@ import com.ixvetor.news.ui.home.NewsPhotoDetailActivity;
 import com.ixvetor.news.ui.home.NewsPhotoFragment;
 import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.news.ui.webview.WebActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -98,6 +100,23 @@ public class ArticleTest {
         HomeScreens.tap(photos.findViewById(R.id.footbar_favorite));
         HomeScreens.idleUntil("uncollected", () -> !photos.findViewById(R.id.footbar_favorite).isSelected());
         assertTrue(((JSONArray) HomeScreens.ask("member_queryListMembermark")).isEmpty());
+        assertFalse(photos.isFinishing());
+    }
+
+    @Test
+    public void photoSetTappedBeforeItsDetailHasComeStaysOpen() throws Exception {
+        HomeScreens.chooseArea();
+        HomeScreens.login();
+        MainActivity main = HomeScreens.open(MainActivity.class, null);
+        HomeScreens.clickRow(homeFeed(main), "Photo set: lantern festival by the water");
+        // the detail has not come: nothing answers
+        HttpServer gone = Screens.answering("");
+        gone.stop(0);
+        NetConfig.getInstance().setBaseUrl(Screens.mobile(gone));
+        NewsPhotoDetailActivity photos = HomeScreens.openStarted(main, NewsPhotoDetailActivity.class);
+        HomeScreens.tap(photos.findViewById(R.id.info_praise));
+        HomeScreens.tap(photos.findViewById(R.id.footbar_favorite));
+        HomeScreens.settle();
         assertFalse(photos.isFinishing());
     }
 
