@@ -171,6 +171,14 @@ public class AdsAndWebPagesTest {
                 + "/mobile/webservicepage_getSymposiumPage.do\",\"infoCentreId\":\"1001\"}");
         View sheet = HomeScreens.dialog(web, ShareDialog.class);
         assertTrue(HomeScreens.withText(sheet, "WeChat").isShown());
+
+        // a pinned page that shares before it has set its share info
+        page.putBoolean("isHrttTop", true);
+        WebActivity pinned = HomeScreens.open(WebActivity.class, new Intent().putExtras(page));
+        ((BaseWebActivity.JsBridge) Shadows.shadowOf(pinned.getWebView()).getJavascriptInterface("JSIxvetorNewsWebView"))
+                .openMoreShare("{\"title\":\"Special topics\",\"url\":\"" + HomeScreens.serverUrl()
+                        + "/mobile/webservicepage_getSymposiumPage.do\",\"infoCentreId\":\"1001\"}");
+        assertTrue(HomeScreens.withText(HomeScreens.dialog(pinned, ShareDialog.class), "WeChat").isShown());
     }
 
     @Test
@@ -207,5 +215,12 @@ public class AdsAndWebPagesTest {
         AddPublishingWebActivity form = HomeScreens.openStarted(main, AddPublishingWebActivity.class);
         HomeScreens.idleUntil("the form", () -> loaded(form.getWebView()) != null
                 && loaded(form.getWebView()).contains("webservicepage_getServiceFormPage.do"));
+
+        // a page the form opens without its title bar shows none
+        ((AddPublishingWebActivity.PublishingJsBridge) Shadows.shadowOf(form.getWebView())
+                .getJavascriptInterface("JSIxvetorNewsWebView")).open("{\"url\":\"" + HomeScreens.serverUrl()
+                + "/mobile/webservicepage_getSymposiumPage.do\",\"showTitleBar\":false}");
+        WebActivity opened = HomeScreens.openStarted(form, WebActivity.class);
+        assertEquals(View.GONE, opened.getToolbarLayout().getVisibility());
     }
 }
