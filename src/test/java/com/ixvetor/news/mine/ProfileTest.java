@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.ixvetor.news.ui.mine.EditInfoFragment;
 import com.ixvetor.news.ui.mine.EditLableFragment;
 import com.ixvetor.news.ui.mine.EditScanFragment;
 import com.ixvetor.news.ui.mine.PersonalizedSignFragment;
+import com.ixvetor.plugin.photoalbum.widget.ImageViewerFragment;
 
 import java.util.Collections;
 import java.util.List;
@@ -103,6 +105,33 @@ public class ProfileTest {
         assertTrue(profile.getString("memberBackground"), profile.getString("memberBackground").contains("/files/"));
         EditInfoFragment again = openEditor("Leo the Second");
         assertEquals("Harbour Town", ((TextView) again.getView().findViewById(R.id.et_edit_hometown)).getText().toString());
+    }
+
+    @Test
+    public void replacingAPictureReplacesTheOneShownInTheViewer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        MineScreens.newMember();
+        EditInfoFragment editor = openEditor("User");
+        ViewGroup photos = (ViewGroup) editor.getView().findViewById(R.id.gv_edit_bg);
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.media_thumb).performClick();
+        MineScreens.pick(editor.getActivity(), MineScreens.picture("first.png"), MineScreens.picture("second.png"));
+        save(editor);
+        String first = MineScreens.server("memberexpand_getMemberexpand").getJSONArray("memberImg").getJSONObject(0).getString("memberImgId");
+
+        EditInfoFragment again = openEditor("User");
+        ViewGroup shown = (ViewGroup) again.getView().findViewById(R.id.gv_edit_bg);
+        MineScreens.idleUntil("the two pictures", () -> shown.getChildCount() == 3);
+        shown.getChildAt(0).findViewById(R.id.media_thumb).performClick();
+        ImageViewerFragment viewer = MineScreens.fragment(again.getActivity(), ImageViewerFragment.class);
+        ((ViewPager) viewer.getView().findViewById(R.id.vpImageView)).setCurrentItem(1, false);
+        MineScreens.click(viewer.getView(), R.id.replace_button);
+        MineScreens.pick(again.getActivity(), MineScreens.picture("third.png"));
+        save(again);
+
+        com.alibaba.fastjson.JSONArray kept = MineScreens.server("memberexpand_getMemberexpand").getJSONArray("memberImg");
+        assertEquals(2, kept.size());
+        assertEquals(first, kept.getJSONObject(0).getString("memberImgId"));
     }
 
     @Test
