@@ -39,6 +39,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Editing the profile in the personal centre: fields, pictures, hobbies, tags, region, signature. */
 @RunWith(RobolectricTestRunner.class)
@@ -198,6 +199,25 @@ public class ProfileTest {
         assertEquals(country, profile.getString("location"));
         assertTrue(profile.getJSONArray("interest").size() > 0);
         assertTrue(profile.getJSONArray("memberTag").size() > 0);
+    }
+
+    @Test
+    public void theIndustryIsKeptOnSaveAndChangedWithTheChosenOccupation() {
+        MineScreens.newMember();
+        MineScreens.server("memberexpand_updateMemberexpand", "occupation", "Health", "occupationItem", "Nurse");
+        save(openEditor("User"));
+        JSONObject profile = MineScreens.server("memberexpand_getMemberexpand");
+        assertEquals("Health", profile.getString("occupation"));
+        assertEquals("Nurse", profile.getString("occupationItem"));
+
+        EditInfoFragment editor = openEditor("User");
+        MineScreens.idleUntil("the occupations", () -> !((List<?>) ReflectionHelpers.getField(editor, "occupations")).isEmpty());
+        MineScreens.click(editor.getView(), R.id.rl_edit_occupation);
+        Screens.shownDialog().findViewById(R.id.tv_sure).performClick();
+        save(editor);
+        profile = MineScreens.server("memberexpand_getMemberexpand");
+        assertEquals("Education", profile.getString("occupation"));
+        assertEquals("Teacher", profile.getString("occupationItem"));
     }
 
     @Test
