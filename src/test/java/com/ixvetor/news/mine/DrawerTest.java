@@ -82,6 +82,27 @@ public class DrawerTest {
     }
 
     @Test
+    public void twoOfMyLifeServicesAreTakenOffOneRightAfterTheOther() {
+        MineScreens.newMember();
+        MineScreens.server("service_save", "moduleId", "1", "serviceTypeId", "1", "title", "Tea Corner");
+        MineScreens.server("service_save", "moduleId", "1", "serviceTypeId", "1", "title", "Book Nook");
+        FragmentActivity centre = (FragmentActivity) MineScreens.drawer(MineScreens.openMain(), R.id.tv_drawer_life);
+        RecyclerView list = (RecyclerView) MineScreens.fragment(centre, LifeServiceListFragment2.class).getView().findViewById(R.id.recyclerview);
+        List<View> rows = MineScreens.awaitRows(list, R.id.down_frame, 2);
+        Screens.idleUntil(1000, () -> false); // the list's loads on opening are over before the taps
+        rows.get(0).findViewById(R.id.down_frame).performClick();
+        rows.get(1).findViewById(R.id.down_frame).performClick();
+        MineScreens.idleUntil("both rows taken off", () -> {
+            for (View row : MineScreens.rows(list, R.id.up_frame)) {
+                if (row.findViewById(R.id.up_frame).getVisibility() != View.VISIBLE) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    @Test
     public void myLifeServicesAreShownByCategory() {
         MineScreens.newMember();
         MineScreens.server("service_save", "moduleId", "1", "serviceTypeId", "1", "title", "Tea Corner");

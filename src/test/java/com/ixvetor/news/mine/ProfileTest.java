@@ -1,6 +1,7 @@
 package com.ixvetor.news.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,16 @@ public class ProfileTest {
         MineScreens.click(editor.getView(), R.id.tv_right);
         MineScreens.awaitToast(RuntimeEnvironment.getApplication().getString(R.string.edit_user_name_null));
         assertEquals(name, MineScreens.server("memberexpand_getMemberexpand").getString("memberPetName"));
+    }
+
+    @Test
+    public void anIncomeTooLargeForANumberIsNotSaved() {
+        MineScreens.newMember();
+        EditInfoFragment editor = openEditor("User");
+        MineScreens.type(editor.getView(), R.id.et_edit_annual_income, "3000000000");
+        MineScreens.click(editor.getView(), R.id.tv_right);
+        MineScreens.awaitToast("数字格式不正确");
+        assertFalse(editor.getActivity().isFinishing());
     }
 
     @Test
