@@ -1,5 +1,6 @@
 package com.ixvetor.news.ui.mine;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
@@ -54,12 +55,19 @@ public class MyCommentActivity extends ToolBarActivity implements View.OnClickLi
 
     private void initFragments() {
         setTitleText(getString(R.string.member_comment));
-        commentFragment = new NewsCommentaryFragment();
-        replyFragment = new ReplyNewsFragment();
+        FragmentManager manager = getSupportFragmentManager();
+        commentFragment = (NewsCommentaryFragment) manager.findFragmentByTag("comment");
+        replyFragment = (ReplyNewsFragment) manager.findFragmentByTag("reply");
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_layout, commentFragment);
-        transaction.add(R.id.fragment_layout, replyFragment);
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (commentFragment == null) {
+            commentFragment = new NewsCommentaryFragment();
+            transaction.add(R.id.fragment_layout, commentFragment, "comment");
+        }
+        if (replyFragment == null) {
+            replyFragment = new ReplyNewsFragment();
+            transaction.add(R.id.fragment_layout, replyFragment, "reply");
+        }
         transaction.commit();
 
     }
