@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
@@ -23,6 +24,9 @@ import com.ixvetor.news.ui.mine.edit.DraftFragment;
 import com.ixvetor.news.ui.mine.edit.PersonalNewsDetailActivity;
 import com.ixvetor.news.ui.mine.edit.PersonalNewsEditActivity;
 import com.ixvetor.news.ui.mine.edit.PersonalNewsListActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -62,6 +66,23 @@ public class ArticlesTest {
         Activity underReview = openOwnArticles();
         assertEquals("1", underReview.getIntent().getStringExtra("state"));
         assertTrue(openOwnArticles() instanceof PersonalNewsListActivity);
+    }
+
+    @Test
+    public void theOwnArticlesShowOneListAfterTheScreenIsRecreated() {
+        MineScreens.newMember();
+        MineScreens.server("baseinfo_apply");
+        MineScreens.server("baseinfo_getApplyState");
+        Activity list = openOwnArticles();
+        FragmentActivity recreated = (FragmentActivity) Screens.controller(list).recreate().get();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment tab : recreated.getSupportFragmentManager().getFragments()) {
+            if (tab.getId() == R.id.fragment_layout && !tab.isHidden()) {
+                shown.add(tab);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof CustomInfoListFragment);
     }
 
     @Test
