@@ -97,6 +97,9 @@ public class FriendsDynamicFragment extends BasePullWithRecyclerFragment impleme
                 weatherGetter.setup(context, new AMapLocationListener() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
+                        if (aMapLocation.getErrorCode() != 0) {
+                            return;
+                        }
                         latitude = aMapLocation.getLatitude() + "";
                         longitude = aMapLocation.getLongitude() + "";
                     }
@@ -106,6 +109,9 @@ public class FriendsDynamicFragment extends BasePullWithRecyclerFragment impleme
             weatherGetter.setup(context, new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
+                    if (aMapLocation.getErrorCode() != 0) {
+                        return;
+                    }
                     latitude = aMapLocation.getLatitude() + "";
                     longitude = aMapLocation.getLongitude() + "";
                 }
