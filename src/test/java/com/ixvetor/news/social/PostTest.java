@@ -116,6 +116,50 @@ public class PostTest {
         });
     }
 
+    @Test
+    public void photosPickedInTwoGoesAreAllPostedAndShownWhole() throws Exception {
+        SocialScreens.gallery(SocialScreens.picture("red.png", 0xCC2222), SocialScreens.picture("blue.png", 0x2222CC));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        SocialScreens.login(SocialScreens.LEO, "secret1");
+        MainActivity main = SocialScreens.openSocialTab();
+        SocialScreens.fragment(main, FriendsDynamicFragment.class);
+        main.findViewById(R.id.img_right).performClick();
+        SnsUploadFragment upload = SocialScreens.fragment(main, SnsUploadFragment.class);
+        View page = upload.getView();
+        ((TextView) page.findViewById(R.id.sns_desc_tv)).setText("Two walks along the river");
+        MGridLayout photos = page.findViewById(R.id.gv_photos);
+        for (int pick = 0; pick < 2; pick++) {
+            int picture = pick;
+            photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.media_thumb).performClick();
+            SocialScreens.forResult(main, PhotoPickActivity.class, picker -> {
+                GridView grid = SocialScreens.await("the gallery", () -> findGrid(picker.getWindow().getDecorView()));
+                grid.performItemClick(null, picture, picture);
+                SocialScreens.clickText(picker.getWindow().getDecorView(), "Done");
+            });
+        }
+        SocialScreens.idleUntil("two photos in the grid", () -> photos.getChildCount() == 3);
+        page.findViewById(R.id.tv_right).performClick();
+        SocialScreens.idleUntil("the post screen to close", () -> !upload.isAdded());
+        SocialScreens.closeAll();
+
+        SocialScreens.login(SocialScreens.SAM, "secret3");
+        FriendsDynamicFragment feed = SocialScreens.fragment(SocialScreens.openSocialTab(), FriendsDynamicFragment.class);
+        RecyclerView list = feed.getView().findViewById(R.id.recyclerview);
+        View row = SocialScreens.await("the new dynamic in the feed", () -> {
+            SocialScreens.layoutTall(list);
+            return SocialScreens.rowWithText(list, "Two walks along the river");
+        });
+        ViewGroup grid = row.findViewById(R.id.images_list);
+        SocialScreens.idleUntil("both photos", () -> {
+            SocialScreens.layoutTall(list);
+            return grid.getChildCount() == 2;
+        });
+        // the grid is as tall as its pictures, so none is cut off
+        assertTrue(grid.getHeight() + " < " + grid.getChildAt(0).getBottom(),
+                grid.getHeight() >= grid.getChildAt(0).getBottom());
+    }
+
     private static GridView findGrid(View view) {
         if (view instanceof GridView && ((GridView) view).getCount() > 0) {
             return (GridView) view;
