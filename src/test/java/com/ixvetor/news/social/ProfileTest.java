@@ -81,6 +81,13 @@ public class ProfileTest {
     }
 
     @Test
+    public void scanningPlainTextClosesTheScanner() {
+        ScanQrcodeActivity scanner = SocialScreens.open(ScanQrcodeActivity.class, null);
+        scanner.onScanQRCodeSuccess("Meet at the north gate at six");
+        assertTrue(scanner.isFinishing());
+    }
+
+    @Test
     public void endTheFriendshipThenBlockAndUnblock() {
         PersonnalActivity profile = profileFromFeed(SocialScreens.AVA, "secret4", "Sunset over the river tonight.");
         View page = SocialScreens.fragment(profile, PersonalInfoFragment.class).getView();
