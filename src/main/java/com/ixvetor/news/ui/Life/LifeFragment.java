@@ -288,7 +288,7 @@ public class LifeFragment extends BasePullWithRecyclerFragment implements
               Navigator.handleTopModuleClick(getActivity(), topModules.get(position));
             } else {    //签到
               if (!Navigator.checkLoggedIn(context)) {
-                Navigator.openLogin(context);
+                // checkLoggedIn has opened the login screen.
               } else {
                 lifePresenter.getSignList();
               }
