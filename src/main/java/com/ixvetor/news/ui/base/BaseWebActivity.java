@@ -669,7 +669,7 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
         @JavascriptInterface
         public String getTimezone() {
             Calendar cal = Calendar.getInstance(Locale.getDefault());
-            int zoneOffset = cal.get(Calendar.ZONE_OFFSET);
+            int zoneOffset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
             String seconds = "" + zoneOffset / 60d / 60d / 1000d;
             return seconds;
         }
