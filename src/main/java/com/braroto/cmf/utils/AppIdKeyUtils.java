@@ -35,7 +35,7 @@ public class AppIdKeyUtils {
         // used. Otherwise an appId missing from the map (including null) falls back to "0", so
         // "999" resolves to the "0" entry.
         String realAppId = instance.isTestUpgrade() ? instance.isUseSv() ? APP_ID_TEST_SV : "-1" : sAppIdKeyMap.containsKey(appId) ? appId : APP_ID_DEFAULT;
-        String appKeyConfig = (String) sAppIdKeyMap.get(realAppId);
+        String appKeyConfig = sAppIdKeyMap.get(realAppId);
         if (StringUtils.isEmpty(appKeyConfig)) {
             return null;
         }

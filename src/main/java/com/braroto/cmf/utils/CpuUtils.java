@@ -274,12 +274,12 @@ public class CpuUtils {
         // added.
         sFeatures = 1;
         if (!processor.isEmpty()) {
-            String architecture = (String) processor.get("CPU architecture");
+            String architecture = processor.get("CPU architecture");
             // Without a "CPU architecture" line the CPU is treated as non-ARM, and only x86 or
             // MIPS bits can be added.
             if (StringUtils.isEmpty(architecture)) {
-                String vendorId = (String) processor.get("vendor_id");
-                String cpuModel = (String) processor.get("cpu model");
+                String vendorId = processor.get("vendor_id");
+                String cpuModel = processor.get("cpu model");
                 if (!StringUtils.isEmpty(vendorId) && vendorId.toUpperCase().contains("GENUINEINTEL")) {
                     sFeatures |= 256;
                 } else if (!StringUtils.isEmpty(cpuModel) && cpuModel.toUpperCase().contains("MIPS")) {
@@ -302,9 +302,9 @@ public class CpuUtils {
                     }
                 } catch (Exception e) {
                 }
-                String processorName = (String) processor.get("Processor");
+                String processorName = processor.get("Processor");
                 if (StringUtils.isEmpty(processorName)) {
-                    processorName = (String) processor.get("model name");
+                    processorName = processor.get("model name");
                 }
                 // The processor name is checked as well, so it can set a second version flag and
                 // both bits end up in sFeatures.
@@ -327,7 +327,7 @@ public class CpuUtils {
                 if (isArmV8) {
                     sFeatures |= 8;
                 }
-                String str = (String) processor.get("Features");
+                String str = processor.get("Features");
                 if (!StringUtils.isEmpty(str)) {
                     str = str.toUpperCase();
                     // These are substring checks, so "vfpv3" also matches "VFP". For example,

@@ -54,7 +54,7 @@ public class AddTopHrttInfoPresenter extends BasePresenter<MultiDataCallback, Ad
      * @param imgItemList
      */
     public void uploadImages4(List<String> imgItemList) {
-        ((AddTopHrttInfoModel) model).uploadImages(imgItemList);
+        model.uploadImages(imgItemList);
     }
 
 

@@ -16,7 +16,7 @@ public class CancleCollectPresenter extends BasePresenter<MessageCallback, Cancl
      * @param infoCentreSrl
      */
     public void cancleCollect(String infoCentreSrl) {
-        ((CancleCollectModel) model).cancleCollectDetail(infoCentreSrl);
+        model.cancleCollectDetail(infoCentreSrl);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class CancleCollectPresenter extends BasePresenter<MessageCallback, Cancl
     }
 
     public void onCancelCollectSuccess(String msg) {
-        ((MessageCallback)view).onTextReceived(msg);
+        view.onTextReceived(msg);
         // The base onResult does nothing here.
         super.onResult(msg);
     }

@@ -28,7 +28,7 @@ public class FeedBackPresenter extends BasePresenter<TipCallback, FeedBackModel,
 		if (DateUtils2.isEmpty(editext)) {
 			ToastUtils.showToast(NetConfig.application, NetConfig.application.getString(R.string.value_not_null));
 		} else {
-			((FeedBackModel) model).addFeedBack(editext);
+			model.addFeedBack(editext);
 		}
 	}
 
@@ -36,7 +36,7 @@ public class FeedBackPresenter extends BasePresenter<TipCallback, FeedBackModel,
 	 * The view must implement TipCallback, or this cast throws.
 	 */
 	public void onFeedBackSuccess(String msg) {
-		((TipCallback) view).onTextReceived(msg);
+		view.onTextReceived(msg);
 		super.onSuccess(msg);
 	}
 }

@@ -17,13 +17,13 @@ public class ResetTopHrttDataPresenter extends BasePresenter<DismissCallback, Re
     }
 
     public void resetTopHrttData(String topHrttSrl){
-        ((ResetTopHrttDataModel) model).reset(topHrttSrl);
+        model.reset(topHrttSrl);
     }
 
     /**
      * The message is ignored; the view only gets a dismiss signal.
      */
     public void onResetSuccess(String s) {
-        ((DismissCallback)view).onDismissed();
+        view.onDismissed();
     }
 }

@@ -26,7 +26,7 @@ public class SetMemberChooseTagPresenter extends BasePresenter<DataCallback,SetM
     }
 
     public void setMemberChooseTag2(List<String> itemId){
-        ((SetMemberChooseTagModel) model).setMemberChooseTag(itemId);
+        model.setMemberChooseTag(itemId);
     }
 
 

@@ -60,7 +60,7 @@ public class SnsUploadPresenter extends BasePresenter<StringListCallback,SnsUplo
      * @param imgList
      */
     public void uploadImages(List<String> imgList){
-        ((SnsUploadModel) model).uploadImages(imgList);
+        model.uploadImages(imgList);
     }
     /**
      * 发布动态
@@ -71,7 +71,7 @@ public class SnsUploadPresenter extends BasePresenter<StringListCallback,SnsUplo
      * @param imgList
      */
     public void sendSns(String content, String latitude, String longitude, String place, List<String> imgList){
-        ((SnsUploadModel) model).sendSns(content, latitude, longitude, place, imgList);
+        model.sendSns(content, latitude, longitude, place, imgList);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class TransmitPresenter extends BasePresenter<TransmitCallback, TransmitM
      * @param ifsnsSrl
      */
     public void transmit2(String ifsnsSrl){
-        ((TransmitModel) model).transmit(ifsnsSrl);
+        model.transmit(ifsnsSrl);
     }
 
     @Override
@@ -23,6 +23,6 @@ public class TransmitPresenter extends BasePresenter<TransmitCallback, TransmitM
     }
 
     public void onTransmitSuccess(String s) {
-        ((TransmitCallback)view).transmitSuccess(s);
+        view.transmitSuccess(s);
     }
 }

@@ -12,7 +12,7 @@ public class UploadImagePresenter extends BasePresenter<ToastCallback, UploadIma
     }
 
     public void uploadImages3(String wiCommentSrl,List<String> imgLs){
-        ((UploadImageModel)model).uploadImages(wiCommentSrl,imgLs);
+        model.uploadImages(wiCommentSrl,imgLs);
     }
 
     @Override

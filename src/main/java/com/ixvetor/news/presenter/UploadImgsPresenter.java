@@ -15,7 +15,7 @@ public class UploadImgsPresenter extends BasePresenter<StringListIndexCallback,U
     }
 
     public void uploadImgs(List<String> imgLis,int p){
-        ((UploadImgsModel)model).upLoadImgs(imgLis);
+        model.upLoadImgs(imgLis);
         position = p;
     }
 

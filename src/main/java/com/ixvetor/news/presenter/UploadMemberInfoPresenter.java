@@ -19,14 +19,14 @@ public class UploadMemberInfoPresenter extends BasePresenter<PersonalProfileCall
 
     public UploadMemberInfoPresenter(PersonalProfileCallback view) {
         super(view);
-        ((UploadMemberInfoModel) model).setGetLifeListener(this);
+        model.setGetLifeListener(this);
     }
 
     /**
      * 获取职业数据
      */
     public void getOccupation2(){
-        ((UploadMemberInfoModel) model).getOccupation();
+        model.getOccupation();
     }
     /**
      * Checks the nickname first, then the sex; the first empty field shows a toast and the method
@@ -50,7 +50,7 @@ public class UploadMemberInfoPresenter extends BasePresenter<PersonalProfileCall
     public void updateInfo(PersonalInfo info) {
         // Nothing is sent unless validation passes.
         if (validateInfo(info)) {
-            ((UploadMemberInfoModel) model).updataInfo(info);
+            model.updataInfo(info);
         }
     }
     /**
@@ -58,7 +58,7 @@ public class UploadMemberInfoPresenter extends BasePresenter<PersonalProfileCall
      * @param isEditBoolean
      */
     public void getMemberInfo2(boolean isEditBoolean,String memberId){
-        ((UploadMemberInfoModel) model).getMemberInfo(isEditBoolean,memberId);
+        model.getMemberInfo(isEditBoolean,memberId);
     }
 
     @Override
@@ -74,31 +74,31 @@ public class UploadMemberInfoPresenter extends BasePresenter<PersonalProfileCall
      */
     public void saveInfo(String enImgUrl, ArrayList<ImageItem> imageItemList,PersonalInfo user) {
         if (TextUtils.isEmpty(enImgUrl) && imageItemList.size() == 0) {
-            ((UploadMemberInfoModel) model).updataInfo(user);
-        } else { ((UploadMemberInfoModel) model).updataImageUrl(enImgUrl, imageItemList); }
+            model.updataInfo(user);
+        } else { model.updataImageUrl(enImgUrl, imageItemList); }
     }
     /**
      * 显示信息
      * @param info
      */
     public void showInfo(PersonalInfo info){
-        ((PersonalProfileCallback)view).onPersonalInfoLoaded(info);
+        view.onPersonalInfoLoaded(info);
         // The base onResult does nothing here.
         super.onResult(info);
     }
 
     @Override
     public void getOccupationSuccess(List<Occupation> result) {
-        ((PersonalProfileCallback)view).onOccupationsReceived(result);
+        view.onOccupationsReceived(result);
     }
 
     @Override
     public void uploadImageSuccess(String images) {
-        ((PersonalProfileCallback)view).onTextLoaded(images);
+        view.onTextLoaded(images);
     }
 
     @Override
     public void uploadInfoSuccess(User user) {
-        ((PersonalProfileCallback)view).onUserLoaded(user);
+        view.onUserLoaded(user);
     }
 }

@@ -187,7 +187,7 @@ public abstract class NewNineGridLayout extends ViewGroup {
 				// 截图至3张。
 				divideCount = 3;
 				// Scales to 9/10, the same ratio as the cell height.
-				itemSize = (int) (itemSize * 9 / 10);
+				itemSize = itemSize * 9 / 10;
 			}
 
 			adjustHeight();

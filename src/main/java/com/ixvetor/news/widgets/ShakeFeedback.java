@@ -117,7 +117,7 @@ public class ShakeFeedback implements MediaPlayer.OnCompletionListener,
         if (vibrateEnabled) {
             Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
             // Needs the VIBRATE permission.
-            vibrator.vibrate((long) 200);
+            vibrator.vibrate(200);
         }
     }
 

@@ -26,7 +26,6 @@ import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
 import com.ixvetor.news.callback.SelectListCallback;
-import com.ixvetor.news.entities.EducationList;
 import com.ixvetor.news.entities.Food;
 import com.ixvetor.news.entities.SelectList;
 import com.ixvetor.news.navigation.Navigator;
@@ -157,11 +156,11 @@ public class FoodListFragment extends BasePullWithRecyclerFragment implements Se
             linear.addView(item);
             for (int m = 0; m < data.get(i).getSelect().size(); m++) {
                 HashMap<String, String> my = new HashMap<>();
-                my.put("serviceDataKey", ((EducationList) data.get(i).getSelect().get(m)).serviceDataKey);
-                my.put("serviceDataValue", ((EducationList) data.get(i).getSelect().get(m)).serviceDataValue);
-                my.put("serviceDataName", ((EducationList) data.get(i).getSelect().get(m)).serviceDataName);
+                my.put("serviceDataKey", data.get(i).getSelect().get(m).serviceDataKey);
+                my.put("serviceDataValue", data.get(i).getSelect().get(m).serviceDataValue);
+                my.put("serviceDataName", data.get(i).getSelect().get(m).serviceDataName);
                 map.add(my);
-                strings.add(((EducationList) data.get(i).getSelect().get(m)).serviceDataName);
+                strings.add(data.get(i).getSelect().get(m).serviceDataName);
             }
         }
     }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.ixvetor.libs.utils.images.ImageLoader;
 import com.ixvetor.news.R;
 import com.ixvetor.news.entities.PersonalNews;
-import com.ixvetor.news.entities.PersonalNewsParagraph;
 import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.utils.AppHelper;
 
@@ -72,7 +71,7 @@ public class DraftAdapter extends BaseAdapter {
 		imageLoader.displayWithCache(AppHelper.toAbsoluteUrl(news.getCoverImage()), holder.coverImage);
 		holder.titleText.setText(news.getTitle());
 		// Every draft must have at least one paragraph; get(0) throws on an empty paragraph list.
-		holder.paragraphText.setText(((PersonalNewsParagraph) news.getParagraphList().get(0)).getContent());
+		holder.paragraphText.setText(news.getParagraphList().get(0).getContent());
 		holder.dateText.setText(news.getTime());
 		// getIsuploadsuccess must not be null here, since equals is called on it.
 		if(news.getIsuploadsuccess().equals("1")){
@@ -94,7 +93,7 @@ public class DraftAdapter extends BaseAdapter {
 				Bundle extras = new Bundle();
 				extras.putString("url", AppHelper.toAbsoluteUrl(news.getAddPublishUrl()));
 				extras.putString("state", "1");
-				Navigator.openWeb((Activity) activity, extras);
+				Navigator.openWeb(activity, extras);
 				
 			}
 		});

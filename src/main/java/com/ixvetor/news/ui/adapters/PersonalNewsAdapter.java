@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.ixvetor.libs.utils.images.ImageLoader;
 import com.ixvetor.news.R;
 import com.ixvetor.news.entities.PersonalNews;
-import com.ixvetor.news.entities.PersonalNewsParagraph;
 import com.ixvetor.news.utils.AppHelper;
 
 import java.util.List;
@@ -76,7 +75,7 @@ public class PersonalNewsAdapter extends BaseAdapter {
         // Only the first paragraph is used as the preview. With no paragraphs the preview is
         // cleared.
         if(news.getParagraphList().size() > 0) {
-            holder.paragraphText.setText(((PersonalNewsParagraph) news.getParagraphList().get(0)).getContent());
+            holder.paragraphText.setText(news.getParagraphList().get(0).getContent());
         } else {
             holder.paragraphText.setText("");
         }

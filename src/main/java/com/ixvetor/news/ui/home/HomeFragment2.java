@@ -199,7 +199,7 @@ public class HomeFragment2 extends BasePullWithRecyclerFragment
 
     @Override
     public void onItemClick(View view, int position) {
-        final InfoListBean info = (InfoListBean) adapter.getList().get(position);
+        final InfoListBean info = adapter.getList().get(position);
         handleItemClick(info, view);
     }
 

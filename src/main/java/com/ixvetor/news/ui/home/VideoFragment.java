@@ -132,7 +132,7 @@ public class VideoFragment extends BasePullWithRecyclerFragment implements ItemC
 
     @Override
     public void onItemClick2(View view, int position) {
-        Video video = (Video) adapter.getList().get(position);
+        Video video = adapter.getList().get(position);
         Navigator.openNewsUrl(context, video.getShareUrl());
     }
 
@@ -297,7 +297,7 @@ public class VideoFragment extends BasePullWithRecyclerFragment implements ItemC
 
         playingPosition = position;
         dataSourceBundle = new Bundle();
-        Video video = (Video) adapter.getList().get(position);
+        Video video = adapter.getList().get(position);
         ((UIVodVideoView) videoView).setTitle(video.getTitle());
         dataSourceBundle.putString("uuid", video.getLevodUserUnique());
         dataSourceBundle.putString("vuid", video.getLevodVideoUnique());

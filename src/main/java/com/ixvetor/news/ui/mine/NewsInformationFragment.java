@@ -1,6 +1,5 @@
 package com.ixvetor.news.ui.mine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -88,7 +87,7 @@ public class NewsInformationFragment extends ToolBarFragment implements UrlCallb
                     Navigator.postMyCollectionFragment();
                     break;
                 case R.id.rl_member_comment:
-                    Navigator.openMyComment((Context) this.getActivity(),false);
+                    Navigator.openMyComment(this.getActivity(),false);
                     break;
             }
         }

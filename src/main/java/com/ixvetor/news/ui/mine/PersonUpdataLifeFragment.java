@@ -191,12 +191,12 @@ public class PersonUpdataLifeFragment extends BasePullWithRecyclerFragment imple
             // the cast throws.
             for (int j=0;j<list.get(i).getSelect().size();j++){
                 HashMap<String, String> has = new HashMap<>();
-                has.put("serviceDataKey", ((EducationList) list.get(i).getSelect().get(j)).serviceDataKey);
-                has.put("serviceDataValue", ((EducationList) list.get(i).getSelect().get(j)).serviceDataValue);
-                has.put("serviceDataName", ((EducationList) list.get(i).getSelect().get(j)).serviceDataName);
+                has.put("serviceDataKey", list.get(i).getSelect().get(j).serviceDataKey);
+                has.put("serviceDataValue", list.get(i).getSelect().get(j).serviceDataValue);
+                has.put("serviceDataName", list.get(i).getSelect().get(j).serviceDataName);
                 stringList.add(has);
 
-                name.add(((EducationList) list.get(i).getSelect().get(j)).serviceDataName);
+                name.add(list.get(i).getSelect().get(j).serviceDataName);
             }
 
         }

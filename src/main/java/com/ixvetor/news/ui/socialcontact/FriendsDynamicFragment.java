@@ -93,7 +93,7 @@ public class FriendsDynamicFragment extends BasePullWithRecyclerFragment impleme
 
     private void requestLocation() {
         if (PermissionUtils.needsRuntimeCheck()) {
-            if (PermissionUtils.hasPermission((Object) context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 weatherGetter.setup(context, new AMapLocationListener() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {

@@ -167,8 +167,8 @@ public class NearbyFriendFragment extends BasePullWithRecyclerFragment implement
         // canAccessLocation decides. Without permission the heart is hidden and no refresh is
         // scheduled.
         if (PermissionUtils.needsRuntimeCheck()) {
-            if (PermissionUtils.hasPermission((Object) context, Manifest.permission.ACCESS_FINE_LOCATION) ||
-                    PermissionUtils.hasPermission((Object) context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ||
+                    PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 ivHeart.setVisibility(View.VISIBLE);
                 // The 1000 ms delay lets a fix arrive before getApi reads latitude and longitude.
                 mPullView.postDelayed(new Runnable() {

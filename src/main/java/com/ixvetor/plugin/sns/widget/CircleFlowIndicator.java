@@ -114,15 +114,15 @@ public class CircleFlowIndicator extends View implements ViewFlowIndicator {
 		int paddingLeft = getPaddingLeft();
 
 		for (int iLoop = 0; iLoop < count; iLoop++) {
-			float dX = (float) (paddingLeft + radius + (iLoop * spacing));
-			float dY = (float) (getPaddingTop() + radius);
+			float dX = paddingLeft + radius + (iLoop * spacing);
+			float dY = getPaddingTop() + radius;
 
 			canvas.drawCircle(dX, dY, radius, pagePaint);
 		}
 		// The current-page circle is drawn after all page circles so it covers the one at
 		// currentPage.
-		float dX = (float) ((paddingLeft + radius) + currentPage * spacing);
-		float dY = (float) (getPaddingTop() + radius);
+		float dX = (paddingLeft + radius) + currentPage * spacing;
+		float dY = getPaddingTop() + radius;
 
 		canvas.drawCircle(dX, dY, radius, fillPaint);
 	}

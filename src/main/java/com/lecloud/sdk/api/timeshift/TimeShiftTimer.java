@@ -69,7 +69,7 @@ public final class TimeShiftTimer {
     public final void setEndTime(String endTime) {
         // Empty text gives 0. A 10-digit seconds value such as 1500000000 becomes 1500000000000
         // ms. Non-numeric text throws NumberFormatException.
-        this.endTime =  TextUtils.isEmpty(endTime) ? 0 : (long) (
+        this.endTime =  TextUtils.isEmpty(endTime) ? 0 : (
                 String.valueOf(endTime).length() < String.valueOf(
                         System.currentTimeMillis()).length() ? Long
                         .valueOf(endTime) * 1000 : Long.valueOf(endTime));
@@ -89,7 +89,7 @@ public final class TimeShiftTimer {
 
     // Timestamps shorter than the current millisecond value are taken as seconds
     private static long normalizeTime(long time) {
-        long normalTime = (long) (
+        long normalTime = (
                 String.valueOf(time).length() < String.valueOf(
                         System.currentTimeMillis()).length() ? time * 1000 : time);
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");

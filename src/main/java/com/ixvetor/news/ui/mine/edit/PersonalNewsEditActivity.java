@@ -522,7 +522,7 @@ public class PersonalNewsEditActivity
      * enough to redraw.
      */
     private void setParagraphText(int index, String text) {
-        ((PersonalNewsParagraph) news.getParagraphList().get(index)).setContent(text);
+        news.getParagraphList().get(index).setContent(text);
         notifyParagraphsChanged();
     }
 
