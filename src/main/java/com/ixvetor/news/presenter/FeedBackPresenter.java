@@ -1,7 +1,7 @@
 package com.ixvetor.news.presenter;
 
 import com.ixvetor.libs.net.NetConfig;
-import com.ixvetor.libs.utils.DateUtils2;
+import com.ixvetor.libs.utils.DateUtils;
 import com.ixvetor.libs.utils.ToastUtils;
 import com.ixvetor.news.R;
 import com.ixvetor.news.callback.TipCallback;
@@ -25,7 +25,7 @@ public class FeedBackPresenter extends BasePresenter<TipCallback, FeedBackModel,
 	 * Empty input only shows a toast, and no request is sent.
 	 */
 	public void submitFeedBack(String editext) {
-		if (DateUtils2.isEmpty(editext)) {
+		if (DateUtils.isEmpty(editext)) {
 			ToastUtils.showToast(NetConfig.application, NetConfig.application.getString(R.string.value_not_null));
 		} else {
 			model.addFeedBack(editext);

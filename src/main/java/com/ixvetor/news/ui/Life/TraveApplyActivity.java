@@ -8,7 +8,7 @@ import butterknife.OnClick;
 import com.ixvetor.libs.base.ui.ToolBarActivity;
 import com.ixvetor.libs.bean.User;
 import com.ixvetor.libs.prefs.UserPrefs;
-import com.ixvetor.libs.utils.DateUtils2;
+import com.ixvetor.libs.utils.DateUtils;
 import com.ixvetor.libs.utils.ToastUtils;
 import com.ixvetor.news.R;
 import com.ixvetor.news.callback.SuccessCallback;
@@ -74,9 +74,9 @@ public class TraveApplyActivity extends ToolBarActivity implements SuccessCallba
         String remark = etRemark.getText().toString();
         // Name is checked before phone, so only the first empty field gets an error. The remark
         // may be empty.
-        if (DateUtils2.isEmpty(memberName)) {
+        if (DateUtils.isEmpty(memberName)) {
             etName.setError(getString(R.string.value_not_null));
-        } else if (DateUtils2.isEmpty(memberPhone)) {
+        } else if (DateUtils.isEmpty(memberPhone)) {
             etPhone.setError(getString(R.string.value_not_null));
         } else {
             presenter.addTravelApply(travelId,memberName, memberPhone, remark);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.ixvetor.libs.base.ui.viewholder.BaseRecyclerAdapter;
 import com.ixvetor.libs.base.ui.viewholder.ViewCacheHolder;
 import com.ixvetor.libs.prefs.UserPrefs;
-import com.ixvetor.libs.utils.DateUtils2;
+import com.ixvetor.libs.utils.DateUtils;
 import com.ixvetor.libs.utils.PopupMenuDialog;
 import com.ixvetor.libs.utils.PopupMenuItem;
 import com.ixvetor.libs.utils.ToastUtils;
@@ -121,7 +121,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<InfoComment> implements 
                     position
 
             );
-            dateView.setText(DateUtils2.formatTime(comment.getInputTime()));
+            dateView.setText(DateUtils.formatTime(comment.getInputTime()));
             usernameView.setText(comment.getMemberName());
             replyContainer.setOnClickListener(createCommentOptionsListener(contentView, comment, null, position));
             // Old reply views are removed first so replies from the row this holder showed earlier
@@ -143,13 +143,13 @@ public class CommentAdapter extends BaseRecyclerAdapter<InfoComment> implements 
                     ImageView commentImage = (ImageView) view.findViewById(R.id.comment_reply_image);
 
                     memberName.setText(reply.memberName);
-                    inputTime.setText(DateUtils2.formatTime(reply.inputTime));
+                    inputTime.setText(DateUtils.formatTime(reply.inputTime));
                     // Replies are numbered in reverse: with 3 replies, indexes 0, 1, 2 show "3",
                     // "2", "1".
                     replyIndex.setText(size - i + "");
                     commentContent.setText(Html.fromHtml(reply.commentContent, new CommentImageGetter(commentContent, commentContent.getContext()), null));
 
-                    if (!DateUtils2.isEmpty(reply.commentSmallImage)) {
+                    if (!DateUtils.isEmpty(reply.commentSmallImage)) {
                         String imageUrl = AppHelper.toAbsoluteUrl(reply.commentSmallImage);
                         imageLoader.displayWithCache(imageUrl, commentImage);
 
@@ -167,7 +167,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<InfoComment> implements 
                 repliesLayout.setVisibility(View.VISIBLE);
             }
 
-            if (!DateUtils2.isEmpty(comment.getCommentSmallImage())) {
+            if (!DateUtils.isEmpty(comment.getCommentSmallImage())) {
                 String imageUrl = AppHelper.toAbsoluteUrl(comment.getCommentSmallImage());
                 imageLoader.displayWithCache(imageUrl, imageView);
 
@@ -181,7 +181,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<InfoComment> implements 
             // Only types "1" and "5" (info detail with an absolute URL) and "2" (web page with the
             // raw getInfoContent) react to a tap. Any other non-empty type shows the title without
             // an action.
-            if (!DateUtils2.isEmpty(comment.getType())) {
+            if (!DateUtils.isEmpty(comment.getType())) {
                 if (showTitle) {
                     titleView.setVisibility(View.VISIBLE);
                 }

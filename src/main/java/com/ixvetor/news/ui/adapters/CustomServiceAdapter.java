@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ixvetor.libs.base.ui.viewholder.BaseListAdapter;
 import com.ixvetor.libs.base.ui.viewholder.ViewCacheHolder;
-import com.ixvetor.libs.utils.DateUtils2;
+import com.ixvetor.libs.utils.DateUtils;
 import com.ixvetor.news.R;
 import com.ixvetor.news.entities.LifeServiceItem;
 import com.ixvetor.news.entities.NewHotSpotInfo;
@@ -82,7 +82,7 @@ public class CustomServiceAdapter extends BaseListAdapter<NewHotSpotInfo> {
             subContentView.setText(info.getSubContent());
             // Only non-empty start times are formatted; a null or empty value is shown as is.
             if (!TextUtils.isEmpty(info.getStartTime())) {
-                startTimeView.setText(DateUtils2.formatTime(info.getStartTime()));
+                startTimeView.setText(DateUtils.formatTime(info.getStartTime()));
             } else {
                 startTimeView.setText(info.getStartTime());
             }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.ixvetor.libs.base.ui.viewholder.ViewCacheHolder;
 import com.ixvetor.libs.utils.DateUtils;
-import com.ixvetor.libs.utils.DateUtils2;
 import com.ixvetor.libs.utils.DensityUtils;
 import com.ixvetor.libs.utils.images.ImageLoader;
 import com.ixvetor.news.R;
@@ -282,7 +281,7 @@ public class FlashNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The time stays hidden when it is empty or fails DateUtils.isValidDate.
                 if (!TextUtils.isEmpty(info.getInfoStartTime())) {
                     if (DateUtils.isValidDate(info.getInfoStartTime())) {
-                        publishTimeView.setText(DateUtils2.formatTime(info.getInfoStartTime()));
+                        publishTimeView.setText(DateUtils.formatTime(info.getInfoStartTime()));
                         publishTimeView.setVisibility(View.VISIBLE);
                     } else {
                         publishTimeView.setVisibility(View.GONE);

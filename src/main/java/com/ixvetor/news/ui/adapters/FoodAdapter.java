@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ixvetor.libs.base.ui.viewholder.BaseRecyclerAdapter;
 import com.ixvetor.libs.base.ui.viewholder.ViewCacheHolder;
-import com.ixvetor.libs.utils.DateUtils2;
+import com.ixvetor.libs.utils.DateUtils;
 import com.ixvetor.news.R;
 import com.ixvetor.news.entities.Food;
 import com.ixvetor.news.entities.LifeServiceItem;
@@ -75,9 +75,9 @@ public class FoodAdapter extends BaseRecyclerAdapter<Food> {
             titleView.setText(food.getTitle());
             subContentView.setText(food.getSubContent());
             // Null or empty start times are shown unformatted. Only non-empty strings go through
-            // DateUtils2.formatTime.
+            // DateUtils.formatTime.
             if (!TextUtils.isEmpty(food.getStartTime())) {
-                startTimeView.setText(DateUtils2.formatTime(food.getStartTime()));
+                startTimeView.setText(DateUtils.formatTime(food.getStartTime()));
             } else {
                 startTimeView.setText(food.getStartTime());
             }

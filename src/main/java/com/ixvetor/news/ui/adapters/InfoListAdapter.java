@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.ixvetor.libs.base.ui.viewholder.BaseViewHolderAdapter;
 import com.ixvetor.libs.base.ui.viewholder.ViewCacheHolder;
 import com.ixvetor.libs.utils.DateUtils;
-import com.ixvetor.libs.utils.DateUtils2;
 import com.ixvetor.libs.utils.DensityUtils;
 import com.ixvetor.libs.utils.images.ImageLoader;
 import com.ixvetor.news.R;
@@ -241,7 +240,7 @@ public class InfoListAdapter extends BaseViewHolderAdapter<InfoListBean> {
             // accepts it.
             if (!TextUtils.isEmpty(infoListBean.getInfoStartTime())
                     && DateUtils.isValidTime(infoListBean.getInfoStartTime())) {
-                publishTime.setText(DateUtils2.formatTime(infoListBean.getInfoStartTime()));
+                publishTime.setText(DateUtils.formatTime(infoListBean.getInfoStartTime()));
                 publishTime.setVisibility(View.VISIBLE);
             } else {
                 publishTime.setVisibility(View.GONE);

@@ -13,7 +13,6 @@ import com.ixvetor.libs.base.ui.viewholder.BaseRecyclerAdapter;
 import com.ixvetor.libs.base.ui.viewholder.ViewCacheHolder;
 import com.ixvetor.libs.utils.DateUtils;
 import com.ixvetor.libs.utils.DensityUtils;
-import com.ixvetor.libs.utils.DateUtils2;
 import com.ixvetor.libs.utils.images.ImageLoader;
 import com.ixvetor.news.R;
 import com.ixvetor.news.entities.InfomationBean;
@@ -288,7 +287,7 @@ public class InfoListAdapter2 extends BaseRecyclerAdapter<InfomationBean> {
                 if (!TextUtils.isEmpty(keyword)) {
                     String title = data.getInfoTitle();
                     if (data.getInfoTitle() != null) {
-                        titleView.setText(DateUtils2.highlight(context, title, R.color.p_bg_color, highlightWords.toArray(new String[highlightWords.size()])));
+                        titleView.setText(DateUtils.highlight(context, title, R.color.p_bg_color, highlightWords.toArray(new String[highlightWords.size()])));
                     }
                 } else {
                     titleView.setText(data.getInfoTitle());
@@ -297,7 +296,7 @@ public class InfoListAdapter2 extends BaseRecyclerAdapter<InfomationBean> {
                 // The time is shown only when it is non-empty and accepted by
                 // DateUtils.isValidTime. Otherwise the view is hidden.
                 if (!TextUtils.isEmpty(data.getInfoStartTime()) && DateUtils.isValidTime(data.getInfoStartTime())) {
-                    publishTimeView.setText(DateUtils2.formatTime(data.getInfoStartTime()));
+                    publishTimeView.setText(DateUtils.formatTime(data.getInfoStartTime()));
                     publishTimeView.setVisibility(View.VISIBLE);
                 } else {
                     publishTimeView.setVisibility(View.GONE);

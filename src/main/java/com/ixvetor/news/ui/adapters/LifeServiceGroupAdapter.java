@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixvetor.libs.base.ui.viewholder.BaseListAdapter;
 import com.ixvetor.libs.base.ui.viewholder.ViewCacheHolder;
-import com.ixvetor.libs.utils.DateUtils2;
+import com.ixvetor.libs.utils.DateUtils;
 import com.ixvetor.news.R;
 import com.ixvetor.news.entities.LifeServiceGroup;
 import com.ixvetor.news.entities.LifeServiceItem;
@@ -133,7 +133,7 @@ public class LifeServiceGroupAdapter extends BaseListAdapter<LifeServiceGroup> {
             // Time and distance are filled only when present and cleared otherwise, so a null start
             // time is never passed to formatTime.
             if(item.getStartTime()!=null){
-                holder.time.setText(DateUtils2.formatTime(item.getStartTime()));
+                holder.time.setText(DateUtils.formatTime(item.getStartTime()));
             }else{
                 holder.time.setText("");
             }

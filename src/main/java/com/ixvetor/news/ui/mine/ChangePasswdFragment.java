@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.ixvetor.libs.base.ui.ToolBarFragment;
 import com.ixvetor.libs.bean.User;
 import com.ixvetor.libs.prefs.UserPrefs;
-import com.ixvetor.libs.utils.DateUtils2;
+import com.ixvetor.libs.utils.DateUtils;
 import com.ixvetor.news.R;
 import com.ixvetor.news.callback.FinishCallback;
 import com.ixvetor.news.presenter.ChangePwdPresenter;
@@ -71,11 +71,11 @@ public class ChangePasswdFragment extends ToolBarFragment implements View.OnClic
         String confirmPwd = etConfirmPasswd.getText().toString();
         // Only the first failing check shows an error. The new password must pass isValidPassword
         // before the confirm field is checked.
-        if (DateUtils2.isEmpty(oldPwd)) {
+        if (DateUtils.isEmpty(oldPwd)) {
             etOldPasswd.setError(getString(R.string.value_not_null));
-        } else if (!DateUtils2.isValidPassword(newPwd)) {
+        } else if (!DateUtils.isValidPassword(newPwd)) {
             etNewPasswd.setError(getString(R.string.check_pass_num));
-        } else if (DateUtils2.isEmpty(confirmPwd)) {
+        } else if (DateUtils.isEmpty(confirmPwd)) {
             etConfirmPasswd.setError(getString(R.string.value_not_null));
         } else if (!TextUtils.equals(newPwd, confirmPwd)) {
             // The mismatch error goes on the new-password field, not the confirm field.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.ixvetor.libs.base.ui.ToolBarActivity;
 import com.ixvetor.libs.bean.User;
 import com.ixvetor.libs.prefs.UserPrefs;
-import com.ixvetor.libs.utils.DateUtils2;
+import com.ixvetor.libs.utils.DateUtils;
 import com.ixvetor.libs.utils.ToastUtils;
 import com.ixvetor.news.R;
 import com.ixvetor.news.callback.ApplyTopTenCallback;
@@ -79,7 +79,7 @@ public class IntroduceTopTenActivity extends ToolBarActivity implements ApplyTop
             user = UserPrefs.getUser(context);
             // A bound mobile number is required before applying. Without one, the user is sent to
             // bind a phone instead.
-            if (!DateUtils2.isEmpty(user.getMobilePhone())) {
+            if (!DateUtils.isEmpty(user.getMobilePhone())) {
                 Intent intent = new Intent(context, SelectTopTenTypeActivity.class);
                 intent.putExtra("memberId", user.getMemberId());
                 startActivity(intent);

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.ixvetor.libs.base.ui.ToolBarFragment;
 import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.libs.prefs.UserPrefs;
-import com.ixvetor.libs.utils.DateUtils2;
+import com.ixvetor.libs.utils.DateUtils;
 import com.ixvetor.libs.utils.PermissionUtils;
 import com.ixvetor.libs.utils.ToastUtils;
 import com.ixvetor.news.CyApplication;
@@ -126,7 +126,7 @@ public class SettingFragment extends ToolBarFragment implements View.OnClickList
 
         // With no saved font size the level defaults to 2 (middle). A saved value that is not a
         // number makes Integer.valueOf throw.
-        if (DateUtils2.isEmpty(fontSize)){
+        if (DateUtils.isEmpty(fontSize)){
             fontSizeLevel = 2;
         }else {
             fontSizeLevel = Integer.valueOf(fontSize);

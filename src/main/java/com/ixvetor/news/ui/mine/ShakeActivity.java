@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.libs.base.ui.ToolBarActivity;
-import com.ixvetor.libs.utils.DateUtils2;
+import com.ixvetor.libs.utils.DateUtils;
 import com.ixvetor.news.R;
 import com.ixvetor.news.callback.StringEventCallback;
 import com.ixvetor.news.entities.ShakeNewsInfo;
@@ -284,7 +284,7 @@ public class ShakeActivity extends ToolBarActivity implements View.OnClickListen
         newTitle.setText(info.getInfoTitle());
         newContent.setText(info.getSubContent());
         newSource.setText(info.getQuoteFrom());
-        newTime.setText(DateUtils2.formatDate(info.getInfoStartTime()));
+        newTime.setText(DateUtils.formatDate(info.getInfoStartTime()));
         if (!isShare) {
             actionButton.setText(getString(R.string.get_a_chance_by_share));
         } else {

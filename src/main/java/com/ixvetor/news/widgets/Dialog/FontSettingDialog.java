@@ -19,7 +19,7 @@ import android.widget.SeekBar;
 
 import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.libs.utils.DensityUtils;
-import com.ixvetor.libs.utils.DateUtils2;
+import com.ixvetor.libs.utils.DateUtils;
 import com.ixvetor.news.R;
 import com.ixvetor.news.entities.Report;
 import com.ixvetor.news.events.NoticeEvent;
@@ -104,7 +104,7 @@ public class FontSettingDialog extends DialogFragment implements OnClickListener
 		// With nothing stored the size defaults to 2, which is progress 1. A stored "3" puts the
 		// bar at progress 2.
 		String fontSize = PublicPrefs.getFontSize(context);
-		if (DateUtils2.isEmpty(fontSize)) {
+		if (DateUtils.isEmpty(fontSize)) {
 			fontSizeIndex = 2;
 		} else {
 			fontSizeIndex = Integer.valueOf(fontSize);
