@@ -8,7 +8,7 @@ import android.util.SparseArray;
 import com.hyphenate.easeui.EMHelper;
 import com.ixvetor.libs.net.NetConfig;
 import com.ixvetor.libs.prefs.UserPrefs;
-import com.ixvetor.libs.utils.FileUtils2;
+import com.ixvetor.libs.utils.FileUtils;
 import com.ixvetor.libs.utils.images.ImageLoader;
 import com.ixvetor.news.config.ServerConfig;
 import com.lecloud.sdk.config.LeCloudPlayerConfig;
@@ -93,7 +93,7 @@ public class CyApplication extends Application {
         File[] files = getCacheDir().listFiles();
         if (files != null) {
             for (File file : files) {
-                FileUtils2.deleteRecursively(file);
+                FileUtils.deleteRecursively(file);
             }
         }
     }

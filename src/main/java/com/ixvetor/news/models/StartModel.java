@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.ixvetor.libs.net.basehttp.HttpManager;
 import com.ixvetor.libs.net.callback.HttpCallback;
 import com.ixvetor.libs.net.download.DownloadManager;
-import com.ixvetor.libs.utils.FileUtils2;
+import com.ixvetor.libs.utils.FileUtils;
 import com.ixvetor.libs.utils.Logger;
 import com.ixvetor.news.callbacks.ResultCallback;
 import com.ixvetor.news.config.ActionLabels;
@@ -105,7 +105,7 @@ public class StartModel extends BaseModel implements IStartModel {
         // The ad cache directory is emptied before each download, so only the latest ad page
         // remains. The target file name is taken from the URL.
         DownloadManager.getInstance().clearCache(ActionLabels.adCacheDir);
-        DownloadManager.getInstance().download(url, ActionLabels.adCacheDir + FileUtils2.getFileNameFromUrl(url), ActionLabels.adCacheDir + FileUtils2.stripExtension(url));
+        DownloadManager.getInstance().download(url, ActionLabels.adCacheDir + FileUtils.getFileNameFromUrl(url), ActionLabels.adCacheDir + FileUtils.stripExtension(url));
     }
 
     /**

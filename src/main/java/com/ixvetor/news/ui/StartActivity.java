@@ -35,7 +35,7 @@ import com.bumptech.glide.request.target.Target;
 import com.ixvetor.libs.base.ui.ToolBarActivity;
 import com.ixvetor.libs.net.NetConfig;
 import com.ixvetor.libs.prefs.PublicPrefs;
-import com.ixvetor.libs.utils.FileUtils2;
+import com.ixvetor.libs.utils.FileUtils;
 import com.ixvetor.libs.utils.PermissionUtils;
 import com.ixvetor.news.R;
 import com.ixvetor.news.callback.HotSpotInfoCallback;
@@ -155,7 +155,7 @@ public class StartActivity extends ToolBarActivity implements WelcomeAdCallback,
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     return;
                 }
-                FileUtils2.deleteRecursively(new File(adCacheDir));
+                FileUtils.deleteRecursively(new File(adCacheDir));
                 handler.removeCallbacks(skipRunnable);
                 goToNextScreen();
             }
@@ -165,7 +165,7 @@ public class StartActivity extends ToolBarActivity implements WelcomeAdCallback,
                 if (!request.isForMainFrame()) {
                     return;
                 }
-                FileUtils2.deleteRecursively(new File(adCacheDir));
+                FileUtils.deleteRecursively(new File(adCacheDir));
                 handler.removeCallbacks(skipRunnable);
                 goToNextScreen();
             }

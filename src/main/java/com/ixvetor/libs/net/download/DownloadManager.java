@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.ixvetor.libs.net.NetConfig;
-import com.ixvetor.libs.utils.FileUtils2;
+import com.ixvetor.libs.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -51,7 +51,7 @@ public class DownloadManager {
         File[] files = new File(dir).listFiles();
         if (files != null) {
             for (File file : files) {
-                FileUtils2.deleteRecursively(file);
+                FileUtils.deleteRecursively(file);
             }
         }
     }
@@ -61,7 +61,7 @@ public class DownloadManager {
      */
     public void download(final String url) {
         final File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Ixvetor_News");
-        final File file = new File(dir, FileUtils2.getFileNameFromUrl(url));
+        final File file = new File(dir, FileUtils.getFileNameFromUrl(url));
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixvetor.libs.utils.FileUtils2;
+import com.ixvetor.libs.utils.FileUtils;
 import com.ixvetor.libs.utils.images.ImageLoader;
 import com.ixvetor.news.R;
 import com.ixvetor.news.entities.NewHotSpot;
@@ -65,7 +65,7 @@ public class HotSpotAdapter extends BaseAdapter {
         if(position<7) {// 不是更多的 加载图片
             name.setText(hotSpot.getServiceTypeName());
             String url = AppHelper.toAbsoluteUrl(hotSpot.getServiceTypeImg());
-            String format = FileUtils2.getExtension(url);
+            String format = FileUtils.getExtension(url);
             // GIF URLs go through displaySourceCache and everything else through displayWithCache.
             // The choice rests only on the URL's extension.
             if (format.equalsIgnoreCase("gif")) {
@@ -79,7 +79,7 @@ public class HotSpotAdapter extends BaseAdapter {
             if((position+1)==spots.size()){
                 name.setText(hotSpot.getServiceTypeName());
                 String url = AppHelper.toAbsoluteUrl(hotSpot.getServiceTypeImg());
-                String format = FileUtils2.getExtension(url);
+                String format = FileUtils.getExtension(url);
                 if (format.equalsIgnoreCase("gif")) {
                     imageLoader.displaySourceCache(url, icon);
                 } else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixvetor.libs.base.ui.viewholder.BaseRecyclerAdapter;
 import com.ixvetor.libs.base.ui.viewholder.ViewCacheHolder;
-import com.ixvetor.libs.utils.FileUtils2;
+import com.ixvetor.libs.utils.FileUtils;
 import com.ixvetor.news.R;
 import com.ixvetor.news.entities.NewHotSpot;
 import com.ixvetor.news.navigation.Navigator;
@@ -66,7 +66,7 @@ public class HotSpotEntryAdapter extends
             // The image path is made absolute before its extension is checked.
             String imgUrl = AppHelper.toAbsoluteUrl(spot.getServiceTypeImg());
 
-            String ext = FileUtils2.getExtension(imgUrl);
+            String ext = FileUtils.getExtension(imgUrl);
             // The check ignores case, so "GIF" and "gif" both use displaySourceCache; every other
             // extension uses displayWithCache.
             if (ext.equalsIgnoreCase("gif")) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvetor.libs.base.ui.viewholder.BaseListAdapter.ItemClickListener;
-import com.ixvetor.libs.utils.FileUtils2;
+import com.ixvetor.libs.utils.FileUtils;
 import com.ixvetor.libs.utils.images.ImageLoader;
 import com.ixvetor.news.R;
 import com.ixvetor.news.entities.TopModule;
@@ -91,7 +91,7 @@ public class TopModuleAdapter extends BaseAdapter {
         holder.name.setText(modules.get(maxPosition).getModuleName());
         final TopModule module = getModule(position);
         // The extension match ignores case, so ".GIF" logos take the gif path too.
-        if (FileUtils2.getExtension(module.getModuleLogo()).equalsIgnoreCase("gif")) {
+        if (FileUtils.getExtension(module.getModuleLogo()).equalsIgnoreCase("gif")) {
             imageLoader.displaySourceCache(module.getModuleLogo(), holder.icon);
         } else {
             imageLoader.displayWithCache(module.getModuleLogo(), holder.icon);
