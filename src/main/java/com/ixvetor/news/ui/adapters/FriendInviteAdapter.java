@@ -12,6 +12,7 @@ import com.ixvetor.libs.base.ui.viewholder.ViewCacheHolder;
 import com.ixvetor.news.R;
 import com.ixvetor.news.entities.AddressFriendsBean;
 import com.ixvetor.news.widgets.decoration.StickyHeaderAdapter;
+import com.ixvetor.news.widgets.decoration.StickyHeaderDecoration;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -110,7 +111,7 @@ public class FriendInviteAdapter extends
         } else if (position == getItemCount() - inviteCount) {
             return position;
         } else {
-            return -1;
+            return StickyHeaderDecoration.NO_HEADER_ID;
         }
     }
 

@@ -706,7 +706,7 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
         replaceIndex = event.getValue();
         // Opened from a grid item. The position has already been stored, so the result replaces
         // that item instead of appending.
-        Navigator.openImagePickerWithQuality(this, 9, 2, true, 276);
+        Navigator.openImagePickerWithQuality(this, maxSelectCount, 2, true, 276);
     }
 
     @Override

@@ -428,7 +428,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ReloadEvent());
                 break;
             case R.id.tv_font_setting:
-                FontSettingDialog.newInstance(2, informType, informTagId).showDialog(mContext);
+                FontSettingDialog.newInstance(FontSettingDialog.TYPT_FONT_SEETTING, informType, informTagId).showDialog(mContext);
                 break;
             case R.id.tv_copy_url:
                 if (TextUtils.equals("1", state)) {
