@@ -465,7 +465,7 @@ public class Navigator {
         EventBus.getDefault().post(new FragmentPopEvent(EditHobbyFragment.newInstance(editInfoFragment, list, _type)));
     }
 
-    public static void openImagePicker(Object object, int maxnum, int gridcolumn, boolean isCropImg) {
+    public static void openImagePicker(Object object, int maxnum, int pickMode, boolean isCropImg) {
         // These crop options always use JPEG at quality 50, whatever the caller passes.
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
@@ -479,14 +479,14 @@ public class Navigator {
                 .isEditPicture(false)
                 .cropOptions(options)
                 .isNeedCamera(true)
-                .pickMode(gridcolumn)
+                .pickMode(pickMode)
                 .build();
     }
 
     /**
-     * Quality goes only to the picker chain. The UCrop compression stays at 50.
+     * The request code goes only to the picker chain. The UCrop compression stays at 50.
      */
-    public static void openImagePickerWithQuality(Object object, int maxnum, int gridcolumn, boolean isCropImg,int Quality) {
+    public static void openImagePickerWithRequestCode(Object object, int maxnum, int pickMode, boolean isCropImg,int requestCode) {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(50);
@@ -499,15 +499,15 @@ public class Navigator {
                 .isEditPicture(false)
                 .cropOptions(options)
                 .isNeedCamera(true)
-                .pickMode(gridcolumn)
-                .requestCode(Quality)
+                .pickMode(pickMode)
+                .requestCode(requestCode)
                 .build();
     }
 
     /**
      * Differs from openImagePicker only in the two boolean arguments passed in the chain.
      */
-    public static void openImagePickerWithEdit(Object object, int maxnum, int gridcolumn, boolean isCropImg,boolean isEditPic) {
+    public static void openImagePickerWithEdit(Object object, int maxnum, int pickMode, boolean isCropImg,boolean isEditPic) {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(50);
@@ -520,7 +520,7 @@ public class Navigator {
                 .isEditPicture(isEditPic)
                 .cropOptions(options)
                 .isNeedCamera(false)
-                .pickMode(gridcolumn)
+                .pickMode(pickMode)
                 .build();
     }
 

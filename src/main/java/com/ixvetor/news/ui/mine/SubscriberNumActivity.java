@@ -226,13 +226,13 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
             case R.id.iv_subscriber_avator:
                 // The request code here must match the case in onActivityResult: 273 avatar, 274
                 // licence, 275 ID photo, 276 audit images.
-                Navigator.openImagePickerWithQuality(this, 1, 1, true, 273);
+                Navigator.openImagePickerWithRequestCode(this, 1, 1, true, 273);
                 break;
             case R.id.iv_business_license:
-                Navigator.openImagePickerWithQuality(this, 1, 1, true, 274);
+                Navigator.openImagePickerWithRequestCode(this, 1, 1, true, 274);
                 break;
             case R.id.iv_upload_idcard:
-                Navigator.openImagePickerWithQuality(this, 1, 1, true, 275);
+                Navigator.openImagePickerWithRequestCode(this, 1, 1, true, 275);
                 break;
             case R.id.btn_submit:
                 if (validateInput()) {//验证输入框
@@ -706,7 +706,7 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
         replaceIndex = event.getValue();
         // Opened from a grid item. The position has already been stored, so the result replaces
         // that item instead of appending.
-        Navigator.openImagePickerWithQuality(this, maxSelectCount, 2, true, 276);
+        Navigator.openImagePickerWithRequestCode(this, maxSelectCount, 2, true, 276);
     }
 
     @Override
@@ -719,7 +719,7 @@ public class SubscriberNumActivity extends ToolBarActivity implements View.OnCli
     public void onAddClick() {
         // Appends up to maxSelectCount new audit images. Unlike a replacement, replaceIndex is not
         // touched here.
-        Navigator.openImagePickerWithQuality(this, maxSelectCount, 2, true, 276);
+        Navigator.openImagePickerWithRequestCode(this, maxSelectCount, 2, true, 276);
     }
 
     @Override

@@ -230,7 +230,7 @@ public class PersonalNewsEditActivity
      */
     public void openParagraphImagePicker(int position) {
         this.editingParagraphIndex = position;
-        Navigator.openImagePickerWithQuality(this, 1, 1, true, 106);
+        Navigator.openImagePickerWithRequestCode(this, 1, 1, true, 106);
     }
 
     /**
@@ -783,11 +783,11 @@ public class PersonalNewsEditActivity
     }
 
     private void openCoverImagePicker() {
-        Navigator.openImagePickerWithQuality(this, 1, 1, true, 105);
+        Navigator.openImagePickerWithRequestCode(this, 1, 1, true, 105);
     }
 
     private void pickCoverImages(ArrayList<ImageItem> items) {
-        Navigator.openImagePickerWithQuality(this, 1, 1, true, 105);
+        Navigator.openImagePickerWithRequestCode(this, 1, 1, true, 105);
     }
 
     private void applyCoverImage(ImageItem item) {
@@ -806,7 +806,7 @@ public class PersonalNewsEditActivity
     }
 
     private void openMultiImagePicker() {
-        Navigator.openImagePickerWithQuality(this, 9, 2, true, 20);
+        Navigator.openImagePickerWithRequestCode(this, 9, 2, true, 20);
     }
 
     private void showDeleteDialog() {
