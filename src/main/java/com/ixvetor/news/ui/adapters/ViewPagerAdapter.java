@@ -34,8 +34,8 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // This identity check works only because instantiateItem returns the view as its key.
-        return arg0 == arg1;
+        return view == object;
     }
 }

@@ -35,15 +35,15 @@ public class FolderAdapter extends BaseAdapter {
 		return folders.size();
 	}
 
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
-	public View getView(int arg0, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		FolderHolder holder;
 		if (convertView == null) {
@@ -57,7 +57,7 @@ public class FolderAdapter extends BaseAdapter {
 		} else {
 			holder = (FolderHolder) convertView.getTag();
 		}
-		FolderItem item = folders.get(arg0);
+		FolderItem item = folders.get(position);
 		int size = item.childMedias.size();
 		// Hidden first because rows are recycled. Otherwise a reused row would keep the count of
 		// the folder it showed before.

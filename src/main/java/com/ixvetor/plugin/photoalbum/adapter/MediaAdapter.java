@@ -56,11 +56,11 @@ public class MediaAdapter extends BaseAdapter {
 		return items.size()+1;
 	}
 
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
