@@ -30,7 +30,7 @@ public class AddFriendAdapter extends BaseViewHolderAdapter<SearchFriendbean> {
 
 	@Override
 	protected ViewCacheHolder getViewHolder(ViewGroup parent, int viewType) {
-		// A plain ViewCacheHolder; row views are fetched by id at bind time through getView2.
+		// A plain ViewCacheHolder; row views are fetched by id at bind time through getView.
 		return new ViewCacheHolder(mInflater.inflate(R.layout.item_addfriend, parent, false));
 	}
 
@@ -39,14 +39,14 @@ public class AddFriendAdapter extends BaseViewHolderAdapter<SearchFriendbean> {
 	protected void onBindView(ViewCacheHolder holder, int position) {
 		final SearchFriendbean bean = mList.get(position);
 		mImageManager.displayCircle(bean.getMemberSmallImg(), R.drawable.default_avatar,
-				(ImageView) holder.getView2(R.id.img_head));
-		TextView tv_nickname = (TextView) holder.getView2(R.id.tv_nickname);
+				(ImageView) holder.getView(R.id.img_head));
+		TextView tv_nickname = (TextView) holder.getView(R.id.tv_nickname);
 		tv_nickname.setText(bean.getMemberName());
-		TextView tv_name = (TextView) holder.getView2(R.id.tv_name);
+		TextView tv_name = (TextView) holder.getView(R.id.tv_name);
 		tv_name.setText(bean.getLocation());
 		// The listener field is read when the click happens, so a listener set after binding still
 		// receives clicks.
-		holder.getView2(R.id.tv_add).setOnClickListener(new View.OnClickListener() {
+		holder.getView(R.id.tv_add).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -32,11 +32,11 @@ public class AddfriendShareAdapter extends BaseListAdapter<AddfriendShareBean> {
     @Override
     protected void onBindView(ViewCacheHolder viewHolder, int position) {
         AddfriendShareBean bean = mList.get(position);
-        ImageView iconView = (ImageView) viewHolder.getView2(R.id.img_icon);
+        ImageView iconView = (ImageView) viewHolder.getView(R.id.img_icon);
         // getIcon() is a drawable resource id that is set directly, not loaded by URL.
         iconView.setImageResource(bean.getIcon());
 
-        TextView nameView = (TextView) viewHolder.getView2(R.id.tv_icon);
+        TextView nameView = (TextView) viewHolder.getView(R.id.tv_icon);
         nameView.setText(bean.getName());
     }
 }

@@ -35,22 +35,22 @@ public class CityCardAdapter extends BaseListAdapter<CitysBean.AreaListBean> {
         // Captured as final so the click handler uses the value from bind time. A value of 0 hides
         // the expand arrow and any other value shows it.
         final int hasChild = area.getHaveChild();
-        mImageManager.displayWithPlaceholder(area.getFlag(), (ImageView) holder.getView2(R.id.tv_city_image), R.drawable.ic_city_default);
-        ((TextView) holder.getView2(R.id.tv_city_name)).setText(area.getAreaName());
+        mImageManager.displayWithPlaceholder(area.getFlag(), (ImageView) holder.getView(R.id.tv_city_image), R.drawable.ic_city_default);
+        ((TextView) holder.getView(R.id.tv_city_name)).setText(area.getAreaName());
         if (hasChild == 0) {
-            holder.getView2(R.id.iv_city_isDrap).setVisibility(View.GONE);
+            holder.getView(R.id.iv_city_isDrap).setVisibility(View.GONE);
         } else {
-            holder.getView2(R.id.iv_city_isDrap).setVisibility(View.VISIBLE);
+            holder.getView(R.id.iv_city_isDrap).setVisibility(View.VISIBLE);
         }
         // 给图片设置监听器，有下级地区时展开列表，否则回调地区点击
-        holder.getView2(R.id.tv_city_image).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_city_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only 1 expands. Any other non-zero value shows the arrow, but a tap still goes
                 // to onAreaClick. setListener must be called before the first tap, because the
                 // listener is used without a null check.
                 if (hasChild == 1) {
-                    listener.onExpandClick((ImageView) holder.getView2(R.id.tv_city_image), area.getAreas(), area);
+                    listener.onExpandClick((ImageView) holder.getView(R.id.tv_city_image), area.getAreas(), area);
                 } else {
                     listener.onAreaClick(area);
                 }

@@ -145,12 +145,12 @@ public class FriendInviteAdapter extends
 
                 // 设置成员头像
                 mImageManager.displayAvatar(data.getMemberSmallImg(),
-                        (ImageView) holder.getView2(R.id.img_head));
-                ((TextView) holder.getView2(R.id.tv_name)).setText(contactNames
+                        (ImageView) holder.getView(R.id.img_head));
+                ((TextView) holder.getView(R.id.tv_name)).setText(contactNames
                         .get(data.getMobilePhone()));
-                ((TextView) holder.getView2(R.id.tv_nickname)).setText(data
+                ((TextView) holder.getView(R.id.tv_nickname)).setText(data
                         .getMemberName());
-                holder.getView2(R.id.tv_add).setOnClickListener(
+                holder.getView(R.id.tv_add).setOnClickListener(
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -161,9 +161,9 @@ public class FriendInviteAdapter extends
                         });
                 break;
             case TYPE_NOT_REGISTERED:
-                ((TextView) holder.getView2(R.id.tv_name)).setText(contactNames
+                ((TextView) holder.getView(R.id.tv_name)).setText(contactNames
                         .get(data.getMobilePhone()));
-                holder.getView2(R.id.tv_invite).setOnClickListener(
+                holder.getView(R.id.tv_invite).setOnClickListener(
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

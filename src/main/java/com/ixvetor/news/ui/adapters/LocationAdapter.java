@@ -48,14 +48,14 @@ public class LocationAdapter extends BaseListAdapter<LocationBean> {
     protected void onBindView(final ViewCacheHolder holder, final int position) {
         final LocationBean bean = mList.get(position);
 
-        TextView name = (TextView) holder.getView2(R.id.tv_place);
+        TextView name = (TextView) holder.getView(R.id.tv_place);
         name.setText(bean.getSite());
-        TextView info = (TextView) holder.getView2(R.id.tv_specifical_place);
+        TextView info = (TextView) holder.getView(R.id.tv_specifical_place);
         info.setText(bean.getAddress());
 
         // These fields only hold the views of the most recently bound row.
-        selectedIcon = holder.getView2(R.id.rb_selected);
-        itemView = holder.getView2(R.id.item);
+        selectedIcon = holder.getView(R.id.rb_selected);
+        itemView = holder.getView(R.id.item);
         // A tap is only reported to the listener. The adapter does not update selectedPosition
         // itself.
         itemView.setOnClickListener(new View.OnClickListener() {

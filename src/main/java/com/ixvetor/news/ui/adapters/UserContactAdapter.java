@@ -40,12 +40,12 @@ public class UserContactAdapter extends BaseListAdapter<UserEntity> {
     @Override
     protected void onBindView(final ViewCacheHolder holder, final int position) {
         final UserEntity entity = mList.get(position);
-        ((FlowLayout) holder.getView2(R.id.flowlayout)).removeAllViews();
+        ((FlowLayout) holder.getView(R.id.flowlayout)).removeAllViews();
         for (UserEntity.MemberTagsBean tag : entity.getMemberTags()) {
             RoundTextView label = new RoundTextView(mContext);
             label.setText(tag.getMemberTag());
             label.setBackgroundColor(mContext.getResources().getColor(tag.getColor()));
-            ((FlowLayout) holder.getView2(R.id.flowlayout)).addView(label);
+            ((FlowLayout) holder.getView(R.id.flowlayout)).addView(label);
         }
         // The header is the first pinyin character. It is shown only when it differs from the
         // previous entry's first character, so the list must be sorted by pinyin to get one header
@@ -55,12 +55,12 @@ public class UserContactAdapter extends BaseListAdapter<UserEntity> {
         if (position != 0 && TextUtils.equals(header, mList.get(position - 1).getPinyin().charAt(0) + "")) {
             header = null;
         }
-        ((TextView) holder.getView2(R.id.header)).setText(header);
-        holder.getView2(R.id.header).setVisibility(header == null ? View.GONE : View.VISIBLE);
+        ((TextView) holder.getView(R.id.header)).setText(header);
+        holder.getView(R.id.header).setVisibility(header == null ? View.GONE : View.VISIBLE);
 
-        mImageManager.displayRounded(entity.getMemberSmallImg(), (ImageView) holder.getView2(R.id.avatar), R.drawable.ease_default_avatar);
-        ((TextView) holder.getView2(R.id.name)).setText(entity.getMemberName());
-        ((TextView) holder.getView2(R.id.tv_location)).setText(entity.getLocation());
+        mImageManager.displayRounded(entity.getMemberSmallImg(), (ImageView) holder.getView(R.id.avatar), R.drawable.ease_default_avatar);
+        ((TextView) holder.getView(R.id.name)).setText(entity.getMemberName());
+        ((TextView) holder.getView(R.id.tv_location)).setText(entity.getLocation());
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override

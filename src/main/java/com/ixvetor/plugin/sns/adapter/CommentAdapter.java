@@ -52,10 +52,10 @@ public class CommentAdapter extends BaseRecyclerAdapter<BaseSnsComments> {
     @Override
     protected void onBindView(ViewCacheHolder holder, int position) {
         final BaseSnsComments comment = mList.get(position);
-        TextView name = holder.getView2(R.id.comment_notice_name);
-        TextView content = holder.getView2(R.id.comment_notice_content);
-        TextView date = holder.getView2(R.id.comment_notice_date);
-        ImageView avatar = holder.getView2(R.id.comment_notice_avatar);
+        TextView name = holder.getView(R.id.comment_notice_name);
+        TextView content = holder.getView(R.id.comment_notice_content);
+        TextView date = holder.getView(R.id.comment_notice_date);
+        ImageView avatar = holder.getView(R.id.comment_notice_avatar);
         if (TextUtils.isEmpty(comment.memberName2)) {
             name.setText(comment.memberName1);
         } else {

@@ -18,7 +18,7 @@ public class ViewCacheHolder extends RecyclerView.ViewHolder {
     }
     
     //查找View控件
-    public <T extends View> T getView2(int viewId) {
+    public <T extends View> T getView(int viewId) {
         // The lookup is cached by id. A null result from findViewById is stored too, so missing
         // ids are searched again on every call.
         View view = viewCache.get(viewId);
