@@ -264,7 +264,6 @@ public class PublicPrefs
 
 	public static long getDownloadId(Context paContext) {
 		SharedPreferences spSettings = paContext.getSharedPreferences("public_sp", Context.MODE_PRIVATE);
-		long downloadId = spSettings.getLong("downloadId", 0);
-		return downloadId;
+		return spSettings.getLong("downloadId", 0);
 	}
 }

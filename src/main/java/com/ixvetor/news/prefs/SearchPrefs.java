@@ -59,8 +59,7 @@ public class SearchPrefs {
         String searchHistory = SpHelper.getString(NetConfig.application, "app_sp", "history_search");
         // Returns null, not an empty list, when nothing is stored.
         if (!TextUtils.isEmpty(searchHistory)) {
-            ArrayList<String> searches = (ArrayList<String>) JSONArray.parseArray(searchHistory, String.class);
-            return searches;
+            return (ArrayList<String>) JSONArray.parseArray(searchHistory, String.class);
         }
         return null;
     }

@@ -89,8 +89,7 @@ public class AppHelper {
 
     public static View getContentView(Activity context) {
         ViewGroup vg = (ViewGroup) (context.findViewById(android.R.id.content));
-        View view = vg.getChildAt(0);
-        return view;
+        return vg.getChildAt(0);
     }
 
     public static String getLocaleString(int languageId){

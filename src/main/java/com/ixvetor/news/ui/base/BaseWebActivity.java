@@ -596,14 +596,12 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
         // js调android
         @JavascriptInterface
         public String getlanguageId() {
-            String startString = "" + PublicPrefs.getLanguageId(context);
-            return startString;
+            return "" + PublicPrefs.getLanguageId(context);
         }
 
         @JavascriptInterface
         public String getAreaId() {
-            String areaId = PublicPrefs.getAreaId(context);
-            return areaId;
+            return PublicPrefs.getAreaId(context);
 
         }
 
@@ -670,8 +668,7 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
         public String getTimezone() {
             Calendar cal = Calendar.getInstance(Locale.getDefault());
             int zoneOffset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
-            String seconds = "" + zoneOffset / 60d / 60d / 1000d;
-            return seconds;
+            return "" + zoneOffset / 60d / 60d / 1000d;
         }
 
         // 获取用户ID

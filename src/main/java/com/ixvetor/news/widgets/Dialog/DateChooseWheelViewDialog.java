@@ -265,8 +265,7 @@ public class DateChooseWheelViewDialog extends Dialog implements View.OnClickLis
         }
         // The cycle is counted from 1900: 1900 and 1912 map to index 0, and 2024 maps to (2024 -
         // 1900) % 12 = 4. The array needs 12 entries.
-        String shengxiao = mZodiacArrayString[(year - 1900) % 12];
-        return shengxiao;
+        return mZodiacArrayString[(year - 1900) % 12];
     }
 
     @Override

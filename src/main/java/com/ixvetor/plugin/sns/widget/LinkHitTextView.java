@@ -36,8 +36,7 @@ public class LinkHitTextView extends TextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean action = super.onTouchEvent(event);
-        return action;
+        return super.onTouchEvent(event);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class TxtClickableSpanMovementMethod extends LinkMovementMethod {
 				TxtClickableSpan.class);
 
 		// With overlapping spans only the first is used; no span gives null.
-		TxtClickableSpan touchedSpan = spans.length > 0 ? spans[0] : null;
-		return touchedSpan;
+		return spans.length > 0 ? spans[0] : null;
 	}
 
 	@Override
