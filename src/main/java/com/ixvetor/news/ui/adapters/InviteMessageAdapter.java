@@ -66,13 +66,13 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 		// The dialog ignores outside touches so the user cannot act on the row while the request
 		// runs.
 		final ProgressDialog pd = new ProgressDialog(context);
-		String stri = context.getResources().getString(R.string.Are_agree_with);
-		final String str1 = context.getResources().getString(
+		String agreeingText = context.getResources().getString(R.string.Are_agree_with);
+		final String agreedText = context.getResources().getString(
 				R.string.Has_agreed_to);
-		final String str2 = context.getResources().getString(
+		final String agreeFailedText = context.getResources().getString(
 				R.string.Agree_with_failure);
 
-		pd.setMessage(stri);
+		pd.setMessage(agreeingText);
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
 
@@ -107,7 +107,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 					((Activity) context).runOnUiThread(new Runnable() {
 						public void run() {
 							pd.dismiss();
-							button.setText(str1);
+							button.setText(agreedText);
 							button.setBackgroundDrawable(null);
 							button.setEnabled(false);
 							button.setTextColor(Color.BLACK);
@@ -128,7 +128,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 						public void run() {
 							// The toast shows the failure text followed by the exception message.
 							pd.dismiss();
-							Toast.makeText(context, str2 + e.getMessage(),
+							Toast.makeText(context, agreeFailedText + e.getMessage(),
 									Toast.LENGTH_LONG).show();
 						}
 					});
@@ -143,13 +143,13 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 	private void refuseRequest(final Button agreeBtn, final Button button,
 			final InviteMessage msg) {
 		final ProgressDialog pd = new ProgressDialog(context);
-		String stri = context.getResources().getString(R.string.Are_refuse_with);
-		final String str1 = context.getResources().getString(
+		String refusingText = context.getResources().getString(R.string.Are_refuse_with);
+		final String refusedText = context.getResources().getString(
 				R.string.Has_refused_to);
-		final String str2 = context.getResources().getString(
+		final String refuseFailedText = context.getResources().getString(
 				R.string.Refuse_with_failure);
 
-		pd.setMessage(stri);
+		pd.setMessage(refusingText);
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
 
@@ -181,7 +181,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 					((Activity) context).runOnUiThread(new Runnable() {
 						public void run() {
 							pd.dismiss();
-							button.setText(str1);
+							button.setText(refusedText);
 							button.setBackgroundDrawable(null);
 							button.setEnabled(false);
 							button.setTextColor(Color.BLACK);
@@ -193,7 +193,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 					((Activity) context).runOnUiThread(new Runnable() {
 						public void run() {
 							pd.dismiss();
-							Toast.makeText(context, str2 + e.getMessage(),
+							Toast.makeText(context, refuseFailedText + e.getMessage(),
 									Toast.LENGTH_SHORT).show();
 						}
 					});
@@ -227,18 +227,18 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 		// Recycled rows keep earlier state, so the agree button is reset here and shown again only
 		// for pending statuses below.
 		holder.agreeButton.setTextColor(Color.WHITE);
-		String str1 = context.getResources().getString(
+		String agreedToYourRequestText = context.getResources().getString(
 				R.string.Has_agreed_to_your_friend_request);
-		final String str2 = context.getResources().getString(R.string.agree);
-		final String str3 = context.getResources().getString(
+		final String agreeText = context.getResources().getString(R.string.agree);
+		final String requestToAddYouText = context.getResources().getString(
 				R.string.Request_to_add_you_as_a_friend);
-		String str4 = context.getResources().getString(
+		String applyToGroupText = context.getResources().getString(
 				R.string.Apply_to_the_group_of);
-		final String str5 = context.getResources().getString(
+		final String agreedText = context.getResources().getString(
 				R.string.Has_agreed_to);
-		final String str6 = context.getResources().getString(
+		final String refusedText = context.getResources().getString(
 				R.string.Has_refused_to);
-		final String str7 = context.getResources().getString(R.string.refuse);
+		final String refuseText = context.getResources().getString(R.string.refuse);
 
 		final InviteMessage msg = getItem(position);
 		if (msg != null) {
@@ -258,7 +258,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 
 			if (msg.getStatus() == InviteMessage.InviteMesageStatus.BEAGREED) {
 				holder.stateButton.setVisibility(View.INVISIBLE);
-				holder.messageText.setText(str1);
+				holder.messageText.setText(agreedToYourRequestText);
 			} else if (msg.getStatus() == InviteMessage.InviteMesageStatus.BEINVITEED
 					|| msg.getStatus() == InviteMessage.InviteMesageStatus.BEAPPLYED
 					|| msg.getStatus() == InviteMessage.InviteMesageStatus.GROUPINVITATION) {
@@ -268,23 +268,23 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 				holder.agreeButton.setBackgroundDrawable(holder.agreeButtonBackground);
 				holder.agreeButton.setTextColor(Color.WHITE);
 				holder.agreeButton.setEnabled(true);
-				holder.agreeButton.setText(str2);
+				holder.agreeButton.setText(agreeText);
 				holder.stateButton.setVisibility(View.VISIBLE);
 				holder.stateButton.setBackgroundDrawable(holder.stateButtonBackground);
 				holder.stateButton.setTextColor(holder.stateButtonTextColors);
 				holder.stateButton.setEnabled(true);
-				holder.stateButton.setText(str7);
+				holder.stateButton.setText(refuseText);
 
 				if (msg.getStatus() == InviteMessage.InviteMesageStatus.BEINVITEED) {
 					// A friend request gets the default text only when the reason is null. A group
 					// application uses it when the reason is null or empty.
 					if (msg.getReason() == null) {
 						// 如果没写留言信息，默认显示以下文字
-						holder.messageText.setText(str3);
+						holder.messageText.setText(requestToAddYouText);
 					}
 				} else if (msg.getStatus() == InviteMessage.InviteMesageStatus.BEAPPLYED) { // 入群申请
 					if (TextUtils.isEmpty(msg.getReason())) {
-						holder.messageText.setText(str4 + msg.getGroupName());
+						holder.messageText.setText(applyToGroupText + msg.getGroupName());
 					}
 				} else if (msg.getStatus() == InviteMessage.InviteMesageStatus.GROUPINVITATION) {
 				}
@@ -308,13 +308,13 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 				});
 			} else {
 				if (msg.getStatus() == InviteMessage.InviteMesageStatus.AGREED) {
-					holder.stateButton.setText(str5);
+					holder.stateButton.setText(agreedText);
 					holder.stateButton.setBackgroundDrawable(null);
 					holder.stateButton.setTextColor(Color.BLACK);
 					holder.stateButton.setEnabled(false);
 
 				} else if (msg.getStatus() == InviteMessage.InviteMesageStatus.REFUSED) {
-					holder.stateButton.setText(str6);
+					holder.stateButton.setText(refusedText);
 					holder.stateButton.setBackgroundDrawable(null);
 					holder.stateButton.setTextColor(Color.BLACK);
 					holder.stateButton.setEnabled(false);

@@ -288,44 +288,44 @@ public class CallActivity extends EaseBaseActivity {
         }
         EMTextMessageBody txtBody = null;
         //分别加入对应情况的内容
-        String str1 = getResources().getString(R.string.call_duration);
-        String str2 = getResources().getString(R.string.Refused);
-        String str3 = getResources().getString(R.string.The_other_party_has_refused_to);
-        String str4 = getResources().getString(R.string.The_other_is_not_online);
-        String str5 = getResources().getString(R.string.The_other_is_on_the_phone);
-        String str6 = getResources().getString(R.string.The_other_party_did_not_answer);
-        String str7 = getResources().getString(R.string.did_not_answer);
-        String str8 = getResources().getString(R.string.Has_been_cancelled);
+        String callDurationText = getResources().getString(R.string.call_duration);
+        String refusedText = getResources().getString(R.string.Refused);
+        String otherRefusedText = getResources().getString(R.string.The_other_party_has_refused_to);
+        String offlineText = getResources().getString(R.string.The_other_is_not_online);
+        String busyText = getResources().getString(R.string.The_other_is_on_the_phone);
+        String noResponseText = getResources().getString(R.string.The_other_party_did_not_answer);
+        String unansweredText = getResources().getString(R.string.did_not_answer);
+        String cancelledText = getResources().getString(R.string.Has_been_cancelled);
 
         switch (callState) {
             case NORMAL:
                 // Only a normal call carries a duration, appended after the label.
-                txtBody = new EMTextMessageBody(str1 + callDuration);
+                txtBody = new EMTextMessageBody(callDurationText + callDuration);
                 break;
             case REFUSED:
-                txtBody = new EMTextMessageBody(str2);
+                txtBody = new EMTextMessageBody(refusedText);
                 break;
             case BEREFUSED:
-                txtBody = new EMTextMessageBody(str3);
+                txtBody = new EMTextMessageBody(otherRefusedText);
                 break;
             case OFFLINE:
-                txtBody = new EMTextMessageBody(str4);
+                txtBody = new EMTextMessageBody(offlineText);
                 break;
             case BUSY:
-                txtBody = new EMTextMessageBody(str5);
+                txtBody = new EMTextMessageBody(busyText);
                 break;
             case NO_RESPONSE:
-                txtBody = new EMTextMessageBody(str6);
+                txtBody = new EMTextMessageBody(noResponseText);
                 break;
             case UNANSWERED:
-                txtBody = new EMTextMessageBody(str7);
+                txtBody = new EMTextMessageBody(unansweredText);
                 break;
             case VERSION_NOT_SAME:
-                String str9 =  getString(R.string.call_version_inconsistent);
-                txtBody = new EMTextMessageBody(str9);
+                String versionInconsistentText =  getString(R.string.call_version_inconsistent);
+                txtBody = new EMTextMessageBody(versionInconsistentText);
                 break;
             default:
-                txtBody = new EMTextMessageBody(str8);
+                txtBody = new EMTextMessageBody(cancelledText);
                 break;
         }
 
