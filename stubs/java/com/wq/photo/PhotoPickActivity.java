@@ -61,7 +61,7 @@ public class PhotoPickActivity extends Activity {
                 || intent.getBooleanExtra(PickConfig.EXTRA_EDIT_PICTURE, false));
         cropOptions = intent.getBundleExtra(PickConfig.EXTRA_CROP_OPTIONS);
         int toolbarColor = intent.getIntExtra(PickConfig.EXTRA_TOOLBAR_COLOR, Color.BLACK);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(intent.getIntExtra(PickConfig.EXTRA_STATUS_BAR_COLOR, Color.BLACK));
         }
 

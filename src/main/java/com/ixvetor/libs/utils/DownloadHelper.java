@@ -73,7 +73,7 @@ public class DownloadHelper {
                 request.setTitle("资讯快报版本更新…");
                 request.setDescription("PS：下载完成会自动跳出安装界面！");
                 // setNotificationVisibility needs API 11.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                 }
                 // The mime type comes from the URL's extension and may be null when the URL has

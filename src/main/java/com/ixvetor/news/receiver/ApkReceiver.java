@@ -36,7 +36,7 @@ public class ApkReceiver extends BroadcastReceiver {
         Cursor cursor = downloadManager.query(query);
         if (cursor.moveToFirst()) {
             String filePath = null;
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 //通过文件的uri获取下载的文件信息
                 String uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                 if (uri != null) {

@@ -131,7 +131,7 @@ public class CityDetailsActivity extends BaseActivity {
 
         // Must equal the transition name set on the clicked image in CitySelectActivity (the area
         // name), or the shared element does not match.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             headerImage.setTransitionName(areaBean.getAreaName());
 
         // Removing the listener first makes this run once, so the postponed enter transition
@@ -140,7 +140,7 @@ public class CityDetailsActivity extends BaseActivity {
             @Override
             public boolean onPreDraw() {
                 layout.getViewTreeObserver().removeOnPreDrawListener(this);
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     CityDetailsActivity.this.startPostponedEnterTransition();
                 return true;
             }
@@ -148,7 +148,7 @@ public class CityDetailsActivity extends BaseActivity {
     }
 
     private void setupSharedElementCallback() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             sharedElementCallback = new SharedElementCallback() {
                 // Returns null when the list holds no ImageView.
                 private View findFirstImageView(List<View> views) {
@@ -250,7 +250,7 @@ public class CityDetailsActivity extends BaseActivity {
      * set earlier.
      */
     private void exitWithTransition() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAfterTransition();
         } else {
             finish();

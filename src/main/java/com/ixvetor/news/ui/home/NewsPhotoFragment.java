@@ -81,7 +81,7 @@ public class NewsPhotoFragment extends ToolBarFragment implements PullBackLayout
     private void registerEnterListener() {
         // Window enter transitions exist only from API 21. Older versions count as entered
         // immediately.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().getEnterTransition().addListener(enterListener = new
                 Transition.TransitionListener() {
                 public void onTransitionStart(Transition transition) {

@@ -148,7 +148,7 @@ public class SettingFragment extends ToolBarFragment implements View.OnClickList
         total += FileUtils.getDirSize(filesDir);
         total += FileUtils.getDirSize(cacheDir);
         // API Version<8 的没有外部文件缓存机制
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             File urlCacheDir = CacheUtils.getExternalCacheDir(context);
             long size = FileUtils.getDirSize(urlCacheDir);
             total += size;

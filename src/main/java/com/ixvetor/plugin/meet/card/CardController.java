@@ -169,7 +169,7 @@ public final class CardController implements Layer3DLayout.OnAnimationFinishList
                     titleText.clearAnimation();
                 break;
             case TouchCancel:
-                frontLayer.setVisibility(0);
+                frontLayer.setVisibility(View.VISIBLE);
                 callback.setBusy(true);
                 break;
             case FlingStart:
@@ -206,7 +206,7 @@ public final class CardController implements Layer3DLayout.OnAnimationFinishList
     }
 
     public final void showCards() {
-        maskView.setVisibility(0);
+        maskView.setVisibility(View.VISIBLE);
         quickLayout.setVisibility(View.GONE);
         refreshLayers(false);
     }
