@@ -64,9 +64,9 @@ public class InfoListAdapter extends BaseViewHolderAdapter<InfoListBean> {
     public int getItemViewType(int position) {
         int start;
         if (mHeadView != null && position == 0) {
-            start = 111111;
+            start = TYPE_HEAD;
         } else if (mFootView != null && getItemCount() - 1 == position) {
-            start = 23333;
+            start = TYPE_FOOT;
         } else {
             if (mHeadView != null && position != 0) {
                 position--;

@@ -77,9 +77,9 @@ public class InfoListAdapter2 extends BaseRecyclerAdapter<InfomationBean> {
         // The header takes position 0 and the footer takes the last position. Neither of them
         // reads mList.
         if (mHeadView != null && position == 0) {
-            result = 111111;
+            result = TYPE_HEAD;
         } else if (mFootView != null && getItemCount() - 1 == position) {
-            result = 23333;
+            result = TYPE_FOOT;
         } else {
             // Shifts the adapter position to a data index when a header is present. With a header,
             // position 3 reads mList.get(2).
