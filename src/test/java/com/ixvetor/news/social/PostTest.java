@@ -85,35 +85,16 @@ public class PostTest {
         String place = ((TextView) page.findViewById(R.id.tv_place)).getText().toString();
 
         MGridLayout photos = page.findViewById(R.id.gv_photos);
-        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.media_thumb).performClick();
-        SocialScreens.forResult(main, PhotoPickActivity.class, picker -> {
-            GridView grid = SocialScreens.await("the gallery", () -> findGrid(picker.getWindow().getDecorView()));
-            grid.performItemClick(null, 0, 0);
-            grid.performItemClick(null, 1, 1);
-            SocialScreens.clickText(picker.getWindow().getDecorView(), "Done");
-        });
+        pickPhotos(main, photos, 0, 1);
         SocialScreens.idleUntil("two photos in the grid", () -> photos.getChildCount() == 3);
 
         page.findViewById(R.id.tv_right).performClick();
         SocialScreens.idleUntil("the post screen to close", () -> !upload.isAdded());
         SocialScreens.closeAll();
 
-        SocialScreens.login(SocialScreens.SAM, "secret3");
-        MainActivity other = SocialScreens.openSocialTab();
-        FriendsDynamicFragment feed = SocialScreens.fragment(other, FriendsDynamicFragment.class);
-        RecyclerView list = feed.getView().findViewById(R.id.recyclerview);
-        View row = SocialScreens.await("the new dynamic in the feed", () -> {
-            SocialScreens.layoutTall(list);
-            return SocialScreens.rowWithText(list, "Picnic by the river");
-        });
-        String shown = SocialScreens.texts(row);
+        String shown = SocialScreens.texts(postWithTwoPhotosSeenBySam("Picnic by the river"));
         assertTrue(shown, shown.contains(place));
         assertTrue(shown, shown.contains("Leo"));
-        ViewGroup grid = row.findViewById(R.id.images_list);
-        SocialScreens.idleUntil("the two photos", () -> {
-            SocialScreens.layoutTall(list);
-            return grid.getChildCount() == 2;
-        });
     }
 
     @Test
@@ -129,35 +110,45 @@ public class PostTest {
         View page = upload.getView();
         ((TextView) page.findViewById(R.id.sns_desc_tv)).setText("Two walks along the river");
         MGridLayout photos = page.findViewById(R.id.gv_photos);
-        for (int pick = 0; pick < 2; pick++) {
-            int picture = pick;
-            photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.media_thumb).performClick();
-            SocialScreens.forResult(main, PhotoPickActivity.class, picker -> {
-                GridView grid = SocialScreens.await("the gallery", () -> findGrid(picker.getWindow().getDecorView()));
-                grid.performItemClick(null, picture, picture);
-                SocialScreens.clickText(picker.getWindow().getDecorView(), "Done");
-            });
-        }
+        pickPhotos(main, photos, 0);
+        pickPhotos(main, photos, 1);
         SocialScreens.idleUntil("two photos in the grid", () -> photos.getChildCount() == 3);
         page.findViewById(R.id.tv_right).performClick();
         SocialScreens.idleUntil("the post screen to close", () -> !upload.isAdded());
         SocialScreens.closeAll();
 
+        ViewGroup grid = postWithTwoPhotosSeenBySam("Two walks along the river").findViewById(R.id.images_list);
+        // the grid is as tall as its pictures, so none is cut off
+        assertTrue(grid.getHeight() + " < " + grid.getChildAt(0).getBottom(),
+                grid.getHeight() >= grid.getChildAt(0).getBottom());
+    }
+
+    private static void pickPhotos(MainActivity main, MGridLayout photos, int... pictures) {
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.media_thumb).performClick();
+        SocialScreens.forResult(main, PhotoPickActivity.class, picker -> {
+            GridView grid = SocialScreens.await("the gallery", () -> findGrid(picker.getWindow().getDecorView()));
+            for (int picture : pictures) {
+                grid.performItemClick(null, picture, picture);
+            }
+            SocialScreens.clickText(picker.getWindow().getDecorView(), "Done");
+        });
+    }
+
+    /** Sam's feed row of the post with this text, once its two photos show. */
+    private static View postWithTwoPhotosSeenBySam(String text) {
         SocialScreens.login(SocialScreens.SAM, "secret3");
         FriendsDynamicFragment feed = SocialScreens.fragment(SocialScreens.openSocialTab(), FriendsDynamicFragment.class);
         RecyclerView list = feed.getView().findViewById(R.id.recyclerview);
         View row = SocialScreens.await("the new dynamic in the feed", () -> {
             SocialScreens.layoutTall(list);
-            return SocialScreens.rowWithText(list, "Two walks along the river");
+            return SocialScreens.rowWithText(list, text);
         });
         ViewGroup grid = row.findViewById(R.id.images_list);
-        SocialScreens.idleUntil("both photos", () -> {
+        SocialScreens.idleUntil("the two photos", () -> {
             SocialScreens.layoutTall(list);
             return grid.getChildCount() == 2;
         });
-        // the grid is as tall as its pictures, so none is cut off
-        assertTrue(grid.getHeight() + " < " + grid.getChildAt(0).getBottom(),
-                grid.getHeight() >= grid.getChildAt(0).getBottom());
+        return row;
     }
 
     private static GridView findGrid(View view) {
