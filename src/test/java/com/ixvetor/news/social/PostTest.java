@@ -52,15 +52,9 @@ public class PostTest {
 
     @Test
     public void postedDynamicWithPhotosReachesTheOtherMembersFeed() throws Exception {
-        SocialScreens.gallery(SocialScreens.picture("red.png", 0xCC2222), SocialScreens.picture("blue.png", 0x2222CC));
         SocialScreens.allowLocation();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        SocialScreens.login(SocialScreens.LEO, "secret1");
-        MainActivity main = SocialScreens.openSocialTab();
-        SocialScreens.fragment(main, FriendsDynamicFragment.class);
-        main.findViewById(R.id.img_right).performClick();
-        SnsUploadFragment upload = SocialScreens.fragment(main, SnsUploadFragment.class);
+        SnsUploadFragment upload = leoOpensThePostScreen();
+        MainActivity main = (MainActivity) upload.getActivity();
         View page = upload.getView();
         TextView text = page.findViewById(R.id.sns_desc_tv);
         text.setText("Picnic by the river ");
@@ -99,14 +93,8 @@ public class PostTest {
 
     @Test
     public void photosPickedInTwoGoesAreAllPostedAndShownWhole() throws Exception {
-        SocialScreens.gallery(SocialScreens.picture("red.png", 0xCC2222), SocialScreens.picture("blue.png", 0x2222CC));
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        SocialScreens.login(SocialScreens.LEO, "secret1");
-        MainActivity main = SocialScreens.openSocialTab();
-        SocialScreens.fragment(main, FriendsDynamicFragment.class);
-        main.findViewById(R.id.img_right).performClick();
-        SnsUploadFragment upload = SocialScreens.fragment(main, SnsUploadFragment.class);
+        SnsUploadFragment upload = leoOpensThePostScreen();
+        MainActivity main = (MainActivity) upload.getActivity();
         View page = upload.getView();
         ((TextView) page.findViewById(R.id.sns_desc_tv)).setText("Two walks along the river");
         MGridLayout photos = page.findViewById(R.id.gv_photos);
@@ -121,6 +109,18 @@ public class PostTest {
         // the grid is as tall as its pictures, so none is cut off
         assertTrue(grid.getHeight() + " < " + grid.getChildAt(0).getBottom(),
                 grid.getHeight() >= grid.getChildAt(0).getBottom());
+    }
+
+    /** Leo, with two pictures in the gallery, opens the post screen from the social tab. */
+    private static SnsUploadFragment leoOpensThePostScreen() throws Exception {
+        SocialScreens.gallery(SocialScreens.picture("red.png", 0xCC2222), SocialScreens.picture("blue.png", 0x2222CC));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        SocialScreens.login(SocialScreens.LEO, "secret1");
+        MainActivity main = SocialScreens.openSocialTab();
+        SocialScreens.fragment(main, FriendsDynamicFragment.class);
+        main.findViewById(R.id.img_right).performClick();
+        return SocialScreens.fragment(main, SnsUploadFragment.class);
     }
 
     private static void pickPhotos(MainActivity main, MGridLayout photos, int... pictures) {
