@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
+import com.ixvetor.libs.prefs.UserPrefs;
 import com.ixvetor.news.R;
 import com.ixvetor.news.Screens;
 import com.ixvetor.news.prefs.SearchPrefs;
@@ -21,6 +22,7 @@ import com.ixvetor.news.ui.StartActivity;
 import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.base.BaseWebActivity;
+import com.ixvetor.news.ui.base.BaseWebFragment;
 import com.ixvetor.news.ui.home.HomeFragment;
 import com.ixvetor.news.ui.home.HomeWebFragment;
 import com.ixvetor.news.ui.home.NewsDetailsActivity;
@@ -130,6 +132,42 @@ public class AdsAndWebPagesTest {
         WebView web = (WebView) topics.getView().findViewById(R.id.webview);
         HomeScreens.idleUntil("the page", () -> loaded(web) != null);
         assertTrue(loaded(web), loaded(web).startsWith(HomeScreens.serverUrl() + "/mobile/webservicepage_getSymposiumPage.do"));
+    }
+
+    /** Follows a link in the page, as a tap on it does, and lets the page start. */
+    private static void follow(WebView web, String url) {
+        Shadows.shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        HomeScreens.settle();
+    }
+
+    @Test
+    public void theMembersSessionGoesToTheServersOwnPagesAlone() throws Exception {
+        HomeScreens.chooseArea();
+        HomeScreens.login();
+        String own = HomeScreens.serverUrl() + "/mobile/webservicepage_getSymposiumPage.do";
+        WebActivity web = HomeScreens.open(WebActivity.class, new Intent().putExtra("url", own));
+        BaseWebActivity.JsBridge bridge = (BaseWebActivity.JsBridge)
+                Shadows.shadowOf(web.getWebView()).getJavascriptInterface("JSIxvetorNewsWebView");
+        follow(web.getWebView(), own);
+        String session = UserPrefs.getSessionCode(web);
+        assertTrue(session.length() > 0);
+        assertEquals(session, bridge.getAPPSessionCode());
+        follow(web.getWebView(), "https://example.org/offer.html");
+        assertEquals("", bridge.getAPPSessionCode());
+        assertEquals("", bridge.getAPPMemberId());
+
+        MainActivity main = HomeScreens.open(MainActivity.class, null);
+        HomeFragment home = HomeScreens.fragment(main, HomeFragment.class);
+        HomeScreens.idleUntil("the tabs", () -> HomeScreens.withText(home.getView().findViewById(R.id.indicator), "Topics") != null);
+        HomeScreens.tap(HomeScreens.withText(home.getView().findViewById(R.id.indicator), "Topics"));
+        WebView topics = (WebView) HomeScreens.fragment(main, HomeWebFragment.class).getView().findViewById(R.id.webview);
+        BaseWebFragment.JsBridge channel = (BaseWebFragment.JsBridge)
+                Shadows.shadowOf(topics).getJavascriptInterface("JSIxvetorNewsWebView");
+        follow(topics, own);
+        assertEquals(session, channel.getAPPSessionCode());
+        follow(topics, "https://example.org/offer.html");
+        assertEquals("", channel.getAPPSessionCode());
     }
 
     @Test

@@ -98,6 +98,7 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
     protected boolean showSettingInShare = true;
     protected boolean isHrttTop = false;
     private CustomWebChromeClient chromeClient;
+    private CustomWebViewClient webViewClient;
     private UploadImagePresenter uploadPresenter;
     private ThirdFactory thirdFactory;
     private String pendingUploadUrl; // 等待上传的url
@@ -139,7 +140,8 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
 
         String str = mWebView.getSettings().getUserAgentString() + ";com.ixvetor.news";
         mWebView.getSettings().setUserAgentString(str);
-        mWebView.setWebViewClient(new CustomWebViewClient(this));
+        webViewClient = new CustomWebViewClient(this);
+        mWebView.setWebViewClient(webViewClient);
         chromeClient = new CustomWebChromeClient(this);
         mWebView.setWebChromeClient(chromeClient);
         mWebView.addJavascriptInterface(new JsBridge(), "JSIxvetorNewsWebView");
@@ -655,7 +657,7 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
         @JavascriptInterface
         public String getData(String key) {
 
-            return CyApplication.getInstance().getValue(key);
+            return webViewClient.isOwnPage() ? CyApplication.getInstance().getValue(key) : "";
         }
 
         @JavascriptInterface
@@ -674,13 +676,13 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
         // 获取用户ID
         @JavascriptInterface
         public String getAPPMemberId() {
-            return UserPrefs.getMemberId(context);
+            return webViewClient.isOwnPage() ? UserPrefs.getMemberId(context) : "";
         }
 
         // 获取sessionCode
         @JavascriptInterface
         public String getAPPSessionCode() {
-            return UserPrefs.getSessionCode(context);
+            return webViewClient.isOwnPage() ? UserPrefs.getSessionCode(context) : "";
         }
 
 

@@ -67,6 +67,7 @@ public class BaseWebFragment extends ToolBarFragment implements FullscreenContro
     @BindView(R.id.pb_progress) ProgressBar mProgressBar;
     @Nullable @BindView(R.id.progressContainer) protected LinearLayout mProgressContainer;
     private CustomWebChromeClient chromeClient;
+    private CustomWebViewClient webViewClient;
     protected ShareBean shareBean;
     protected boolean showSettingInShare = true;
     protected boolean hrttTop = false;
@@ -97,7 +98,8 @@ public class BaseWebFragment extends ToolBarFragment implements FullscreenContro
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-        mWebView.setWebViewClient(new CustomWebViewClient(this));
+        webViewClient = new CustomWebViewClient(this);
+        mWebView.setWebViewClient(webViewClient);
         chromeClient = new CustomWebChromeClient(this);
         mWebView.setWebChromeClient(chromeClient);
         // 与js交互
@@ -313,7 +315,7 @@ public class BaseWebFragment extends ToolBarFragment implements FullscreenContro
          */
         @JavascriptInterface
         public String getAPPSessionCode() {
-            return UserPrefs.getSessionCode(context);
+            return webViewClient.isOwnPage() ? UserPrefs.getSessionCode(context) : "";
         }
 
         /**
@@ -321,7 +323,7 @@ public class BaseWebFragment extends ToolBarFragment implements FullscreenContro
          */
         @JavascriptInterface
         public String getAPPMemberId() {
-            return UserPrefs.getMemberId(context);
+            return webViewClient.isOwnPage() ? UserPrefs.getMemberId(context) : "";
         }
 
         /**
