@@ -1,6 +1,6 @@
 package com.ixvetor.news.config;
 
-import android.os.Environment;
+import com.ixvetor.news.CyApplication;
 
 /**
  * 功能：常用的按钮内容和文字
@@ -15,7 +15,7 @@ public class ActionLabels {
     public static final String[] cancelOptions={"取消"};
 
     /**
-     * 广告网络缓存目录
+     * 广告网络缓存目录, in the app's own files, where no other app writes
      */
-    public static final String adCacheDir= Environment.getExternalStoragePublicDirectory("Ixvetor_News").getAbsolutePath()+"/adweb/";
+    public static final String adCacheDir= CyApplication.getInstance().getFilesDir().getAbsolutePath()+"/adweb/";
 }

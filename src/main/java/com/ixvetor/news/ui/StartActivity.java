@@ -7,7 +7,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,6 +36,7 @@ import com.ixvetor.libs.net.NetConfig;
 import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.libs.utils.FileUtils;
 import com.ixvetor.libs.utils.PermissionUtils;
+import com.ixvetor.news.CyApplication;
 import com.ixvetor.news.R;
 import com.ixvetor.news.callback.HotSpotInfoCallback;
 import com.ixvetor.news.callback.WelcomeAdCallback;
@@ -59,7 +59,7 @@ import java.util.Locale;
 @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
 public class StartActivity extends ToolBarActivity implements WelcomeAdCallback, HotSpotInfoCallback {
     public static final String adCacheDir =
-        Environment.getExternalStoragePublicDirectory("Ixvetor_News").getAbsolutePath() + "/adweb";
+        CyApplication.getInstance().getFilesDir().getAbsolutePath() + "/adweb";
     @BindView(R.id.splash_image) ImageView mSplashImage;
     @BindView(R.id.skip_button) TextView mSkipButton;
     @BindView(R.id.wv_ad) WebView mWvAd;
