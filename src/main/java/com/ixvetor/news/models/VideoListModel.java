@@ -51,7 +51,9 @@ public class VideoListModel extends BaseModel implements IVideoListModel {
 
 		@Override
 		public void onError(Throwable e) {
-
+			if (mOnHttpListener != null) {
+				mOnHttpListener.onError(e);
+			}
 		}
 	};
 
