@@ -9,7 +9,9 @@ import android.content.Intent;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,6 +92,28 @@ public class FriendTest {
         assertTrue(cache.isFriend("1"));
         assertFalse(cache.isFriend("5"));
         assertFalse(SocialScreens.texts(rows).contains("Noah"));
+    }
+
+    @Test
+    public void searchingAContactBringsItsRowToTheTop() {
+        SocialScreens.login(SocialScreens.LEO, "secret1");
+        MainActivity main = SocialScreens.openSocialTab();
+        Navigator.postContactListFragment();
+        ContactLisFragment contacts = SocialScreens.fragment(main, ContactLisFragment.class);
+        RecyclerView rows = contacts.getView().findViewById(R.id.recyclerview);
+        int height = SocialScreens.row(rows, "Mia").getHeight() + SocialScreens.row(rows, "Sam").getHeight() / 2;
+        // with the keyboard up the list shows Mia and half of Sam, and it was moved down a little and back
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, height);
+        rows.scrollBy(0, 1);
+        rows.scrollBy(0, -1);
+
+        EditText query = contacts.getView().findViewById(R.id.query);
+        query.setText("sam");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(SocialScreens.texts(rows.getChildAt(0)).contains("Sam"));
+        assertEquals(0, rows.getChildAt(0).getTop());
     }
 
     @Test

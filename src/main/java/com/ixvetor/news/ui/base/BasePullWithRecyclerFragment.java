@@ -360,9 +360,9 @@ public abstract class BasePullWithRecyclerFragment<E> extends ToolBarFragment im
             mPullView.scrollToPosition(n);
         } else if (n <= lastItem) {
             int top;
-            // Example: firstItem 3 and n 5 give child 2, or child 3 when the first child sits
-            // flush at 0.
-            if (mPullView.getChildAt(0).getTop() == 0) {
+            // Example: firstItem 3 and n 5 give child 2, or child 3 when the first child is the
+            // flat refresh header above the first visible item.
+            if (mPullView.getChildLayoutPosition(mPullView.getChildAt(0)) < firstItem) {
                 top = mPullView.getChildAt(n - firstItem + 1).getTop();
             } else {
                 top = mPullView.getChildAt(n - firstItem).getTop();
