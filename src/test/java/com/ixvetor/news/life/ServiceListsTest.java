@@ -4,6 +4,7 @@ import static com.ixvetor.news.life.LifeTestSupport.chooseArea;
 import static com.ixvetor.news.life.LifeTestSupport.chooseRiverside;
 import static com.ixvetor.news.life.LifeTestSupport.layout;
 import static com.ixvetor.news.life.LifeTestSupport.listTexts;
+import static com.ixvetor.news.life.LifeTestSupport.login;
 import static com.ixvetor.news.life.LifeTestSupport.openLifeTab;
 import static com.ixvetor.news.life.LifeTestSupport.shown;
 import static com.ixvetor.news.life.LifeTestSupport.tapModule;
@@ -87,6 +88,29 @@ public class ServiceListsTest {
         assertEquals(Arrays.asList("Noodle House", "Dumpling Corner"), titles(food, 2));
         choose(tabs, "Budget", "Price");
         assertEquals(4, titles(food, 4).size());
+    }
+
+    @Test
+    public void aFilterWithNothingInItLeavesNoRowsShown() {
+        chooseRiverside();
+        // Mia takes both her fine-dining places off the list
+        login("mia", "secret2");
+        Screens.answerAsMember("service_down", "serviceId", "602");
+        Screens.answerAsMember("service_down", "serviceId", "604");
+        try {
+            FoodListFragment food = openModule(openLifeTab(), "Food");
+            assertEquals(Arrays.asList("Noodle House", "Dumpling Corner"), titles(food, 2));
+            View tabs = food.getView().findViewById(R.id.linear);
+            assertTrue(waitUntil(() -> withText(tabs, "Price") != null));
+            choose(tabs, "Price", "Fine dining");
+
+            View nothing = food.getView().findViewById(R.id.no_message);
+            assertTrue(waitUntil(nothing::isShown));
+            assertEquals(Arrays.asList(), titles(food, 0));
+        } finally {
+            Screens.answerAsMember("service_up", "serviceId", "602");
+            Screens.answerAsMember("service_up", "serviceId", "604");
+        }
     }
 
     /** Opens the filter tab showing tab and picks option in its popup. */

@@ -192,10 +192,10 @@ public class FoodListFragment extends BasePullWithRecyclerFragment implements Se
             noMessage.setVisibility(View.VISIBLE);
         } else {
             noMessage.setVisibility(View.GONE);
-            Foods.clear();
-            Foods.addAll(data);
-            adapter.notifyDataSetChanged();
         }
+        Foods.clear();
+        Foods.addAll(data);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
