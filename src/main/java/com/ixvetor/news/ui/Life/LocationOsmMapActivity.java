@@ -146,8 +146,9 @@ public class LocationOsmMapActivity extends ToolBarActivity implements AMap.OnMa
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-        // The geocoded address replaces the one from the location fix and is what confirm returns.
-        address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+        // The geocoded address replaces the one from the location fix and is what confirm returns;
+        // a failed query (no result) leaves the tapped point without an address.
+        address = rCode == GeocodeSearch.CODE_SUCCESS && regeocodeResult != null ? regeocodeResult.getRegeocodeAddress().getFormatAddress() : null;
 
         MarkerOptions markerOption = new MarkerOptions();
 
