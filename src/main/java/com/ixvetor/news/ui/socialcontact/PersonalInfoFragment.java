@@ -620,7 +620,7 @@ public class PersonalInfoFragment extends ToolBarFragment implements View.OnClic
                     // Removing from the blacklist runs at once, without a confirmation dialog.
                     EMHelper.getInstance().removeUserFromBlackList(
                             context,
-                            personalInfo.getEasemobAccount(),
+                            personalInfo.getEasemobAccount().toLowerCase(),
                             new HandlerCallBack() {
                                 @Override
                                 public void callRefresh() {
