@@ -1,6 +1,7 @@
 package com.ixvetor.news.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -141,6 +143,39 @@ public class ArticlesTest {
         MineScreens.idleUntil("the update", () -> "Second title".equals(
                 MineScreens.serverList("custominfo_queryListCustominfo").getJSONObject(0).getString("infoTitle")));
         assertEquals(1, MineScreens.serverList("custominfo_queryListCustominfo").size());
+    }
+
+    @Test
+    public void anArticleEditedWithTwoNewPicturesKeepsEachParagraphOnce() {
+        MineScreens.newMember();
+        MineScreens.server("baseinfo_apply");
+        MineScreens.server("baseinfo_getApplyState");
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PersonalNewsListActivity list = (PersonalNewsListActivity) openOwnArticles();
+        PersonalNewsEditActivity editor = write(list, "Two more pictures");
+        MineScreens.click(editor.getWindow().getDecorView(), R.id.tv_right);
+        MineScreens.awaitToast("上传成功");
+        ListView published = (ListView) MineScreens.fragment(list, CustomInfoListFragment.class).getView().findViewById(R.id.base_list);
+        MineScreens.idleUntil("the article in the list", () -> published.getAdapter().getCount() == 1);
+        published.performItemClick(null, 0, 0);
+        PersonalNewsDetailActivity detail = (PersonalNewsDetailActivity) MineScreens.openStarted(shadowOf(list).getNextStartedActivityForResult().intent);
+        shadowOf(list).getNextStartedActivity();
+        MineScreens.clickMenu(detail, R.id.edit);
+        MineScreens.idleUntil("the editor", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        PersonalNewsEditActivity again = (PersonalNewsEditActivity) MineScreens.openStarted(shadowOf(detail).getNextStartedActivity());
+        ListView paragraphs = (ListView) again.findViewById(R.id.base_list);
+        View header = paragraphs.getAdapter().getView(0, null, paragraphs);
+        MineScreens.click(header, R.id.add_button);
+        MineScreens.click(header, R.id.add_button);
+        for (int paragraph = 0; paragraph < 2; paragraph++) {
+            MineScreens.click(paragraphs.getAdapter().getView(paragraphs.getHeaderViewsCount() + paragraph, null, paragraphs), R.id.praagrahp_image);
+            MineScreens.pick(again, MineScreens.picture("new" + paragraph + ".png"));
+        }
+        MineScreens.click(again.getWindow().getDecorView(), R.id.tv_right);
+        MineScreens.idleUntil("the update", again::isFinishing);
+        JSONArray items = MineScreens.serverList("custominfo_queryListCustominfo").getJSONObject(0).getJSONArray("customInfoItemList");
+        assertEquals(3, items.size());
+        assertNotEquals(items.getJSONObject(0).getString("imgUrl"), items.getJSONObject(1).getString("imgUrl"));
     }
 
     @Test

@@ -167,26 +167,19 @@ public class PersonalNewsEditActivity
                         customInfoItems.add(customInfoItemList);
                     }
                 } else {                    // 原来线上的元素有图文，则判断的顺序是否改变
-                    // num counts the URLs consumed. The outer loop stops once it reaches
-                    // strings.size().
-                    int num = 0;
-                    for (int j = 0; j < imageParagraphIndexes.size(); j++) {
-                        if (num == strings.size()) {
-                            break;
-                        }
-                        for (int i = 0; i < personalNewsParagraphList.size(); i++) {
-                            CustomInfoItemList customInfoItemList = new CustomInfoItemList();
-                            //如果当前索引值等于本地添加图文的上传后的imgUrl位置
-                            if (imageParagraphIndexes.get(j) == i) {
-                                customInfoItemList.setImgUrl(strings.get(j));
-                                customInfoItemList.setText(personalNewsParagraphList.get(i).getContent());
-                                customInfoItems.add(customInfoItemList);
-                                num++;
-                            } else {
-                                customInfoItemList.setImgUrl(personalNewsParagraphList.get(i).getImagePath());
-                                customInfoItemList.setText(personalNewsParagraphList.get(i).getContent());
-                                customInfoItems.add(customInfoItemList);
-                            }
+                    // Each paragraph is added once, with its uploaded URL if its image was local.
+                    for (int i = 0; i < personalNewsParagraphList.size(); i++) {
+                        CustomInfoItemList customInfoItemList = new CustomInfoItemList();
+                        int j = imageParagraphIndexes.indexOf(i);
+                        //如果当前索引值等于本地添加图文的上传后的imgUrl位置
+                        if (j >= 0) {
+                            customInfoItemList.setImgUrl(strings.get(j));
+                            customInfoItemList.setText(personalNewsParagraphList.get(i).getContent());
+                            customInfoItems.add(customInfoItemList);
+                        } else {
+                            customInfoItemList.setImgUrl(personalNewsParagraphList.get(i).getImagePath());
+                            customInfoItemList.setText(personalNewsParagraphList.get(i).getContent());
+                            customInfoItems.add(customInfoItemList);
                         }
                     }
                 }
