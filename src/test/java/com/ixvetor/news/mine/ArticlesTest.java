@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.ixvetor.news.R;
 import com.ixvetor.news.Screens;
 import com.ixvetor.news.navigation.Navigator;
@@ -192,6 +193,42 @@ public class ArticlesTest {
         ListView drafts = (ListView) MineScreens.fragment(list, DraftFragment.class).getView().findViewById(R.id.base_list);
         MineScreens.idleUntil("the draft", () -> drafts.getAdapter().getCount() == 1);
         assertEquals(0, MineScreens.serverList("custominfo_queryListCustominfo").size());
+    }
+
+    @Test
+    public void aDraftWithTwoPicturesIsSubmittedWithEachPictureInItsParagraph() {
+        MineScreens.newMember();
+        MineScreens.server("baseinfo_apply");
+        MineScreens.server("baseinfo_getApplyState");
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PersonalNewsListActivity list = (PersonalNewsListActivity) openOwnArticles();
+        MineScreens.clickMenu(list, R.id.edit);
+        PersonalNewsEditActivity editor = (PersonalNewsEditActivity) MineScreens.openStarted(shadowOf(list).getNextStartedActivity());
+        MineScreens.pick(editor, MineScreens.picture("quay.png"), MineScreens.picture("pier.png"));
+        ListView paragraphs = (ListView) editor.findViewById(R.id.base_list);
+        MineScreens.idleUntil("the pictures' paragraphs", () -> paragraphs.getAdapter().getCount() > 2);
+        MineScreens.click(editor.getWindow().getDecorView(), R.id.news_title_text);
+        ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).getNextStartedActivity();
+        TextEditActivity text = (TextEditActivity) MineScreens.openStarted(asked.intent);
+        MineScreens.type(text.getWindow().getDecorView(), R.id.text_edit, "Quay and pier");
+        MineScreens.click(text.getWindow().getDecorView(), R.id.tv_right);
+        shadowOf(editor).receiveResult(asked.intent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        editor.onNavigationBack();
+        MineScreens.awaitToast(Screens.app().getString(R.string.msg_draft_saved));
+        MineScreens.click(list.getWindow().getDecorView(), R.id.draft_button);
+        ListView drafts = (ListView) MineScreens.fragment(list, DraftFragment.class).getView().findViewById(R.id.base_list);
+        MineScreens.idleUntil("the draft", () -> drafts.getAdapter().getCount() == 1);
+        drafts.performItemClick(null, 0, 0);
+        PersonalNewsEditActivity draft = (PersonalNewsEditActivity) MineScreens.openStarted(shadowOf(list).getNextStartedActivity());
+        MineScreens.click(draft.getWindow().getDecorView(), R.id.tv_right);
+        MineScreens.awaitToast("上传成功");
+        JSONObject article = MineScreens.serverList("custominfo_queryListCustominfo").getJSONObject(0);
+        JSONArray items = article.getJSONArray("customInfoItemList");
+        assertEquals(2, items.size());
+        for (int i = 0; i < items.size(); i++) {
+            assertNotEquals("paragraph " + i + " shows the cover's upload", article.getString("infoImage"), items.getJSONObject(i).getString("imgUrl"));
+        }
     }
 
     @Test

@@ -167,13 +167,15 @@ public class PersonalNewsEditActivity
                         customInfoItems.add(customInfoItemList);
                     }
                 } else {                    // 原来线上的元素有图文，则判断的顺序是否改变
-                    // Each paragraph is added once, with its uploaded URL if its image was local.
+                    // Each paragraph is added once. A local cover's URL comes first, so the
+                    // paragraph URLs start after it.
+                    int num = strings.size() - imageParagraphIndexes.size();
                     for (int i = 0; i < personalNewsParagraphList.size(); i++) {
                         CustomInfoItemList customInfoItemList = new CustomInfoItemList();
                         int j = imageParagraphIndexes.indexOf(i);
                         //如果当前索引值等于本地添加图文的上传后的imgUrl位置
                         if (j >= 0) {
-                            customInfoItemList.setImgUrl(strings.get(j));
+                            customInfoItemList.setImgUrl(strings.get(num + j));
                             customInfoItemList.setText(personalNewsParagraphList.get(i).getContent());
                             customInfoItems.add(customInfoItemList);
                         } else {
@@ -672,6 +674,7 @@ public class PersonalNewsEditActivity
             return;
         } else {
             customInfoItems = new ArrayList<>();
+            imageParagraphIndexes.clear();
             boolean hasImage = false;
             for (PersonalNewsParagraph paragraph : news.getParagraphList()) {
                 if (paragraph.getImagePath() != null) {
