@@ -232,6 +232,44 @@ public class ArticlesTest {
     }
 
     @Test
+    public void aNewArticleWithATextParagraphFirstKeepsEachPictureInItsParagraph() {
+        MineScreens.newMember();
+        MineScreens.server("baseinfo_apply");
+        MineScreens.server("baseinfo_getApplyState");
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PersonalNewsListActivity list = (PersonalNewsListActivity) openOwnArticles();
+        MineScreens.clickMenu(list, R.id.edit);
+        PersonalNewsEditActivity editor = (PersonalNewsEditActivity) MineScreens.openStarted(shadowOf(list).getNextStartedActivity());
+        MineScreens.pick(editor, MineScreens.picture("quay.png"), MineScreens.picture("pier.png"));
+        ListView paragraphs = (ListView) editor.findViewById(R.id.base_list);
+        MineScreens.idleUntil("the pictures' paragraphs", () -> paragraphs.getAdapter().getCount() > 2);
+        MineScreens.click(paragraphs.getAdapter().getView(0, null, paragraphs), R.id.add_button);
+        MineScreens.click(paragraphs.getAdapter().getView(paragraphs.getHeaderViewsCount(), null, paragraphs), R.id.praagrahp_text);
+        ShadowActivity.IntentForResult words = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).getNextStartedActivity();
+        TextEditActivity wordsText = (TextEditActivity) MineScreens.openStarted(words.intent);
+        MineScreens.type(wordsText.getWindow().getDecorView(), R.id.text_edit, "Words first");
+        MineScreens.click(wordsText.getWindow().getDecorView(), R.id.tv_right);
+        shadowOf(editor).receiveResult(words.intent, shadowOf(wordsText).getResultCode(), shadowOf(wordsText).getResultIntent());
+        MineScreens.click(editor.getWindow().getDecorView(), R.id.news_title_text);
+        ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).getNextStartedActivity();
+        TextEditActivity text = (TextEditActivity) MineScreens.openStarted(asked.intent);
+        MineScreens.type(text.getWindow().getDecorView(), R.id.text_edit, "Words, then pictures");
+        MineScreens.click(text.getWindow().getDecorView(), R.id.tv_right);
+        shadowOf(editor).receiveResult(asked.intent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        MineScreens.click(editor.getWindow().getDecorView(), R.id.tv_right);
+        MineScreens.awaitToast("上传成功");
+        JSONArray items = MineScreens.serverList("custominfo_queryListCustominfo").getJSONObject(0).getJSONArray("customInfoItemList");
+        assertEquals(3, items.size());
+        assertEquals("Words first", items.getJSONObject(0).getString("text"));
+        assertEquals("", items.getJSONObject(0).getString("imgUrl"));
+        assertTrue(items.getJSONObject(1).getString("imgUrl").contains("/files/"));
+        assertTrue(items.getJSONObject(2).getString("imgUrl").contains("/files/"));
+        assertNotEquals(items.getJSONObject(1).getString("imgUrl"), items.getJSONObject(2).getString("imgUrl"));
+    }
+
+    @Test
     public void anArticleNeedsATitle() {
         MineScreens.newMember();
         shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

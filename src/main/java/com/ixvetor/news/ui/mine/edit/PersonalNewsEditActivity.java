@@ -198,8 +198,8 @@ public class PersonalNewsEditActivity
 
                     CustomInfoItemList customInfoItemList = new CustomInfoItemList();
                     //如果当前索引值等于本地添加图文的位置
-                    if (j < strings.size() && personalNewsParagraphList.get(j).getImagePath() != null) {
-                        customInfoItemList.setImgUrl(strings.get(j));
+                    if (imageParagraphIndexes.indexOf(j) >= 0) {
+                        customInfoItemList.setImgUrl(strings.get(imageParagraphIndexes.indexOf(j)));
                     }
                     customInfoItemList.setText(personalNewsParagraphList.get(j).getContent());
                     customInfoItems.add(customInfoItemList);
