@@ -398,9 +398,9 @@ public class OldSnsCommentLayout extends RelativeLayout {
     }
 
     /**
-     * 设置列表显示方式是否是展开
+     * 设置列表显示方式是否是收起
      *
-     * @param showAll false,不展开，true,展开
+     * @param showAll true: at most ten comments and the "more" tip; false: every comment
      */
     public void setShowAll(boolean showAll) {
         this.showAll = showAll;
