@@ -25,11 +25,12 @@ public class HttpDownloadEngine extends HttpEngine {
 
     @Override
     protected byte[] readInStream(InputStream inputStream) throws IOException {
-        // Returned when fileParams is null or empty, or when no file's read loop reaches end of
-        // stream. HttpEngine decodes it as UTF-8 into the result.
+        // Returned when the server answered other than 200 (its error text is not a file), when
+        // fileParams is null or empty, or when no file's read loop reaches end of stream.
+        // HttpEngine decodes it as UTF-8 into the result.
         byte[] byteData = "{errorCode:-1,errorMsg:Download Failed}".getBytes();
         // 为每个文件写入数据
-        if (fileParams != null && fileParams.size() > 0) {
+        if ("200".equals(httpCode) && fileParams != null && fileParams.size() > 0) {
             for (int i = 0; i < fileParams.size(); i++) {
                 HttpDownloadFile mf = fileParams.get(i);
 

@@ -150,6 +150,9 @@ public class HttpEngine {
         LeLog.ePrint("HttpResult", httpTag + " getResponseCode begin---- " );
         int resultCode = connection.getResponseCode();
         LeLog.ePrint("HttpResult", httpTag + " ResponseCode end---- " + resultCode);
+        // Only set once a response code was received, so after an earlier failure it keeps its
+        // last value. Set before the body is read, so readInStream can tell a 400 body apart.
+        httpCode = String.valueOf(resultCode);
 
         httpLogContent.append("ResponseCode=" + resultCode + "-");
         // A 400 body is read from the error stream, so result holds the server's error text while
@@ -181,10 +184,6 @@ public class HttpEngine {
         } else {
           statusCode = "0101";
         }
-
-        // Only set once a response code was received, so after an earlier failure it keeps its
-        // last value.
-        httpCode = String.valueOf(resultCode);
       }  catch(RuntimeException e) {
         statusCode = "0103";
         e.printStackTrace();
