@@ -57,7 +57,7 @@ public class BaseSurfaceView extends SurfaceView implements ISurfaceView {
                     height = mVideoHeight;
                     break;
                 case DISPLAY_MODE_SMART_PARENT:
-                    if (mVideoWidth * heightMeasureSpec > widthMeasureSpec * mVideoHeight) {
+                    if (mVideoWidth * MeasureSpec.getSize(heightMeasureSpec) > MeasureSpec.getSize(widthMeasureSpec) * mVideoHeight) {
                         if (mVideoWidth * height > width * mVideoHeight) {
                             height = width * mVideoHeight / mVideoWidth;
                         }
