@@ -183,8 +183,8 @@ class AdPlayer extends BaseMediaPlayer implements IAdPlayer {
     @Override
     public void pause() {
         try {
-            // Pause, stop, release, volume and display go to the ad core while one exists,
-            // otherwise to the main player.
+            // Pause, stop, volume and display go to the ad core while one exists, otherwise to the
+            // main player. Release frees both.
             if (adPlayerCore != null) {
                 adPlayerCore.pause();
             } else {
@@ -200,9 +200,8 @@ class AdPlayer extends BaseMediaPlayer implements IAdPlayer {
         try {
             if (adPlayerCore != null) {
                 adPlayerCore.release();
-            } else {
-                super.release();
             }
+            super.release();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
