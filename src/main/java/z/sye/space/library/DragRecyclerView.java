@@ -17,7 +17,7 @@ public class DragRecyclerView extends LabelRecyclerView<DragRecyclerView> {
 
     public DragRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs, true);
-        new ItemTouchHelper(new SwipeTouchCallback(adapter, ItemTouchHelper.UP)).attachToRecyclerView(this);
+        new ItemTouchHelper(new SwipeTouchCallback(adapter, ItemTouchHelper.LEFT | ItemTouchHelper.UP | ItemTouchHelper.RIGHT | ItemTouchHelper.DOWN)).attachToRecyclerView(this);
     }
 
     /** The first count labels can be neither moved nor taken out. */

@@ -36,7 +36,7 @@ public class SwipeTouchCallback extends ItemTouchHelper.Callback {
         if (flag == Integer.MIN_VALUE) {
             // 头部部分无法拖动
         } else {
-            dragFlags = ItemTouchHelper.LEFT | ItemTouchHelper.UP | ItemTouchHelper.RIGHT | ItemTouchHelper.DOWN;
+            dragFlags = this.dragFlags;
         }
 
         return makeMovementFlags(dragFlags, swipeFlags);
