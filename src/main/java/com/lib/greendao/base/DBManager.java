@@ -1,7 +1,9 @@
 package com.lib.greendao.base;
 
 import android.content.Context;
+import android.text.TextUtils;
 
+import com.ixvetor.libs.prefs.UserPrefs;
 import com.lib.greendao.CacheEntityDao;
 import com.lib.greendao.entitys.CacheEntity;
 
@@ -40,11 +42,14 @@ public class DBManager extends BaseDbManager {
     private static UserFriendDbManager userFriendDbManager;
 
     /**
-     * Built once and cached in a static field. Its constructor rewrites the shared dbName, so
-     * managers created afterwards open the friends database.
+     * Built for the signed-in member and cached in a static field until another member signs in.
+     * Its constructor rewrites the shared dbName, so managers created afterwards open the friends
+     * database.
      */
     public UserFriendDbManager friendsManager(){
-        if (userFriendDbManager == null) {
+        String memberId = UserPrefs.getMemberId(context);
+        if (userFriendDbManager == null || !TextUtils.equals(id, memberId)) {
+            id = memberId;
             userFriendDbManager = new UserFriendDbManager(id,context);
         }
         return userFriendDbManager;

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Finding a member, asking to be friends, the request accepted, the friend in the contacts. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +115,31 @@ public class FriendTest {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(SocialScreens.texts(rows.getChildAt(0)).contains("Sam"));
         assertEquals(0, rows.getChildAt(0).getTop());
+    }
+
+    @Test
+    public void eachMemberSignedInOnTheDeviceKeepsContactsCachedApart() {
+        // as on a fresh start of the app: the database manager (a singleton) reads this
+        // application's settings, not those of the test that built it first
+        ReflectionHelpers.setStaticField(DBManager.class, "mInstance", null);
+        SocialScreens.login(SocialScreens.SAM, "secret3");
+        MainActivity sam = SocialScreens.openSocialTab();
+        Navigator.postContactListFragment();
+        ContactLisFragment samContacts = SocialScreens.fragment(sam, ContactLisFragment.class);
+        SocialScreens.row(samContacts.getView().findViewById(R.id.recyclerview), "Leo");
+        UserFriendDbManager samCache = DBManager.getInstance(sam).friendsManager();
+        SocialScreens.idleUntil("Sam's contacts cached", () -> samCache.isFriend("1"));
+        SocialScreens.closeAll();
+
+        SocialScreens.login("13800000002", "secret2");
+        MainActivity mia = SocialScreens.openSocialTab();
+        Navigator.postContactListFragment();
+        ContactLisFragment miaContacts = SocialScreens.fragment(mia, ContactLisFragment.class);
+        SocialScreens.row(miaContacts.getView().findViewById(R.id.recyclerview), "Ava");
+        UserFriendDbManager miaCache = DBManager.getInstance(mia).friendsManager();
+        SocialScreens.idleUntil("Mia's contacts cached", () -> miaCache.isFriend("4"));
+        assertTrue(samCache.isFriend("1"));
+        assertFalse(samCache.isFriend("4"));
     }
 
     @Test
