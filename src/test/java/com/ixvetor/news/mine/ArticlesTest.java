@@ -90,11 +90,7 @@ public class ArticlesTest {
 
     @Test
     public void writeAnArticleWithAPictureThenDeleteIt() {
-        MineScreens.newMember();
-        MineScreens.server("baseinfo_apply");
-        MineScreens.server("baseinfo_getApplyState");
-        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        PersonalNewsListActivity list = (PersonalNewsListActivity) openOwnArticles();
+        PersonalNewsListActivity list = openOwnArticlesAsWriter();
         PersonalNewsEditActivity editor = write(list, "Harbour lights");
         MineScreens.click(editor.getWindow().getDecorView(), R.id.tv_right);
         MineScreens.awaitToast("上传成功");
@@ -117,29 +113,9 @@ public class ArticlesTest {
 
     @Test
     public void anArticleIsEditedFromItsDetail() {
-        MineScreens.newMember();
-        MineScreens.server("baseinfo_apply");
-        MineScreens.server("baseinfo_getApplyState");
-        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        PersonalNewsListActivity list = (PersonalNewsListActivity) openOwnArticles();
-        PersonalNewsEditActivity editor = write(list, "First title");
-        MineScreens.click(editor.getWindow().getDecorView(), R.id.tv_right);
-        MineScreens.awaitToast("上传成功");
-        ListView published = (ListView) MineScreens.fragment(list, CustomInfoListFragment.class).getView().findViewById(R.id.base_list);
-        MineScreens.idleUntil("the article in the list", () -> published.getAdapter().getCount() == 1);
-        published.performItemClick(null, 0, 0);
-        PersonalNewsDetailActivity detail = (PersonalNewsDetailActivity) MineScreens.openStarted(shadowOf(list).getNextStartedActivityForResult().intent);
-        shadowOf(list).getNextStartedActivity();
-        MineScreens.clickMenu(detail, R.id.edit);
-        MineScreens.idleUntil("the editor", () -> shadowOf(detail).peekNextStartedActivity() != null);
-        PersonalNewsEditActivity again = (PersonalNewsEditActivity) MineScreens.openStarted(shadowOf(detail).getNextStartedActivity());
-        MineScreens.click(again.getWindow().getDecorView(), R.id.news_title_text);
-        ShadowActivity.IntentForResult asked = shadowOf(again).getNextStartedActivityForResult();
-        shadowOf(again).getNextStartedActivity();
-        TextEditActivity text = (TextEditActivity) MineScreens.openStarted(asked.intent);
-        MineScreens.type(text.getWindow().getDecorView(), R.id.text_edit, "Second title");
-        MineScreens.click(text.getWindow().getDecorView(), R.id.tv_right);
-        shadowOf(again).receiveResult(asked.intent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        PersonalNewsListActivity list = openOwnArticlesAsWriter();
+        PersonalNewsEditActivity again = publishThenEdit(list, "First title");
+        typeInto(again, again.getWindow().getDecorView(), R.id.news_title_text, "Second title");
         MineScreens.click(again.getWindow().getDecorView(), R.id.tv_right);
         MineScreens.idleUntil("the update", () -> "Second title".equals(
                 MineScreens.serverList("custominfo_queryListCustominfo").getJSONObject(0).getString("infoTitle")));
@@ -148,22 +124,8 @@ public class ArticlesTest {
 
     @Test
     public void anArticleEditedWithTwoNewPicturesKeepsEachParagraphOnce() {
-        MineScreens.newMember();
-        MineScreens.server("baseinfo_apply");
-        MineScreens.server("baseinfo_getApplyState");
-        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        PersonalNewsListActivity list = (PersonalNewsListActivity) openOwnArticles();
-        PersonalNewsEditActivity editor = write(list, "Two more pictures");
-        MineScreens.click(editor.getWindow().getDecorView(), R.id.tv_right);
-        MineScreens.awaitToast("上传成功");
-        ListView published = (ListView) MineScreens.fragment(list, CustomInfoListFragment.class).getView().findViewById(R.id.base_list);
-        MineScreens.idleUntil("the article in the list", () -> published.getAdapter().getCount() == 1);
-        published.performItemClick(null, 0, 0);
-        PersonalNewsDetailActivity detail = (PersonalNewsDetailActivity) MineScreens.openStarted(shadowOf(list).getNextStartedActivityForResult().intent);
-        shadowOf(list).getNextStartedActivity();
-        MineScreens.clickMenu(detail, R.id.edit);
-        MineScreens.idleUntil("the editor", () -> shadowOf(detail).peekNextStartedActivity() != null);
-        PersonalNewsEditActivity again = (PersonalNewsEditActivity) MineScreens.openStarted(shadowOf(detail).getNextStartedActivity());
+        PersonalNewsListActivity list = openOwnArticlesAsWriter();
+        PersonalNewsEditActivity again = publishThenEdit(list, "Two more pictures");
         ListView paragraphs = (ListView) again.findViewById(R.id.base_list);
         View header = paragraphs.getAdapter().getView(0, null, paragraphs);
         MineScreens.click(header, R.id.add_button);
@@ -181,11 +143,7 @@ public class ArticlesTest {
 
     @Test
     public void anArticleLeftUnsubmittedIsKeptAsADraft() {
-        MineScreens.newMember();
-        MineScreens.server("baseinfo_apply");
-        MineScreens.server("baseinfo_getApplyState");
-        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        PersonalNewsListActivity list = (PersonalNewsListActivity) openOwnArticles();
+        PersonalNewsListActivity list = openOwnArticlesAsWriter();
         PersonalNewsEditActivity editor = write(list, "Half done");
         editor.onNavigationBack();
         MineScreens.awaitToast(Screens.app().getString(R.string.msg_draft_saved));
@@ -197,23 +155,10 @@ public class ArticlesTest {
 
     @Test
     public void aDraftWithTwoPicturesIsSubmittedWithEachPictureInItsParagraph() {
-        MineScreens.newMember();
-        MineScreens.server("baseinfo_apply");
-        MineScreens.server("baseinfo_getApplyState");
-        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        PersonalNewsListActivity list = (PersonalNewsListActivity) openOwnArticles();
-        MineScreens.clickMenu(list, R.id.edit);
-        PersonalNewsEditActivity editor = (PersonalNewsEditActivity) MineScreens.openStarted(shadowOf(list).getNextStartedActivity());
-        MineScreens.pick(editor, MineScreens.picture("quay.png"), MineScreens.picture("pier.png"));
+        PersonalNewsListActivity list = openOwnArticlesAsWriter();
+        PersonalNewsEditActivity editor = writeWithTwoPictures(list);
         ListView paragraphs = (ListView) editor.findViewById(R.id.base_list);
-        MineScreens.idleUntil("the pictures' paragraphs", () -> paragraphs.getAdapter().getCount() > 2);
-        MineScreens.click(editor.getWindow().getDecorView(), R.id.news_title_text);
-        ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
-        shadowOf(editor).getNextStartedActivity();
-        TextEditActivity text = (TextEditActivity) MineScreens.openStarted(asked.intent);
-        MineScreens.type(text.getWindow().getDecorView(), R.id.text_edit, "Quay and pier");
-        MineScreens.click(text.getWindow().getDecorView(), R.id.tv_right);
-        shadowOf(editor).receiveResult(asked.intent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        typeInto(editor, editor.getWindow().getDecorView(), R.id.news_title_text, "Quay and pier");
         editor.onNavigationBack();
         MineScreens.awaitToast(Screens.app().getString(R.string.msg_draft_saved));
         MineScreens.click(list.getWindow().getDecorView(), R.id.draft_button);
@@ -233,31 +178,12 @@ public class ArticlesTest {
 
     @Test
     public void aNewArticleWithATextParagraphFirstKeepsEachPictureInItsParagraph() {
-        MineScreens.newMember();
-        MineScreens.server("baseinfo_apply");
-        MineScreens.server("baseinfo_getApplyState");
-        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        PersonalNewsListActivity list = (PersonalNewsListActivity) openOwnArticles();
-        MineScreens.clickMenu(list, R.id.edit);
-        PersonalNewsEditActivity editor = (PersonalNewsEditActivity) MineScreens.openStarted(shadowOf(list).getNextStartedActivity());
-        MineScreens.pick(editor, MineScreens.picture("quay.png"), MineScreens.picture("pier.png"));
+        PersonalNewsListActivity list = openOwnArticlesAsWriter();
+        PersonalNewsEditActivity editor = writeWithTwoPictures(list);
         ListView paragraphs = (ListView) editor.findViewById(R.id.base_list);
-        MineScreens.idleUntil("the pictures' paragraphs", () -> paragraphs.getAdapter().getCount() > 2);
         MineScreens.click(paragraphs.getAdapter().getView(0, null, paragraphs), R.id.add_button);
-        MineScreens.click(paragraphs.getAdapter().getView(paragraphs.getHeaderViewsCount(), null, paragraphs), R.id.praagrahp_text);
-        ShadowActivity.IntentForResult words = shadowOf(editor).getNextStartedActivityForResult();
-        shadowOf(editor).getNextStartedActivity();
-        TextEditActivity wordsText = (TextEditActivity) MineScreens.openStarted(words.intent);
-        MineScreens.type(wordsText.getWindow().getDecorView(), R.id.text_edit, "Words first");
-        MineScreens.click(wordsText.getWindow().getDecorView(), R.id.tv_right);
-        shadowOf(editor).receiveResult(words.intent, shadowOf(wordsText).getResultCode(), shadowOf(wordsText).getResultIntent());
-        MineScreens.click(editor.getWindow().getDecorView(), R.id.news_title_text);
-        ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
-        shadowOf(editor).getNextStartedActivity();
-        TextEditActivity text = (TextEditActivity) MineScreens.openStarted(asked.intent);
-        MineScreens.type(text.getWindow().getDecorView(), R.id.text_edit, "Words, then pictures");
-        MineScreens.click(text.getWindow().getDecorView(), R.id.tv_right);
-        shadowOf(editor).receiveResult(asked.intent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        typeInto(editor, paragraphs.getAdapter().getView(paragraphs.getHeaderViewsCount(), null, paragraphs), R.id.praagrahp_text, "Words first");
+        typeInto(editor, editor.getWindow().getDecorView(), R.id.news_title_text, "Words, then pictures");
         MineScreens.click(editor.getWindow().getDecorView(), R.id.tv_right);
         MineScreens.awaitToast("上传成功");
         JSONArray items = MineScreens.serverList("custominfo_queryListCustominfo").getJSONObject(0).getJSONArray("customInfoItemList");
@@ -282,19 +208,58 @@ public class ArticlesTest {
     }
 
     /** Starts an article from the list's edit menu: a picture and a title. */
+    /** A member whose application to write is accepted opens the own articles. */
+    private static PersonalNewsListActivity openOwnArticlesAsWriter() {
+        MineScreens.newMember();
+        MineScreens.server("baseinfo_apply");
+        MineScreens.server("baseinfo_getApplyState");
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        return (PersonalNewsListActivity) openOwnArticles();
+    }
+
+    /** Taps the field id under root, types text on the text screen it opens and hands it back to the editor. */
+    private static void typeInto(PersonalNewsEditActivity editor, View root, int id, String text) {
+        MineScreens.click(root, id);
+        ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).getNextStartedActivity();
+        TextEditActivity typing = (TextEditActivity) MineScreens.openStarted(asked.intent);
+        MineScreens.type(typing.getWindow().getDecorView(), R.id.text_edit, text);
+        MineScreens.click(typing.getWindow().getDecorView(), R.id.tv_right);
+        shadowOf(editor).receiveResult(asked.intent, shadowOf(typing).getResultCode(), shadowOf(typing).getResultIntent());
+    }
+
+    /** Writes and submits an article with one picture, then opens it again in the editor from its detail. */
+    private static PersonalNewsEditActivity publishThenEdit(PersonalNewsListActivity list, String title) {
+        PersonalNewsEditActivity editor = write(list, title);
+        MineScreens.click(editor.getWindow().getDecorView(), R.id.tv_right);
+        MineScreens.awaitToast("上传成功");
+        ListView published = (ListView) MineScreens.fragment(list, CustomInfoListFragment.class).getView().findViewById(R.id.base_list);
+        MineScreens.idleUntil("the article in the list", () -> published.getAdapter().getCount() == 1);
+        published.performItemClick(null, 0, 0);
+        PersonalNewsDetailActivity detail = (PersonalNewsDetailActivity) MineScreens.openStarted(shadowOf(list).getNextStartedActivityForResult().intent);
+        shadowOf(list).getNextStartedActivity();
+        MineScreens.clickMenu(detail, R.id.edit);
+        MineScreens.idleUntil("the editor", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        return (PersonalNewsEditActivity) MineScreens.openStarted(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** A new article with two pictures picked at once, each in a paragraph of its own. */
+    private static PersonalNewsEditActivity writeWithTwoPictures(PersonalNewsListActivity list) {
+        MineScreens.clickMenu(list, R.id.edit);
+        PersonalNewsEditActivity editor = (PersonalNewsEditActivity) MineScreens.openStarted(shadowOf(list).getNextStartedActivity());
+        MineScreens.pick(editor, MineScreens.picture("quay.png"), MineScreens.picture("pier.png"));
+        ListView paragraphs = (ListView) editor.findViewById(R.id.base_list);
+        MineScreens.idleUntil("the pictures' paragraphs", () -> paragraphs.getAdapter().getCount() > 2);
+        return editor;
+    }
+
     private static PersonalNewsEditActivity write(PersonalNewsListActivity list, String title) {
         MineScreens.clickMenu(list, R.id.edit);
         PersonalNewsEditActivity editor = (PersonalNewsEditActivity) MineScreens.openStarted(shadowOf(list).getNextStartedActivity());
         MineScreens.pick(editor, MineScreens.picture("harbour.png"));
         ListView paragraphs = (ListView) editor.findViewById(R.id.base_list);
         MineScreens.idleUntil("the picture's paragraph", () -> paragraphs.getAdapter().getCount() > 1);
-        MineScreens.click(editor.getWindow().getDecorView(), R.id.news_title_text);
-        ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
-        shadowOf(editor).getNextStartedActivity();
-        TextEditActivity text = (TextEditActivity) MineScreens.openStarted(asked.intent);
-        MineScreens.type(text.getWindow().getDecorView(), R.id.text_edit, title);
-        MineScreens.click(text.getWindow().getDecorView(), R.id.tv_right);
-        shadowOf(editor).receiveResult(asked.intent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        typeInto(editor, editor.getWindow().getDecorView(), R.id.news_title_text, title);
         return editor;
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.ixvetor.news.R;
 import com.ixvetor.news.Screens;
-import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.ui.MainActivity;
 import com.ixvetor.news.ui.socialcontact.ChatActivity;
 import com.ixvetor.news.ui.socialcontact.ContactLisFragment;
@@ -36,13 +35,10 @@ public class ChatTest {
 
     @Test
     public void textSentInChatShowsInTheOthersConversations() {
-        SocialScreens.login(SocialScreens.LEO, "secret1");
-        MainActivity main = SocialScreens.openSocialTab();
-        Navigator.postContactListFragment();
-        ContactLisFragment contacts = SocialScreens.fragment(main, ContactLisFragment.class);
+        ContactLisFragment contacts = SocialScreens.contacts(SocialScreens.LEO, "secret1");
         RecyclerView rows = contacts.getView().findViewById(R.id.recyclerview);
         SocialScreens.row(rows, "Sam").performClick();
-        ChatActivity chat = SocialScreens.follow(main, ChatActivity.class);
+        ChatActivity chat = SocialScreens.follow(contacts.getActivity(), ChatActivity.class);
         ((TextView) chat.findViewById(R.id.ease_chat_input)).setText("See you at the derby");
         chat.findViewById(R.id.ease_chat_send).performClick();
         ListView messages = chat.findViewById(R.id.ease_chat_list);

@@ -97,10 +97,7 @@ public class FriendTest {
 
     @Test
     public void searchingAContactBringsItsRowToTheTop() {
-        SocialScreens.login(SocialScreens.LEO, "secret1");
-        MainActivity main = SocialScreens.openSocialTab();
-        Navigator.postContactListFragment();
-        ContactLisFragment contacts = SocialScreens.fragment(main, ContactLisFragment.class);
+        ContactLisFragment contacts = SocialScreens.contacts(SocialScreens.LEO, "secret1");
         RecyclerView rows = contacts.getView().findViewById(R.id.recyclerview);
         int height = SocialScreens.row(rows, "Mia").getHeight() + SocialScreens.row(rows, "Sam").getHeight() / 2;
         // with the keyboard up the list shows Mia and half of Sam, and it was moved down a little and back
@@ -122,21 +119,15 @@ public class FriendTest {
         // as on a fresh start of the app: the database manager (a singleton) reads this
         // application's settings, not those of the test that built it first
         ReflectionHelpers.setStaticField(DBManager.class, "mInstance", null);
-        SocialScreens.login(SocialScreens.SAM, "secret3");
-        MainActivity sam = SocialScreens.openSocialTab();
-        Navigator.postContactListFragment();
-        ContactLisFragment samContacts = SocialScreens.fragment(sam, ContactLisFragment.class);
+        ContactLisFragment samContacts = SocialScreens.contacts(SocialScreens.SAM, "secret3");
         SocialScreens.row(samContacts.getView().findViewById(R.id.recyclerview), "Leo");
-        UserFriendDbManager samCache = DBManager.getInstance(sam).friendsManager();
+        UserFriendDbManager samCache = DBManager.getInstance(samContacts.getContext()).friendsManager();
         SocialScreens.idleUntil("Sam's contacts cached", () -> samCache.isFriend("1"));
         SocialScreens.closeAll();
 
-        SocialScreens.login("13800000002", "secret2");
-        MainActivity mia = SocialScreens.openSocialTab();
-        Navigator.postContactListFragment();
-        ContactLisFragment miaContacts = SocialScreens.fragment(mia, ContactLisFragment.class);
+        ContactLisFragment miaContacts = SocialScreens.contacts("13800000002", "secret2");
         SocialScreens.row(miaContacts.getView().findViewById(R.id.recyclerview), "Ava");
-        UserFriendDbManager miaCache = DBManager.getInstance(mia).friendsManager();
+        UserFriendDbManager miaCache = DBManager.getInstance(miaContacts.getContext()).friendsManager();
         SocialScreens.idleUntil("Mia's contacts cached", () -> miaCache.isFriend("4"));
         assertTrue(samCache.isFriend("1"));
         assertFalse(samCache.isFriend("4"));
@@ -146,13 +137,10 @@ public class FriendTest {
     public void phoneBookContactsAddedOrInvitedBySms() {
         SocialScreens.phoneBook("Sam Rivers", "13800000003", "Grandpa", "13700009999");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        SocialScreens.login("13800000002", "secret2");
-        MainActivity main = SocialScreens.openSocialTab();
-        Navigator.postContactListFragment();
-        ContactLisFragment contacts = SocialScreens.fragment(main, ContactLisFragment.class);
+        ContactLisFragment contacts = SocialScreens.contacts("13800000002", "secret2");
         RecyclerView friends = contacts.getView().findViewById(R.id.recyclerview);
         SocialScreens.row(friends, contacts.getString(R.string.title_address)).performClick();
-        AddAddressBookFragment book = SocialScreens.fragment(main, AddAddressBookFragment.class);
+        AddAddressBookFragment book = SocialScreens.fragment(contacts.getActivity(), AddAddressBookFragment.class);
         RecyclerView rows = book.getView().findViewById(R.id.recycleview);
         SocialScreens.row(rows, "Sam Rivers").findViewById(R.id.tv_add).performClick();
         SocialScreens.awaitToast("The friend request was sent");

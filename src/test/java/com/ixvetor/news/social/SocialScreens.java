@@ -22,6 +22,8 @@ import com.ixvetor.libs.prefs.PublicPrefs;
 import com.ixvetor.news.R;
 import com.ixvetor.news.Screens;
 import com.ixvetor.news.ui.MainActivity;
+import com.ixvetor.news.ui.socialcontact.ContactLisFragment;
+import com.ixvetor.news.navigation.Navigator;
 import com.ixvetor.news.ui.mine.LoginActivity;
 import com.ixvetor.news.ui.socialcontact.FriendsDynamicFragment;
 import com.ixvetor.news.widgets.TabLayout;
@@ -267,6 +269,14 @@ final class SocialScreens {
         TabLayout tabs = await("the tabs", () -> (TabLayout) main.findViewById(R.id.tab_layout));
         tabs.getChildAt(2).performClick();
         return main;
+    }
+
+    /** The contacts, opened from the social tab, signed in as the member with that phone and password. */
+    static ContactLisFragment contacts(String phone, String password) {
+        login(phone, password);
+        MainActivity main = openSocialTab();
+        Navigator.postContactListFragment();
+        return fragment(main, ContactLisFragment.class);
     }
 
     /** The feed of the social tab, signed in as the member with that phone and password. */
