@@ -1,6 +1,7 @@
 package com.ixvetor.news.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -157,17 +158,42 @@ public class AdsAndWebPagesTest {
         assertEquals("", bridge.getAPPSessionCode());
         assertEquals("", bridge.getAPPMemberId());
 
-        MainActivity main = HomeScreens.open(MainActivity.class, null);
-        HomeFragment home = HomeScreens.fragment(main, HomeFragment.class);
-        HomeScreens.idleUntil("the tabs", () -> HomeScreens.withText(home.getView().findViewById(R.id.indicator), "Topics") != null);
-        HomeScreens.tap(HomeScreens.withText(home.getView().findViewById(R.id.indicator), "Topics"));
-        WebView topics = (WebView) HomeScreens.fragment(main, HomeWebFragment.class).getView().findViewById(R.id.webview);
+        WebView topics = topicsChannel();
         BaseWebFragment.JsBridge channel = (BaseWebFragment.JsBridge)
                 Shadows.shadowOf(topics).getJavascriptInterface("JSIxvetorNewsWebView");
         follow(topics, own);
         assertEquals(session, channel.getAPPSessionCode());
         follow(topics, "https://example.org/offer.html");
         assertEquals("", channel.getAPPSessionCode());
+    }
+
+    /** The web view of the Topics channel, opened from the home tabs. */
+    private static WebView topicsChannel() {
+        MainActivity main = HomeScreens.open(MainActivity.class, null);
+        HomeFragment home = HomeScreens.fragment(main, HomeFragment.class);
+        HomeScreens.idleUntil("the tabs", () -> HomeScreens.withText(home.getView().findViewById(R.id.indicator), "Topics") != null);
+        HomeScreens.tap(HomeScreens.withText(home.getView().findViewById(R.id.indicator), "Topics"));
+        return (WebView) HomeScreens.fragment(main, HomeWebFragment.class).getView().findViewById(R.id.webview);
+    }
+
+    @Test
+    public void aPageClosesTheShareButtonAndPagesWithoutOneStayOpen() throws Exception {
+        HomeScreens.chooseArea();
+        String own = HomeScreens.serverUrl() + "/mobile/webservicepage_getSymposiumPage.do";
+        WebActivity shared = HomeScreens.open(WebActivity.class, new Intent().putExtra("url", own));
+        ((BaseWebActivity.JsBridge) Shadows.shadowOf(shared.getWebView()).getJavascriptInterface("JSIxvetorNewsWebView"))
+                .closeShareButton();
+        assertFalse(shared.getToolbar().getMenu().findItem(R.id.share).isVisible());
+
+        WebActivity plain = HomeScreens.open(WebActivity.class, new Intent().putExtra("url", own).putExtra("isshow_share", false));
+        ((BaseWebActivity.JsBridge) Shadows.shadowOf(plain.getWebView()).getJavascriptInterface("JSIxvetorNewsWebView"))
+                .closeShareButton();
+        WebView topics = topicsChannel();
+        ((BaseWebFragment.JsBridge) Shadows.shadowOf(topics).getJavascriptInterface("JSIxvetorNewsWebView"))
+                .closeShareButton();
+        HomeScreens.settle();
+        assertFalse(plain.isFinishing());
+        assertTrue(topics.isAttachedToWindow());
     }
 
     @Test

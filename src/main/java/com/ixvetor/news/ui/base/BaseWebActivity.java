@@ -18,6 +18,7 @@ import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -294,7 +295,11 @@ public class BaseWebActivity extends ToolBarActivity implements ToastCallback, F
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    getToolbar().getMenu().findItem(R.id.share).setVisible(false);
+                    // Only pages that offer sharing have the share item.
+                    MenuItem share = getToolbar().getMenu().findItem(R.id.share);
+                    if (share != null) {
+                        share.setVisible(false);
+                    }
                 }
             });
         }

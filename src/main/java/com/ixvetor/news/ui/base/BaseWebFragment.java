@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -499,7 +500,11 @@ public class BaseWebFragment extends ToolBarFragment implements FullscreenContro
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    getToolbar().getMenu().findItem(R.id.share).setVisible(false);
+                    // Only pages that offer sharing have the share item.
+                    MenuItem share = getToolbar().getMenu().findItem(R.id.share);
+                    if (share != null) {
+                        share.setVisible(false);
+                    }
                 }
             });
         }
