@@ -130,6 +130,25 @@ public class LocationOsmMapActivity extends ToolBarActivity implements AMap.OnMa
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+        locationClient.stopLocation();
+    }
+
+    @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
     }
 
