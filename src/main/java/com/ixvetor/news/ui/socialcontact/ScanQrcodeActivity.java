@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.provider.MediaStore;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -178,7 +177,7 @@ public class ScanQrcodeActivity extends ToolBarActivity implements QRCodeView.De
 
                             @Override
                             public void onSuccess(String result) {
-                                Toast.makeText(ScanQrcodeActivity.this, result, Toast.LENGTH_SHORT).show();
+                                handleResult(result);
                             }
                         });
                     }
