@@ -81,6 +81,7 @@ public class FoodListFragment extends BasePullWithRecyclerFragment implements Se
          * 如果布局复用需要移除,解决布局累加问题
          */
         linear.removeAllViews();
+        lati.clear();
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         if (data.size() > 0) {
